@@ -1,0 +1,43 @@
+package app.dialog.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import in.mivatix.app.ui.dialog.AddTripDialog;
+
+/**
+ * Fills the trip origin when a city is picked from the suggestion list.
+ */
+public final class FromItemClickListener implements AdapterView.OnItemClickListener {
+    public final CitiesResponseListener responseListener;
+
+    public FromItemClickListener(CitiesResponseListener citiesResponseListener) {
+        this.responseListener = citiesResponseListener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        ((InputMethodManager) this.responseListener.dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        this.responseListener.dialog.etFrom.dismissDropDown();
+        AddTripDialog addTripDialog;
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("onSuccess: origin selected");
+            stringBuilder.append(this.responseListener.dialog.etFrom.getText().toString());
+            Log.e("add_trip_dialog", stringBuilder.toString());
+            // Stored value has the form "lat#lon"
+            addTripDialog = this.responseListener.dialog;
+            // The list is appended, not replaced, so picking twice leaves four values unless a
+            // reset clears it.
+            addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[0]));
+            addTripDialog = this.responseListener.dialog;
+            addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[1]));
+            addTripDialog = this.responseListener.dialog;
+            addTripDialog.tripData.origin.address = addTripDialog.etFrom.getText().toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

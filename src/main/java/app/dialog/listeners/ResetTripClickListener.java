@@ -1,0 +1,27 @@
+package app.dialog.listeners;
+
+import android.view.View;
+
+import in.mivatix.app.ui.dialog.AddTripDialog;
+
+/**
+ * Clears the form and trip endpoints.
+ */
+public final class ResetTripClickListener implements View.OnClickListener {
+    public final AddTripDialog dialog;
+
+    public ResetTripClickListener(AddTripDialog addTripDialog) {
+        this.dialog = addTripDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.resetForm(false, false);
+        AddTripDialog addTripDialog = this.dialog;
+        addTripDialog.tripData.origin.address = "";
+        addTripDialog.tripData.destination.address = "";
+        // Coordinates must be cleared too; the pick listeners append, so stale pairs would remain.
+        addTripDialog.tripData.origin.coordinates.clear();
+        addTripDialog.tripData.destination.coordinates.clear();
+    }
+}

@@ -1,0 +1,53 @@
+package app.dialog.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import app.remote.ApiClient;
+import app.remote.AppUtils;
+import in.mivatix.app.R;
+import in.mivatix.app.ui.dialog.ShareAppDialog;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+/**
+ * Sends the refer link by SMS to the entered number.
+ */
+public final class SendSmsCallback implements d.a.a.h_2.d_2 {
+    public final ShareAppDialog dialog;
+    public final View view;
+
+    public SendSmsCallback(ShareAppDialog shareAppDialog, View view) {
+        this.dialog = shareAppDialog;
+        this.view = view;
+    }
+
+    @Override
+    public final void a(d.a.a.h_2 simpleDialog, d.a.a.c_2 dialogButton) {
+        ShareAppDialog shareAppDialog = this.dialog;
+        View view = this.view;
+        // Saves the number even when it is rejected; only exactly 10 characters pass.
+        if ((shareAppDialog.pendingNumber = shareAppDialog.mEditMobile.getText().toString()).length() != 10) {
+            Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.pls_enter_10_digit_mobile), 1).show();
+        } else {
+            // The loading dialog is closed by SmsResponseListener on success or error.
+            AppUtils.showLoadingDialog(shareAppDialog.context);
+            ApiClient apiClient = shareAppDialog.apiClient;
+            String referUrl = shareAppDialog.pendingTitle;
+            String mobile = shareAppDialog.pendingNumber;
+            SmsResponseListener smsResponseListener = new SmsResponseListener(shareAppDialog, simpleDialog, view);
+            Objects.requireNonNull(apiClient);
+            String url = "https://dashboard.fleet.example/api" + "/b_refer_link_sms/";
+            HashMap params = new HashMap();
+            params.put("mobile", mobile);
+            params.put("fcm_token", FirebaseInstanceId.f().i());
+            params.put("refer_short_url", referUrl);
+            // Uses the shared static auth token.
+            params.put("token", ApiClient.authToken);
+            apiClient.sendRequest(params, url, smsResponseListener);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.dialog.listeners;
+
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+
+import app.remote.AppUtils;
+import in.mivatix.app.ui.dialog.ShareAppDialog;
+
+/**
+ * Opens the contact picker, or asks for read-contacts permission.
+ */
+public final class ShareContactClickListener implements View.OnClickListener {
+    public final ShareAppDialog dialog;
+
+    public ShareContactClickListener(ShareAppDialog shareAppDialog) {
+        this.dialog = shareAppDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ShareAppDialog shareAppDialog = this.dialog;
+        if (AppUtils.hasPermissions(shareAppDialog.context, AppUtils.CONTACT_PERMISSIONS)) {
+            shareAppDialog.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1005);
+        } else {
+            // The result arrives under the dialog's permissionRequestCode.
+            shareAppDialog.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, shareAppDialog.permissionRequestCode);
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialog.listeners;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.remote.AppUtils;
+import app.remote.ResponseCallback;
+import in.mivatix.app.R;
+import in.mivatix.app.ui.dialog.ShareAppDialog;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the refer SMS reply: shows a toast and closes the loading dialog.
+ */
+public class SmsResponseListener implements ResponseCallback {
+    public final ShareAppDialog shareDialog;
+    public final d.a.a.h_2 simpleDialog;
+    public final View view;
+
+    @Override
+    public void onError(String str) {
+        // On error the SMS dialog is closed too, so the number must be entered again.
+        this.simpleDialog.dismiss();
+        AppUtils.dismissLoadingDialog();
+        ShareAppDialog shareAppDialog = this.shareDialog;
+        Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.server_error_pls_check_conn), 0).show();
+    }
+
+    public SmsResponseListener(ShareAppDialog shareAppDialog, d.a.a.h_2 simpleDialog, View view) {
+        this.shareDialog = shareAppDialog;
+        this.simpleDialog = simpleDialog;
+        this.view = view;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jSONObject) {
+        try {
+            // Success needs the string "True"; any other status is shown as the toast text and the
+            // dialog stays open.
+            if (jSONObject.getString("status").equals("True")) {
+                ShareAppDialog shareAppDialog = this.shareDialog;
+                Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.success), 0).show();
+                this.simpleDialog.dismiss();
+            } else {
+                Toast.makeText(this.shareDialog.context, jSONObject.getString("status"), 0).show();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Sends "refresh_data" locally whatever the status, even after a parse error.
+        b.r.a.a_2.a(this.view.getContext()).c(new Intent("refresh_data"));
+        AppUtils.dismissLoadingDialog();
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialog.listeners;
+
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.AdapterView;
+
+import in.mivatix.app.ui.dialog.AddTripDialog;
+
+/**
+ * Fills the trip destination when a city is picked from the suggestion list.
+ */
+public final class ToItemClickListener implements AdapterView.OnItemClickListener {
+    public final CitiesResponseListener responseListener;
+
+    public ToItemClickListener(CitiesResponseListener citiesResponseListener) {
+        this.responseListener = citiesResponseListener;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        ((InputMethodManager) this.responseListener.dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+        this.responseListener.dialog.etTo.dismissDropDown();
+        AddTripDialog addTripDialog;
+        try {
+            StringBuilder stringBuilder = new StringBuilder();
+            stringBuilder.append("onSuccess: dest selected");
+            stringBuilder.append(this.responseListener.dialog.etTo.getText().toString());
+            Log.e("add_trip_dialog", stringBuilder.toString());
+            // Stored value has the form "lat#lon"
+            addTripDialog = this.responseListener.dialog;
+            // The list is appended, not replaced, so picking twice leaves four values unless a
+            // reset clears it.
+            addTripDialog.tripData.destination.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etTo.getText().toString()).split("#")[0]));
+            addTripDialog = this.responseListener.dialog;
+            addTripDialog.tripData.destination.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etTo.getText().toString()).split("#")[1]));
+            addTripDialog = this.responseListener.dialog;
+            addTripDialog.tripData.destination.address = addTripDialog.etTo.getText().toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.maps.internal.binder;
+
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+
+import app.maps.dynamic.ObjectWrapper;
+import app.maps.shared.ipc.BinderProxy;
+import app.maps.shared.ipc.Parcels;
+
+public final class CameraUpdateFactoryDelegateProxy extends BinderProxy implements CameraUpdateFactoryDelegate {
+    public CameraUpdateFactoryDelegateProxy(IBinder iBinder) {
+        // Interface name written as the token on every transaction; it must match the remote side.
+        super(iBinder, "com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate");
+    }
+
+
+    @Override
+    public final ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
+        // Arguments must be written in the order the remote side reads them: LatLng first, then
+        // zoom.
+        Parcel obtainAndWriteInterfaceToken = obtainParcel();
+        Parcels.writeParcelable(obtainAndWriteInterfaceToken, latLng);
+        obtainAndWriteInterfaceToken.writeFloat(zoom);
+        // Transaction codes 9, 7 and 10 select the remote methods, so they must stay in step with
+        // the remote interface.
+        Parcel transactAndReadException = transactAndRead(9, obtainAndWriteInterfaceToken);
+        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        // Recycled only after the binder has been read from it.
+        transactAndReadException.recycle();
+        return asInterface;
+    }
+
+    @Override
+    public final ObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
+        Parcel obtainAndWriteInterfaceToken = obtainParcel();
+        Parcels.writeParcelable(obtainAndWriteInterfaceToken, cameraPosition);
+        Parcel transactAndReadException = transactAndRead(7, obtainAndWriteInterfaceToken);
+        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        transactAndReadException.recycle();
+        return asInterface;
+    }
+
+    @Override
+    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i) throws RemoteException {
+        Parcel obtainAndWriteInterfaceToken = obtainParcel();
+        Parcels.writeParcelable(obtainAndWriteInterfaceToken, latLngBounds);
+        // The int is the padding for the bounds update.
+        obtainAndWriteInterfaceToken.writeInt(i);
+        Parcel transactAndReadException = transactAndRead(10, obtainAndWriteInterfaceToken);
+        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        transactAndReadException.recycle();
+        return asInterface;
+    }
+}

@@ -1,0 +1,42 @@
+package app.maps.internal.binder;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import app.maps.internal.GoogleMap;
+import app.maps.internal.OnMapReadyListenerWrapper;
+import app.maps.shared.ipc.BinderStub;
+
+public abstract class OnMapReadyCallbackStub extends BinderStub implements OnMapReadyCallbackBinder {
+    public OnMapReadyCallbackStub() {
+        super("com.google.android.gms.maps.internal.IOnMapReadyCallback");
+    }
+
+    @Override
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        if (code == 1) {
+            GoogleMapDelegate googleMapDelegate;
+            // A null binder gives a null delegate, so the GoogleMap constructor below throws.
+            IBinder iBinder = data.readStrongBinder();
+            if (iBinder == null) {
+                googleMapDelegate = null;
+            } else {
+                // A same-process delegate is used directly; otherwise calls go through a proxy
+                // over the binder.
+                IInterface queryLocalInterface =
+                        iBinder.queryLocalInterface("com.google.android.gms.maps.internal"
+                        + ".IGoogleMapDelegate");
+                googleMapDelegate = queryLocalInterface instanceof GoogleMapDelegate ?
+                        (GoogleMapDelegate) queryLocalInterface:
+                        new GoogleMapDelegateProxy(iBinder);
+            }
+            ((OnMapReadyListenerWrapper) this).listener.onMapReady(new GoogleMap(googleMapDelegate));
+            reply.writeNoException();
+            return true;
+        }
+        return false;
+    }
+
+}

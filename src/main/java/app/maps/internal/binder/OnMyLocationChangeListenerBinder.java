@@ -1,0 +1,7 @@
+package app.maps.internal.binder;
+
+import android.os.IInterface;
+
+public interface OnMyLocationChangeListenerBinder extends IInterface {
+
+}

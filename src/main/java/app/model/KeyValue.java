@@ -1,0 +1,14 @@
+package app.model;
+
+/**
+ * Immutable key and value string pair.
+ */
+public class KeyValue {
+    public final String key;
+    public final String value;
+
+    public KeyValue(String key, String value) {
+        this.key = key;
+        this.value = value;
+    }
+}

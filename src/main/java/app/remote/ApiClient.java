@@ -1,0 +1,289 @@
+package app.remote;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.util.Log;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import d.b.b.f_2;
+import d.b.b.o;
+import d.b.b.p;
+import d.h.d.p.r;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.TripInfo;
+import app.model.UserProfile;
+
+/**
+ * The token, queue, Firebase user and retry counter are static, so every instance shares them.
+ */
+public class ApiClient {
+    public static int retryCount;
+    public static ApiClient instance;
+    public static String authToken = "";
+    public static r firebaseUser;
+    public static p requestQueue;
+    public SimpleDateFormat dateFormat;
+    public Calendar calendar;
+    public Context context;
+
+    public ApiClient(Context context) {
+        calendar = Calendar.getInstance();
+        dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        this.context = context;
+        String formattedDate = dateFormat.format(calendar.getTime());
+
+        if (firebaseUser != null) {
+            firebaseUser.D(false).b(TokenCacheListener.INSTANCE);
+        }
+
+    }
+
+    /**
+     * The queue is created once with the first context, and later contexts are ignored. The token
+     * refresh still starts on every call.
+     */
+    public static synchronized ApiClient getInstance(Context context) {
+        if (instance == null) {
+            instance = new ApiClient(context);
+            requestQueue = d.a.a.i_2.j(context);
+        }
+        firebaseUser = FirebaseAuth.getInstance().f;
+        if (firebaseUser != null) {
+            firebaseUser.D(false).b(TokenSaveListener.INSTANCE);
+        }
+        return instance;
+    }
+
+    public final void sendRequest(JSONObject json, String url, ResponseCallback callback) {
+        // Only spaces are escaped; other unsafe characters pass through unchanged.
+        url = url.replaceAll(" ", "%20");
+
+        // With no token yet, this blocks the calling thread for 3 s once. Nothing rechecks
+        // afterwards, so an empty token can still be sent.
+        if (authToken.equals("")) {
+            SystemClock.sleep(3000);
+        }
+
+        try {
+            // This overwrites any token the caller already put in the JSON.
+            json.put("token", authToken);
+            if (FirebaseAuth.getInstance().f != null) {
+                // Lengths of 0 or 1 are ignored. "+91" is stripped, e.g. "+919876543210" becomes
+                // "9876543210".
+                if ((FirebaseAuth.getInstance().f.F()) != null && (FirebaseAuth.getInstance().f.F()).length() > 1) {
+                    json.put("user", FirebaseAuth.getInstance().f.F().replace("+91", ""));
+                }
+                if ((FirebaseAuth.getInstance().f.C()) != null && (FirebaseAuth.getInstance().f.C()).length() > 1) {
+                    json.put("user_email", FirebaseAuth.getInstance().f.C());
+                }
+            }
+            // getPrefString never returns null. The length check over 10 tells a stored profile
+            // apart from the "0" default.
+            if (PrefsUtil.getPrefString(context, "true_profile") != null && (PrefsUtil.getPrefString(context, "true_profile")).length() > 10) {
+                json.put("true_profile", PrefsUtil.getPrefString(context, "true_profile"));
+                // When a profile is stored, its number replaces the "user" value taken from
+                // Firebase above.
+                json.put("user", getPhoneNumber());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // POST request
+        o<JSONObject> jsonObjectRequest = new d.b.b.x.h_2(1, url, json, response -> callback.onSuccess((JSONObject) response), new ErrorResponseListener(this, callback, json, url)) {
+            @Override
+            public o.c_2 getPriority() {
+                return o.c_2.IMMEDIATE;
+            }
+
+            @Override
+            public Map<String, String> getHeaders() {
+                Map<String, String> headers = new HashMap<>();
+                headers.put("Content-Type", "application/json");
+                return headers;
+            }
+        };
+        jsonObjectRequest.setRetryPolicy(new f_2(0, 1, 1.0f));
+        requestQueue.a(jsonObjectRequest);
+    }
+
+    public void resendVerifyMail(ResponseCallback callback) {
+        String url = "https://dashboard.example/api" + "/b_resend_verify_mail/";
+        HashMap hash = new HashMap();
+        // Without a token this returns without calling the callback.
+        if (authToken.equals("")) {
+            return;
+        }
+        hash.put("phone_number", getPhoneNumber());
+
+        hash.put("token", authToken);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
+    }
+
+    public void updateLastStops(TripInfo trip, ResponseCallback callback) {
+        String url = "https://dashboard.example/api" + "/b/trip/last_stops_update/";
+        HashMap hash = new HashMap();
+        hash.put("trip_id", trip.tripId);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
+    }
+
+    public void refreshNumberStatus(ResponseCallback callback, String number) {
+        String url = "https://dashboard.example/api" + "/m_refresh_number_status/";
+        HashMap hash = new HashMap();
+        hash.put("phone_number", number);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
+    }
+
+    public void fetchTripHistory(TripInfo trip, ResponseCallback callback) {
+        String url = "https://dashboard.example/api" + "/b/trip/fetch_history/";
+        HashMap hash = new HashMap();
+        hash.put("phone_number", String.valueOf(trip.phoneNumber));
+        hash.put("trip_id", trip.tripId);
+        String st = "";
+        try {
+            // Drops everything from the first dot, e.g. "10:15:30.123" becomes "10:15:30".
+            st = trip.startTime.split("\\.")[0];
+        } catch (ArrayIndexOutOfBoundsException exception) {
+        }
+        hash.put("time", st);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
+    }
+
+    public void shareTripText(String trip_id, ResponseCallback callback) {
+        String url = "https://dashboard.example/api" + "/b_share_trip_text/";
+        HashMap hash = new HashMap();
+        hash.put("trip_id", trip_id);
+        hash.put("token", authToken);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
+    }
+
+    public String getPhoneNumber() {
+        String phone = "";
+        if (firebaseUser != null && firebaseUser.F() != null) {
+            phone = firebaseUser.F().replace("+91", "");
+        }
+        // getPrefString never returns null, so the "0" check below is what decides.
+        if (PrefsUtil.getPrefString(context, "true_profile") != null) {
+
+        String profile_json = PrefsUtil.getPrefString(context, "true_profile");
+        if (!profile_json.equals("0")) {
+            try {
+                    JSONObject jsonProfile = new JSONObject(profile_json);
+                    // A stored profile's number overrides the Firebase number; a parse failure
+                    // keeps the Firebase one.
+                    phone = jsonProfile.getString("phoneNumber").replace("+91", "");
+            } catch (JSONException e) {
+                e.printStackTrace();
+                }
+            }
+        }
+        return phone;
+    }
+
+    public void deleteTrip(String trip_id, ResponseCallback callback) {
+        String me = "https://dashboard.example/api/b/trip/delete/";
+        HashMap hash = new HashMap();
+        hash.put("trip_id", trip_id);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, me, callback);
+    }
+
+    public void fetchEmergencyNearby(String trip_id, ResponseCallback callback) {
+        String me = "https://dashboard.example/api" + "/b/trip/emergency_nearby/";
+        HashMap hash = new HashMap();
+        hash.put("trip_id", trip_id);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, me, callback);
+    }
+
+    public void fetchTripTimeline(String trip_id, ResponseCallback callback) {
+        String me = "https://dashboard.example/api" + "/b/trip/timeline/";
+        HashMap hash = new HashMap();
+        hash.put("trip_id", trip_id);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, me, callback);
+    }
+
+    public void fetchTripsList(String start, String end, final ResponseCallback callback) {
+
+        String me = "https://dashboard.example/api/b/trips/fetch/";
+        HashMap h = new HashMap();
+        if (authToken.equals("")) {
+            return;
+        }
+        String lastLocation = null;
+
+        // An empty start sends no date range, and end is used only together with start.
+        if (!start.equals("")) {
+            h.put("sdate", start);
+            h.put("edate", end);
+        }
+        if (PrefsUtil.getPrefStringOrNull(context, "language") != null) {
+            h.put("lan", PrefsUtil.getPrefStringOrNull(context, "language"));
+        }
+        h.put("fcm_token", FirebaseInstanceId.f().i());
+        if (PrefsUtil.getPrefStringOrNull(context, "last_location") != null) {
+            try {
+                lastLocation = PrefsUtil.getPrefStringOrNull(context, "last_location");
+                // last_location is stored as "lat#lng", e.g. "12.9#77.6" gives lat "12.9" and lng
+                // "77.6". With no "#", lat is still put, and the failure on lng is only logged.
+                h.put("lat", lastLocation.split("#")[0]);
+                h.put("lng", lastLocation.split("#")[1]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e("myCustomTag", "getTripsList: " + e.getMessage());
+            }
+        }
+
+        JSONObject json = new JSONObject(h);
+        sendRequest(json, me, callback);
+    }
+
+    public void registerUser(UserProfile user, ResponseCallback callback, String number) {
+        HashMap hash = new HashMap();
+        hash.put("phone_number", getPhoneNumber());
+        hash.put("fcm_token", FirebaseInstanceId.f().i());
+        hash.put("name", user.name);
+        hash.put("email", user.email);
+        hash.put("comp_name", user.compName);
+
+        // number replaces the phone number only when it is longer than five characters.
+        if (number != null && number.length() > 5) {
+            hash.put("phone_number", number);
+        }
+        if (firebaseUser == null) {
+            firebaseUser = FirebaseAuth.getInstance().f;
+        }
+            // The request goes out only after a fresh token arrives. A failed token fetch sends
+            // nothing and never calls the callback.
+            firebaseUser.D(false).b(new TokenRequestListener(this, hash, "https://dashboard.example/api/b_reg/", callback));
+    }
+
+
+    public void exportTripData(TripInfo trip, d.c.e.c_2 dataListener) {
+        d.c.a.c_2.d_2 stringRequest = new d.c.a.c_2.d_2<>("https://dashboard.example/api/export_xlsx/");
+        String number = getPhoneNumber();
+        stringRequest.f.put("phone_number", number);
+        stringRequest.f.put("id", trip.tripId);
+        String tripJSON = new d.h.e.j_2().g(trip);
+        stringRequest.f.put("g_data", tripJSON);
+        stringRequest.d_5 = "test";
+        stringRequest.a = d.c.a.g_2.MEDIUM;
+        new d.c.a.c_2<>(stringRequest).e(dataListener);
+    }
+}

@@ -1,0 +1,123 @@
+package app.remote;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import d.b.b.m;
+import d.b.b.n;
+import d.b.b.q;
+import d.b.b.u;
+import d.b.b.v;
+
+import java.net.ConnectException;
+import java.net.MalformedURLException;
+import java.net.SocketException;
+import java.net.SocketTimeoutException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
+
+/**
+ * Turns a failed request into a toast, or for one error type into a token refresh and resend.
+ */
+public final class ErrorResponseListener implements q.a_2 {
+    public final ApiClient client;
+    public final ResponseCallback callback;
+    public final JSONObject json;
+    public final String url;
+
+    public ErrorResponseListener(ApiClient client, ResponseCallback callback, JSONObject json, String url) {
+        this.client = client;
+        this.callback = callback;
+        this.json = json;
+        this.url = url;
+    }
+
+    @Override
+    public final void onErrorResponse(v error) {
+        Context context = client.context;
+        ResponseCallback callback = this.callback;
+        JSONObject json = this.json;
+        String url = this.url;
+        // The callback hears of every failure before classification, including ones that are later
+        // resent.
+        callback.onError(error.getMessage());
+        try {
+            if (error instanceof m) {
+                ConnectivityManager cm
+                        = (ConnectivityManager) client.context
+                        .getSystemService(Context.CONNECTIVITY_SERVICE);
+
+                NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
+                boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
+                // With no active network this returns silently; this toast appears only while the
+                // device itself is online.
+                if (!isConnected) {
+                    return;
+                }
+                context = client.context;
+                Toast.makeText(context, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
+                return;
+            }
+            timeoutError:
+            {
+                // These two cases skip the chain below and fall through to the "not connected"
+                // toast after it.
+                if (!(error instanceof d.b.b.k_2) && !(error.getCause() instanceof ConnectException)) {
+                    if (error.getCause() instanceof MalformedURLException) {
+                        Toast.makeText(context, "Bad Request.", Toast.LENGTH_LONG).show();
+                    } else if (error instanceof n
+                            || error.getCause() instanceof IllegalStateException
+                            || error.getCause() instanceof JSONException
+                            || error.getCause() instanceof XmlPullParserException) {
+                        Toast.makeText(context, "Parse Error (because of invalid json or xml).", Toast.LENGTH_LONG).show();
+                    } else if (error.getCause() instanceof OutOfMemoryError) {
+                        Toast.makeText(context, "Out Of Memory Error.", Toast.LENGTH_LONG).show();
+                    } else {
+                        // For this error type the same JSON is resent with a fresh token.
+                        // retryCount is static and only incremented here, so the four attempts are
+                        // shared by all requests in the process.
+                        if (error instanceof d.b.b.a_2) {
+                            // refresh the auth token and resend, at most four times
+                            if (ApiClient.retryCount < 4) {
+                                ++ApiClient.retryCount;
+                                ApiClient.firebaseUser = FirebaseAuth.getInstance().f;
+                                ApiClient.firebaseUser.D(true).b(new TokenPostListener(client, json, url, callback));
+                            }
+                            return;
+                        }
+                        // Breaking out of the labeled block skips the "not connected" toast and
+                        // shows the timeout toast instead.
+                        if (error instanceof u || error.getCause() instanceof SocketTimeoutException) {
+                            break timeoutError;
+                        }
+                        error.getCause();
+                        // A null cause makes this line throw, and the catch below only logs it.
+                        if (error.getCause() instanceof SocketException
+                                || error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {
+                            break timeoutError;
+                        }
+                        Toast.makeText(context, "An unknown error occurred.", Toast.LENGTH_LONG).show();
+                        Log.e("Error.Response", error.toString());
+                        return;
+                    }
+                    return;
+                }
+
+                Toast.makeText(context, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            Toast.makeText(context, "Connection timeout error", Toast.LENGTH_LONG).show();
+        } catch (Exception e) {
+            // Exceptions while classifying or showing a toast are logged, not propagated.
+            Log.e("Error", e + "");
+        }
+    }
+}

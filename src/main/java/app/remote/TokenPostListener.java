@@ -1,0 +1,42 @@
+package app.remote;
+
+import android.util.Log;
+
+import d.h.a.b.n.f_2;
+import d.h.a.b.n.l;
+import d.h.d.p.s;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TokenPostListener implements f_2 {
+    public final ApiClient client;
+    public final JSONObject json;
+    public final String url;
+    public final ResponseCallback callback;
+
+    @Override
+    public final void onComplete(l task) {
+        // On failure nothing is resent, and the callback hears nothing more about this request.
+        if (task.s()) {
+            String token = ((s) task.o()).a;
+            ApiClient.authToken = token;
+            try {
+                // The JSON is changed in place: the same object that failed is resent with the new
+                // token, and sendRequest puts the token again.
+                json.put("token", token);
+                client.sendRequest(json, url, callback);
+                Log.e("myCustomTag", "onComplete: getIdToken");
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public TokenPostListener(ApiClient client, JSONObject json, String url, ResponseCallback callback) {
+        this.client = client;
+        this.json = json;
+        this.url = url;
+        this.callback = callback;
+    }
+}

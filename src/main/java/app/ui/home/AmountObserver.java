@@ -1,0 +1,24 @@
+package app.ui.home;
+
+import androidx.lifecycle.Observer;
+
+/**
+ * Shows each new wallet balance; null values are ignored.
+ */
+public final class AmountObserver implements Observer {
+    public final WalletFragment walletFragment;
+
+    public AmountObserver(final WalletFragment walletFragment) {
+        this.walletFragment = walletFragment;
+    }
+
+    @Override
+    public final void onChanged(final Object value) {
+        WalletFragment walletFragment = this.walletFragment;
+        // Cast fails if the observed data holds anything other than an Integer.
+        Integer amount = (Integer) value;
+        if (amount != null) {
+            walletFragment.balanceText.setText(amount.toString());
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.home;
+
+import app.db.dao.JsonArrayDaoImpl;
+import app.db.dao.TripDaoImpl;
+import app.remote.PrefsUtil;
+
+/**
+ * Wipes the local trip data and the account-related preferences, for example on sign-out.
+ */
+public final class ClearPrefsRunnable implements Runnable {
+    public final  SettingsFragment2 settingsFragment;
+
+    public ClearPrefsRunnable(SettingsFragment2 settingsFragment2) {
+        this.settingsFragment = settingsFragment2;
+    }
+
+    @Override
+    public final void run() {
+        SettingsFragment2 settingsFragment2 = this.settingsFragment;
+        // The casts require the concrete DAO implementations. Any other type throws
+        // ClassCastException.
+        JsonArrayDaoImpl jsonArrayDao = (JsonArrayDaoImpl) settingsFragment2.walletManager.jsonArrayDao;
+        jsonArrayDao.deleteAll();
+        TripDaoImpl tripDao = (TripDaoImpl) settingsFragment2.walletManager.tripDao;
+        tripDao.deleteAll();
+        // Setting these keys to null clears them, so the next launch runs as if the app were
+        // fresh.
+        PrefsUtil.saveString(settingsFragment2.context, "is_first_launch", null);
+        PrefsUtil.saveString(settingsFragment2.context, "client_id", null);
+        PrefsUtil.saveString(settingsFragment2.context, "true_profile", null);
+        PrefsUtil.saveString(settingsFragment2.context, "is_profile_updated", null);
+    }
+}

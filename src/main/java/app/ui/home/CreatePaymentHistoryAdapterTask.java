@@ -1,0 +1,30 @@
+package app.ui.home;
+
+import android.util.Log;
+
+import in.mivatix.app.adapter.PaymentHistoryAdapter;
+
+import java.util.List;
+
+// Creates the payment history adapter, then attaches it on the UI thread
+public final class CreatePaymentHistoryAdapterTask implements Runnable {
+    public final PaymentHistoryFragment owner;
+    public final List payments;
+
+    @Override
+    public final void run() {
+        PaymentHistoryFragment owner = this.owner;
+        List payments = this.payments;
+        Log.e("Utils",
+                " recentViewModel.paymentHistory.observe: fired in paymentHistoryFragment" + new d.h.e.j_2().g(payments));
+        owner.adapter = new PaymentHistoryAdapter(payments);
+        if (owner.getActivity() != null) {
+            owner.getActivity().runOnUiThread(new SetRecyclerAdapterRunnable(owner));
+        }
+    }
+
+    public CreatePaymentHistoryAdapterTask(PaymentHistoryFragment owner, List payments) {
+        this.owner = owner;
+        this.payments = payments;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.home;
+
+import android.util.Pair;
+import android.widget.TextView;
+
+// Observes the selected date range: reloads packages for it, then updates the label
+public final class DateRangeObserver implements b.p.q {
+    public final PackageListFragment fragment;
+
+    @Override
+    public final void onChanged(Object value) {
+        PackageListFragment fragment = this.fragment;
+        Pair pair = (Pair) value;
+        if (pair != null) {
+            fragment.loadPackages((String) pair.first, (String) pair.second);
+            TextView label = fragment.dateRangeText;
+            d.b.a.a.a_2.A(d.b.a.a.a_2.n("Showing trips from ").append((String) pair.first).append(" to "),
+                    (String) pair.second, label);
+        }
+    }
+
+    public DateRangeObserver(PackageListFragment fragment) {
+        this.fragment = fragment;
+    }
+}

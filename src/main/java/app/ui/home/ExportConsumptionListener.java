@@ -1,0 +1,55 @@
+package app.ui.home;
+
+import android.util.Log;
+
+import java.util.HashMap;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+import app.remote.ApiClient;
+import app.remote.AppUtils;
+
+/**
+ * Runs when a date range is confirmed and requests the consumption export for that range.
+ */
+public final class ExportConsumptionListener implements d.h.a.c.k.r {
+    public final  WalletFragment walletFragment;
+    public final  d.h.a.c.k.p datePicker;
+
+    public ExportConsumptionListener(WalletFragment walletFragment, d.h.a.c.k.p datePicker) {
+        this.walletFragment = walletFragment;
+        this.datePicker = datePicker;
+    }
+
+    @Override // d.h.a.c.k.r
+    public final void a(Object obj) {
+        WalletFragment walletFragment = this.walletFragment;
+        d.h.a.c.k.p picker = this.datePicker;
+        Objects.requireNonNull(walletFragment);
+        // Both dates come from the picker's formatted range text, not from obj. The text must
+        // contain an en dash, or endParts[1] throws.
+        String rangeText = picker.r.d(picker.getContext());
+        Log.e("Utils", "showDateRangeSelectPopupConsumptionReport: " + obj);
+        String[] startParts = rangeText.split("–");
+        // For "Jan 5 – Feb 3", this gives "Jan 5 " + "2021", which becomes "Jan-5-2021".
+        String startDate = (startParts[0] + "2021").replace(" ", "-");
+        String[] endParts = rangeText.split("–");
+        // " Feb 3" + "-2021" drops its leading space to give "Feb 3-2021", which becomes
+        // "Feb-3-2021".
+        String endDate = (endParts[1] + "-2021").substring(1).replace(" ", "-");
+        AppUtils.showLoadingDialog(walletFragment.context);
+        ApiClient apiClient = walletFragment.apiClient;
+        ExportResponseCallback callback = new ExportResponseCallback(walletFragment);
+
+        String url = "https://dashboard.fleetapp.example/api" + ("/b/export_consumption_xlsx/");
+
+
+        HashMap hashMap = new HashMap();
+        // The request body sends token, sdate and edate. ExportResponseCallback handles the reply.
+        hashMap.put("token", ApiClient.authToken);
+        hashMap.put("sdate", startDate);
+        hashMap.put("edate", endDate);
+        apiClient.sendRequest(new JSONObject(hashMap), url, callback);
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.home;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import in.mivatix.app.R;
+
+/**
+ * Opens a dialog listing the map types from R.array.arr_map_types; MapTypeSelectListener acts on
+ * the choice.
+ */
+public final class MapTypeClickListener implements android.view.View.OnClickListener {
+    public final MapFragment mapFragment;
+
+    public MapTypeClickListener(final MapFragment mapFragment) {
+        this.mapFragment = mapFragment;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        MapFragment mapFragment = this.mapFragment;
+        AlertDialog.Builder builder = new AlertDialog.Builder(mapFragment.context);
+        builder.setTitle(R.string.choose_map_type);
+        builder.setItems(mapFragment.context.getResources().getStringArray(R.array.arr_map_types), new MapTypeSelectListener(mapFragment));
+        builder.create().show();
+    }
+}

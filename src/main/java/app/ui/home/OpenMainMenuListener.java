@@ -1,0 +1,30 @@
+package app.ui.home;
+
+import android.view.View;
+
+import in.mivatix.app.ui.activity.MainActivity;
+
+/**
+ * Starts the app tour; the host activity must be a MainActivity or the cast throws.
+ */
+public final class
+OpenMainMenuListener implements View.OnClickListener {
+
+    public final
+    HomeFragment fragment;
+
+    public OpenMainMenuListener(
+            HomeFragment
+            fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @
+            Override
+    public
+    void onClick(View v) {
+
+        ((MainActivity) fragment.getActivity()).startAppTour();
+    }
+}

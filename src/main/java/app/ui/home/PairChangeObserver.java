@@ -1,0 +1,25 @@
+package app.ui.home;
+
+import android.util.Pair;
+
+/**
+ * Reloads map data whenever a new pair arrives.
+ */
+public final class PairChangeObserver implements b.p.q {
+    public final  MapFragment mapFragment;
+
+    public PairChangeObserver(MapFragment mapFragment) {
+        this.mapFragment = mapFragment;
+    }
+
+    @Override // b.p.q
+    public final void onChanged(Object obj) {
+        MapFragment fragment = this.mapFragment;
+        Pair pair = (Pair) obj;
+
+        // A null pair is ignored. First and second are passed to loadData in that order.
+        if (pair != null) {
+            fragment.loadData((String) pair.first, (String) pair.second);
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.home;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import in.mivatix.app.R;
+
+import java.util.List;
+
+import app.remote.AppUtils;
+
+// Observes the payment history: shows the empty state, or builds the adapter on a background thread
+public final class PaymentHistoryObserver implements b.p.q {
+    public final PaymentHistoryFragment fragment;
+    public final View rootView;
+
+    @Override
+    public final void onChanged(Object value) {
+        PaymentHistoryFragment fragment = this.fragment;
+        View rootView = this.rootView;
+        List list = (List) value;
+        if (list != null) {
+            AppUtils.dismissLoadingDialog();
+            if (list.size() == 0) {
+                fragment.recyclerView.setVisibility(View.GONE);
+                rootView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
+            } else {
+                rootView.findViewById(R.id.empty_state).setVisibility(View.GONE);
+                fragment.recyclerView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                AsyncTask.execute(new CreatePaymentHistoryAdapterTask(fragment, list));
+            }
+        }
+    }
+
+    public PaymentHistoryObserver(PaymentHistoryFragment fragment, View rootView) {
+        this.fragment = fragment;
+        this.rootView = rootView;
+    }
+}

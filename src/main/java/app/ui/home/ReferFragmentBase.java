@@ -1,0 +1,148 @@
+package app.ui.home;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+
+import in.mivatix.app.R;
+
+import app.remote.ApiClient;
+import app.remote.AppUtils;
+import app.remote.PrefsUtil;
+import app.remote.TokenCacheListener;
+import app.wallet.DashboardViewModel;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Abstract base for the refer-and-earn screen. onCreateView casts this to BundleDebugActivity, so
+ * only that subclass can be used.
+ */
+public abstract class ReferFragmentBase extends Fragment {
+    public Context context;
+    public DashboardViewModel viewModel;
+    public View rootView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // viewModel and context are set only while attached to an activity; the code below uses
+        // both without a null check.
+        if (getActivity() != null) {
+            viewModel = b.i.b.e_2.L(getActivity()).a(DashboardViewModel.class);
+            context = getContext();
+        }
+        BundleDebugActivity subThis = (BundleDebugActivity) this;
+        View view = inflater.inflate(R.layout.fragment_refer_and_earn, container, false);
+        subThis.titleView = view.findViewById(R.id.tvReferCode);
+        Context context = subThis.context;
+        Calendar calendar = Calendar.getInstance();
+        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+        String currentDate = formatter.format(calendar.getTime());
+        String phoneNumber;
+        if (ApiClient.firebaseUser != null) {
+            ApiClient.firebaseUser.D(false).b(TokenCacheListener.INSTANCE);
+        }
+        // The "+91" prefix is stripped, e.g. "+911234567890" becomes "1234567890". The value is
+        // empty when there is no user or no number.
+        phoneNumber = ApiClient.firebaseUser != null && ApiClient.firebaseUser.F() != null ?
+                ApiClient.firebaseUser.F().replace("+91", "") : "";
+        // A stored "true_profile" other than "0" replaces the Firebase number. If the JSON is bad
+        // or has no "phoneNumber", the Firebase value is kept.
+        if (PrefsUtil.getPrefString(context, "true_profile") != null) {
+            String profileData = PrefsUtil.getPrefString(context, "true_profile");
+            if (!profileData.equals("0")) {
+                try {
+                    JSONObject profile = new JSONObject(profileData);
+                    phoneNumber = profile.getString("phoneNumber").replace("+91", "");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        subThis.titleView.setText(phoneNumber);
+        subThis.positiveButton = view.findViewById(R.id.btn_ref_share);
+        subThis.positiveButton.setOnClickListener(new ShareAppClickListener(subThis));
+        subThis.negativeButton = view.findViewById(R.id.btn_ref_share_sms);
+        subThis.negativeButton.setOnClickListener(new ShowShareDialogListener(subThis));
+        subThis.viewModel.message.f(new StringObserver(subThis));
+        // The link target is the fixed prefix combined with ApiClient's phone number, not the
+        // number shown in titleView.
+        String DYNAMIC_LINK = d.b.a.a.a_2.g("https://links.example/r/?u=", ApiClient.getInstance(subThis.context).getPhoneNumber());
+        AppUtils.showLoadingDialog(subThis.context);
+
+        // Build the long dynamic link for the referral
+        d.h.d.u.a_2 linkBuilder = d.h.d.u.b_2.c().a();
+        Uri link = Uri.parse(DYNAMIC_LINK);
+        linkBuilder.b.putParcelable("link", link);
+        // With this fixed domain neither pattern matches, so only "domainUriPrefix" is set. The
+        // "domain" key matters only if the domain string takes one of those forms.
+        if ("https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$")
+                || "https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
+            linkBuilder.a.putString("domain", "https://links.example".replace("https://", ""));
+        }
+        linkBuilder.a.putString("domainUriPrefix", "https://links.example");
+        String packageName = subThis.context.getApplicationContext().getPackageName();
+        Bundle androidParameters = new Bundle();
+        androidParameters.putString("apn", packageName);
+        // "apn" and "amv" are the Android package name and minimum version parameters of a long
+        // dynamic link.
+        androidParameters.putInt("amv", 125);
+        linkBuilder.b.putAll(androidParameters);
+        d.h.d.u.d.f_2.d(linkBuilder.a);
+        Bundle linkData = linkBuilder.a;
+        d.h.d.u.d.f_2.d(linkData);
+        Uri longLink = (Uri) linkData.getParcelable("dynamicLink");
+        if (longLink == null) {
+            Uri.Builder builder = new Uri.Builder();
+            Uri prefix = Uri.parse(linkData.getString("domainUriPrefix"));
+            builder.scheme(prefix.getScheme());
+            builder.authority(prefix.getAuthority());
+            builder.path(prefix.getPath());
+            Bundle parameters = linkData.getBundle("parameters");
+            for (String key : parameters.keySet()) {
+                Object value = parameters.get(key);
+                if (value != null) {
+                    builder.appendQueryParameter(key, value.toString());
+                }
+            }
+            longLink = builder.build();
+        }
+        String referUrl = longLink.toString();
+        ApiClient apiClient = subThis.viewModel.apiClient;
+        ReferUrlCallback callback = new ReferUrlCallback(subThis);
+        // The request sends phone_number, fcm_token and refer_url, and passes ApiClient.authToken
+        // with the key "token".
+        HashMap map = new HashMap<>();
+        map.put("phone_number", apiClient.getPhoneNumber());
+        map.put("fcm_token", FirebaseInstanceId.f().i());
+        map.put("refer_url", referUrl);
+        apiClient.sendRequest(d.b.a.a.a_2.r(map, "token", ApiClient.authToken, map), "https://dashboard.example/api/b_refer/", callback);
+        rootView = view;
+        return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // This replaces the context taken from getContext() in onCreateView with the view's own
+        // context.
+        context = view.getContext();
+    }
+}

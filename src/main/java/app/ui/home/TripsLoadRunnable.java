@@ -1,0 +1,108 @@
+package app.ui.home;
+
+import com.google.gson.Gson;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.JsonArrayHolder;
+import app.model.TripInfo;
+
+/**
+ * Replaces the stored trips with those in the response, keyed "0", "1", ..., then stores the
+ * balance.
+ */
+public final class
+TripsLoadRunnable implements Runnable {
+
+    public final TripListCallback callback;
+    public final
+    JSONObject tripsJson;
+
+    public TripsLoadRunnable(
+            TripListCallback
+            tripListCallback,
+
+            JSONObject
+            responseJson) {
+
+        this.callback = tripListCallback;
+
+        this.tripsJson = responseJson;
+    }
+
+    @
+            Override
+    public
+    void run() {
+
+        // Clearing first means a failed parse leaves fewer trips, never stale ones.
+        this.callback
+                .fragment
+                .viewModel
+                .tripDao
+                .deleteAll();
+
+        // Loops over every key, including non-trip keys like "balance"; those lookups throw and
+        // are skipped by the catch.
+        for (int trip = 0; trip < tripsJson.length(); trip++) {
+
+            try {
+                JSONObject
+                        tripJson =
+                        new JSONObject(tripsJson.getString(String.valueOf(trip)));
+
+                Gson
+                        serializer =
+                        new Gson();
+
+                TripInfo item = serializer.fromJson(String.valueOf(tripJson), TripInfo.class);
+
+                // get(0) throws if the locations list is empty or null; only JSONException is
+                // caught here.
+                if (item.pod.locations.get(0) != null) {
+                    item.pod.address =
+                            d.h.d.a0.f0.h_2.t(callback.fragment.context, item.getLatitude(), item.getLongitude());
+                }
+
+                this.callback.fragment.viewModel.tripDao.insert(item);
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+        }
+
+        // The balance is saved as a one-element array labelled "balance", replacing all earlier
+        // holders.
+        try {
+            Integer balance = tripsJson.getInt("balance");
+            this.callback.fragment.viewModel.jsonArrayDao.deleteAll();
+
+            JsonArrayHolder balanceItem = new JsonArrayHolder();
+            balanceItem.label = "balance";
+
+            JSONArray array = new JSONArray();
+            array.put(balance);
+
+            balanceItem.items = array;
+            this.callback.fragment.viewModel.jsonArrayDao.insert(balanceItem);
+
+        } catch (JSONException e) {
+
+            e.printStackTrace();
+        }
+
+        // The refresh spinner is stopped on the UI thread only while the fragment is attached.
+        if (callback.fragment.getActivity() != null) {
+
+            callback
+                    .fragment
+                    .getActivity()
+                    .runOnUiThread(new StopRefreshRunnable(callback));
+        }
+
+        this.callback.fragment.viewModel.finishLoading();
+    }
+}

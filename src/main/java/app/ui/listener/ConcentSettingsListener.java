@@ -1,0 +1,35 @@
+package app.ui.listener;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+
+import in.mivatix.app.R;
+import in.mivatix.app.adapter.MapRvAdapter2;
+
+import java.util.Objects;
+
+public final class ConcentSettingsListener implements DialogInterface.OnClickListener {
+    public final MapRvAdapter2 adapter;
+    public final AlertDialog dialog;
+
+    public ConcentSettingsListener(MapRvAdapter2 adapter, AlertDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog2, int which) {
+        MapRvAdapter2 adapter = this.adapter;
+        AlertDialog dialog3 = this.dialog;
+        Objects.requireNonNull(adapter);
+        // Options: 0 change consent, 1 delete
+        if (which != 0) {
+            if (which == 1) {
+                // Delete needs a confirmation; on yes, a loading dialog is shown before deleting.
+                adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp, adapter.context.getString(R.string.sure_to_delete), new ConsentConfirmListener(adapter, dialog3), true, adapter.context.getString(R.string.yes));
+            }
+        } else {
+            adapter.viewModel.changeConsent(dialog3, adapter.currentItem.phoneNumber);
+        }
+    }
+}

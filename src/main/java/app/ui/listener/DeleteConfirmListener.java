@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import in.mivatix.app.adapter.MapRvAdapter2;
+
+public final class DeleteConfirmListener implements View.OnClickListener {
+    public final MapRvAdapter2 adapter;
+    public final AlertDialog dialog;
+
+    public DeleteConfirmListener(MapRvAdapter2 adapter, AlertDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MapRvAdapter2 adapter = this.adapter;
+        AlertDialog dialog2 = this.dialog;
+        // Uses the adapter's current item at click time, not a captured one.
+        adapter.viewModel.deleteTrip(dialog2, adapter.currentItem.tripId);
+    }
+}

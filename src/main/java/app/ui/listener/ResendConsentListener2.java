@@ -1,0 +1,25 @@
+package app.ui.listener;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import in.mivatix.app.adapter.MapRvAdapter2;
+
+public final class ResendConsentListener2 implements View.OnClickListener {
+    public final MapRvAdapter2 adapter;
+    public final AlertDialog dialog;
+
+    public ResendConsentListener2(MapRvAdapter2 adapter, AlertDialog dialog) {
+        this.adapter = adapter;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        MapRvAdapter2 adapter = this.adapter;
+        AlertDialog dialog2 = this.dialog;
+        // Reads the phone number from the adapter's current item, which the row click sets before
+        // this popup opens.
+        adapter.viewModel.resendConsent(dialog2, adapter.currentItem.phoneNumber);
+    }
+}

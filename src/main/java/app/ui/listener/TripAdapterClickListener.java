@@ -1,0 +1,41 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.Gson;
+
+import in.mivatix.app.R;
+import in.mivatix.app.adapter.TripAdapter;
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+import shared.util.HttpUtils;
+
+public final class TripAdapterClickListener implements View.OnClickListener {
+    public final TripAdapter adapter;
+    public final int position;
+
+    public TripAdapterClickListener(TripAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        TripAdapter adapter = this.adapter;
+        int position = this.position;
+        adapter.currentItem = adapter.items.get(position);
+        // Unlike the map list, this tests status, not lastLoc.paymentStatus; lastLoc is read only
+        // when status is ALLOWED.
+        if (adapter.currentItem.status.equals("None") || adapter.currentItem.status.equals("PENDING") || (adapter.currentItem.status.equals("ALLOWED") && adapter.currentItem.lastLoc.paymentMethod.equals("None"))) {
+            adapter.showSmsSentDialog(String.valueOf(adapter.currentItem.phoneNumber));
+        } else if (adapter.currentItem.status.equals("")) {
+            Context context = adapter.context;
+            HttpUtils.showToast(context, R.string.low_balance_pls_recharge_first, context,0);
+        } else {
+            Context context2 = adapter.context;
+            // The trip is serialized with Gson; the detail screen reads the Trip extra.
+            context2.startActivity(new Intent(adapter.context, TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(adapter.currentItem)));
+        }
+    }
+}

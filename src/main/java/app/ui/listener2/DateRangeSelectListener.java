@@ -1,0 +1,51 @@
+package app.ui.listener2;
+
+import android.util.Log;
+import android.util.Pair;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
+import in.mivatix.app.ui.activity.MainActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Handles OK on the Material date range picker. It keeps the raw selection and publishes it as
+ * "dd-MM-yyyy" strings.
+ */
+public final class DateRangeSelectListener implements MaterialPickerOnPositiveButtonClickListener {
+    public final MainActivity activity;
+
+    public DateRangeSelectListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        MainActivity activity = this.activity;
+        // The selection arrives as Object; it is read as a Pair of epoch-millisecond Longs (start,
+        // end).
+        activity.dateRange = (androidx.core.util.Pair) obj;
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        Calendar instance = Calendar.getInstance();
+        // One Calendar in the default time zone serves both ends. For example, 86400000 formats as
+        // "02-01-1970" when that zone is UTC.
+        instance.setTimeInMillis(activity.dateRange.first.longValue());
+        Date time = instance.getTime();
+        instance.setTimeInMillis(activity.dateRange.second.longValue());
+        Date time2 = instance.getTime();
+        StringBuilder sb = new StringBuilder();
+        sb.append("showDateRangeSelectPopup: sdate");
+        sb.append(simpleDateFormat.format(time));
+        Log.e("MainActivityTag", sb.toString());
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("showDateRangeSelectPopup: edate");
+        sb2.append(simpleDateFormat.format(time2));
+        Log.e("MainActivityTag", sb2.toString());
+        // Published as an android.util.Pair of strings, unlike the androidx Pair stored in
+        // dateRange.
+        activity.viewModel.dateRangeLiveData.setValue(new Pair(simpleDateFormat.format(time), simpleDateFormat.format(time2)));
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.listener2;
+
+import android.content.Intent;
+
+import in.mivatix.app.R;
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+import org.json.JSONObject;
+
+import app.remote.ResponseCallback;
+
+/**
+ * The type Delete trip callback.
+ *
+ */
+public class DeleteTripCallback implements ResponseCallback {
+    public final TrackDetailActivityNew activity;
+
+    /**
+     * Instantiates a new Delete trip callback.
+     *
+     * @param activity the activity
+     */
+    public DeleteTripCallback(TrackDetailActivityNew activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        // Shows the success message before closing the screen.
+        d.b.a.a.a_2.v(activity.context, R.string.deletion_successful, activity.context, 0);
+        // Broadcasts "refresh_data" locally so that other screens reload their data.
+        b.r.a.a_2.a(activity.context).c(new Intent("refresh_data"));
+        activity.finish();
+    }
+
+    @Override
+    public void onError(String error) {
+        // The screen stays open on error, so the user can try again.
+        d.b.a.a.a_2.v(activity.context, R.string.server_error_pls_check_conn, activity.context, 0);
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener2;
+
+import android.util.Log;
+
+import app.remote.ResponseCallback;
+
+import in.mivatix.app.ui.activity.MainActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Logs the outcome of posting dynamic-link data; the listener argument is not kept.
+ */
+public class DynamicLinkPostListener implements ResponseCallback {
+    public DynamicLinkPostListener(MainActivity.DynamicLinkListener dynamicLinkListener) {
+
+    }
+
+    @Override
+    public void onSuccess(JSONObject response) {
+        Log.e("MainActivityTag", "FirebaseDynamicLinks post onSuccess: " + response.toString());
+    }
+
+    @Override
+    public void onError(String response) {
+        Log.e("MainActivityTag", "FirebaseDynamicLinks post submit onError: " + response);
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.listener2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import in.mivatix.app.ui.activity.EmergencyMapActivity;
+
+import java.util.Objects;
+
+/**
+ * Same as the navigate listener but uses the maps coordinates and mapsLabel.
+ */
+public final class EmergencyMapsClickListener implements View.OnClickListener {
+    public final EmergencyMapActivity activity;
+
+    public EmergencyMapsClickListener(EmergencyMapActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        EmergencyMapActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.mapsLatitude);
+        String uri = sb.append(",").append(activity.mapsLongitude).append(" (").append(activity.mapsLabel).append(")").toString();
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+        intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.listener2;
+
+import in.mivatix.app.ui.activity.TrackDetailActivity;
+
+import app.remote.ApiClient;
+
+// Trip loading Runnable.
+public final class LoadTripRunnable implements Runnable {
+    public final TrackDetailActivity activity;
+    public final d.h.a.b.i.b_2 map;
+
+    public LoadTripRunnable(TrackDetailActivity activity, d.h.a.b.i.b_2 map) {
+        this.activity = activity;
+        this.map = map;
+    }
+
+    @Override
+    public final void run() {
+        TrackDetailActivity activity = this.activity;
+        d.h.a.b.i.b_2 map = this.map;
+        //Start Loading
+        activity.runOnUiThread(new LoadingRunnable(activity));
+        final ApiClient helper = activity.geoHelper;
+        final TrackDetailLoadCallback callback = new TrackDetailLoadCallback(activity, map);
+        // The result goes to TrackDetailLoadCallback together with the same map.
+        helper.fetchTripHistory(activity.trip, callback);
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import in.mivatix.app.ui.activity.GetUserActivity;
+import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
+
+/**
+ * Signs out, then opens the login screen.
+ */
+public final class LogoutClickListener2 implements View.OnClickListener {
+    public final GetUserActivity.ProfilePagerAdapter dialogCallback;
+
+    @Override
+    public final void onClick(View view) {
+        GetUserActivity.ProfilePagerAdapter dialogCallback = this.dialogCallback;
+        // Sign-out runs before navigation so the login screen starts with no signed-in user.
+        dialogCallback.activity.signOut();
+        GetUserActivity getUserActivity = dialogCallback.activity;
+        getUserActivity.navigateTo(LoginIntoFirebaseActivity.class, true);
+    }
+
+
+    public LogoutClickListener2(GetUserActivity.ProfilePagerAdapter dialogCallback) {
+        this.dialogCallback = dialogCallback;
+    }
+}

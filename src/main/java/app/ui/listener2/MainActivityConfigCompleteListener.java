@@ -1,0 +1,34 @@
+package app.ui.listener2;
+
+import android.util.Log;
+
+import app.remote.PrefsUtil;
+import in.mivatix.app.ui.activity.MainActivity;
+
+import java.util.Objects;
+
+import d.h.a.b.n.OnCompleteListener;
+import d.h.a.b.n.Task;
+
+/**
+ * Saves "vh_types" from remote config only when the task succeeds, so a failure keeps the earlier
+ * stored value.
+ */
+public final class MainActivityConfigCompleteListener implements OnCompleteListener {
+    public final MainActivity activity;
+
+    @Override
+    public final void onComplete(Task task) {
+        MainActivity mainActivity = activity;
+        Objects.requireNonNull(mainActivity);
+        if (task.s()) {
+            String string = mainActivity.remoteConfig.getString("vh_types");
+            PrefsUtil.putPrefString(mainActivity.context, "vh_types", string);
+            Log.e("MainActivityTag", "onCreate: vh types are " + string + mainActivity.remoteConfig.getString("support_num"));
+        }
+    }
+
+    public MainActivityConfigCompleteListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

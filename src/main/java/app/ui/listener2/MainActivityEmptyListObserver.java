@@ -1,0 +1,34 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import in.mivatix.app.ui.activity.MainActivity;
+
+import java.util.List;
+import java.util.Objects;
+
+import b.p.Observer;
+
+/**
+ * Shows placeholder views only for a non-null empty list; nothing is hidden again when items
+ * arrive.
+ */
+public final class MainActivityEmptyListObserver implements Observer {
+    public final MainActivity activity;
+
+    @Override
+    public final void onChanged(Object t) {
+        MainActivity mainActivity = activity;
+        List list = (List) t;
+        Objects.requireNonNull(mainActivity);
+        if (list == null || list.size() >= 1) {
+        } else {
+            mainActivity.dummyScreenBottom.setVisibility(View.VISIBLE);
+            mainActivity.dummyFabAdd.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public MainActivityEmptyListObserver(MainActivity activity) {
+        this.activity = activity;
+    }
+}

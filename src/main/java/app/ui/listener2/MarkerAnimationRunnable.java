@@ -1,0 +1,59 @@
+package app.ui.listener2;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.animation.Interpolator;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import in.mivatix.app.ui.activity.TrackDetailActivity;
+
+import app.model.LocationRecord;
+
+/**
+ * Moves the marker from animFrom to animTo over 3000 ms in 30 ms frames, then chains to the next
+ * recorded point.
+ */
+public class MarkerAnimationRunnable implements Runnable {
+    public final d.h.a.b.i.h.d_2 marker;
+    public final Handler handler;
+    public final TrackDetailActivity activity;
+    public final Interpolator interpolator;
+    public final long startTime;
+
+    public MarkerAnimationRunnable(TrackDetailActivity activity, long startTime, Interpolator interpolator,
+                                   d.h.a.b.i.h.d_2 marker, Handler handler) {
+        this.activity = activity;
+        this.startTime = startTime;
+        this.interpolator = interpolator;
+        this.marker = marker;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        long elapsed = SystemClock.uptimeMillis() - startTime;
+        // Example: 1500 ms elapsed gives input 0.5; the interpolator shapes it to t.
+        float t = interpolator.getInterpolation((float) elapsed
+                / 3000);
+        // Linear blend: t=0 is animFrom, t=1 is animTo.
+        double lng = t * activity.animTo.c + (1 - t)
+                * activity.animFrom.c;
+        double lat = t * activity.animTo.b + (1 - t)
+                * activity.animFrom.b;
+        marker.c(new LatLng(lat, lng));
+
+        if (t < 1.0) {
+            // Post again 30ms later.
+            handler.postDelayed(this, 30);
+        } else {
+            // Stops once pointIndex reaches the list size, ending the chain at the last point.
+            if (activity.pointIndex < activity.points.size()) {
+                LocationRecord rec = activity.points.get(activity.pointIndex);
+                LatLng endLatLng = new LatLng(rec.latitude, rec.longitude);
+                activity.animating = false;
+                activity.animateMarker(marker, activity.animTo, endLatLng, activity.pointIndex + 1);
+            }
+        }
+    }
+}

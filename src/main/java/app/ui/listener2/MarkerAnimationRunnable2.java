@@ -1,0 +1,53 @@
+package app.ui.listener2;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.animation.Interpolator;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+import app.model.LocationRecord;
+
+public class MarkerAnimationRunnable2 implements Runnable {
+    public final TrackDetailActivityNew activity;
+    public final long startTime;
+    public final Interpolator interpolator;
+    public final d.h.a.b.i.h.d_2 marker;
+    public final Handler handler;
+
+    public MarkerAnimationRunnable2(TrackDetailActivityNew activity, long startTime, Interpolator interpolator, d.h.a.b.i.h.d_2 marker, Handler handler) {
+        this.activity = activity;
+        this.startTime = startTime;
+        this.interpolator = interpolator;
+        this.marker = marker;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        long elapsed = SystemClock.uptimeMillis() - this.startTime;
+        // Progress is measured over 3000 ms. For example, 1500 ms elapsed gives 0.5 before
+        // interpolation.
+        float t = this.interpolator.getInterpolation((float) elapsed / 3000);
+        // Linear interpolation between the start and target positions
+        double nextLatitude = (t * this.activity.toPosition.b) + ((1 - t) * this.activity.fromPosition.b);
+        double nextLongitude = (t * this.activity.toPosition.c) + ((1 - t) * this.activity.fromPosition.c);
+        LatLng nextPosition = new LatLng(nextLatitude, nextLongitude);
+
+        marker.c(nextPosition);
+        if (t < 1.0) {
+            // Redraws about every 30 ms until the segment finishes.
+            handler.postDelayed(this, 30);
+        } else {
+            // Chains to the next route point, so the animation stops after the last one.
+            if (activity.pointIndex < activity.routePoints.size()) {
+                LocationRecord nextPoint = activity.routePoints.get(activity.pointIndex);
+                final LatLng nextLatLng = new LatLng(nextPoint.latitude, nextPoint.longitude);
+                activity.isAnimating = false;
+                activity.animateMarker(marker, activity.toPosition, nextLatLng, activity.pointIndex + 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.listener2;
+
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.animation.Interpolator;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import in.mivatix.app.ui.activity.TrackDetailHistoryActivity;
+import app.model.LocationRecord;
+
+/**
+ * Moves a marker one segment along the history track per run, then chains to the next recorded
+ * point.
+ */
+public class MarkerAnimator implements Runnable {
+    public final TrackDetailHistoryActivity activity;
+    public final Handler handler;
+    public final Interpolator interpolator;
+    public final d.h.a.b.i.h.d_2 polyline;
+    public final long startTime;
+
+    public MarkerAnimator(TrackDetailHistoryActivity trackDetailHistoryActivity, long startTime, Interpolator interpolator, d.h.a.b.i.h.d_2 marker, Handler handler) {
+        this.activity = trackDetailHistoryActivity;
+        this.startTime = startTime;
+        this.interpolator = interpolator;
+        this.polyline = marker;
+        this.handler = handler;
+    }
+
+    @Override
+    public void run() {
+        // Moves the marker from the previous point towards the next one over three seconds
+        float elapsed = ((float) (SystemClock.uptimeMillis() - this.startTime)) / 3000.0f;
+        float interpolation = this.interpolator.getInterpolation(elapsed);
+        double fraction = (double) interpolation;
+        // Linear blend of the two points: at fraction 0.25 the marker is a quarter of the way from
+        // fromLatLng to toLatLng.
+        LatLng latLng = new LatLng((fraction * this.activity.toLatLng.b) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.b), (fraction * this.activity.toLatLng.c) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.c));
+        this.polyline.c(latLng);
+        if (fraction < 1.0) {
+            // Re-posts about every 30 ms, roughly 100 frames per leg, until the fraction reaches
+            // 1.
+            this.handler.postDelayed(this, 30);
+        } else if (this.activity.pointIndex < this.activity.trackPoints.size()) {
+            LocationRecord locationRecord = this.activity.trackPoints.get(this.activity.pointIndex);
+            this.activity.animating = Boolean.FALSE;
+            TrackDetailHistoryActivity trackDetailHistoryActivity = this.activity;
+            trackDetailHistoryActivity.animateMarker(this.polyline, trackDetailHistoryActivity.toLatLng, new LatLng(locationRecord.latitude, locationRecord.longitude), this.activity.pointIndex + 1);
+        }
+    }
+}

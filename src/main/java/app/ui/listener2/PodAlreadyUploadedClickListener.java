@@ -1,0 +1,26 @@
+package app.ui.listener2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import in.mivatix.app.ui.activity.PodUploadActivity;
+
+import java.util.Objects;
+
+/**
+ * Shown instead of the picker once a POD exists; only displays a long toast.
+ */
+public final class PodAlreadyUploadedClickListener implements View.OnClickListener {
+    public final PodUploadActivity activity;
+
+    public PodAlreadyUploadedClickListener(PodUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PodUploadActivity activity = this.activity;
+        Objects.requireNonNull(activity);
+        Toast.makeText(activity, " POD already uploaded.", 1).show();
+    }
+}

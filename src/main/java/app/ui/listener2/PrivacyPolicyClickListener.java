@@ -1,0 +1,44 @@
+package app.ui.listener2;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import in.mivatix.app.R;
+import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
+import app.ui.home.WebViewFragment;
+
+/**
+ * Opens the privacy policy page inside the login screen by swapping a WebViewFragment into the
+ * coordinator layout.
+ */
+public final class PrivacyPolicyClickListener implements View.OnClickListener {
+    public final LoginIntoFirebaseActivity activity;
+
+    public PrivacyPolicyClickListener(LoginIntoFirebaseActivity loginIntoFirebaseActivity) {
+        this.activity = loginIntoFirebaseActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LoginIntoFirebaseActivity loginIntoFirebaseActivity = this.activity;
+        String string = activity.context.getResources().getString(R.string.privacy_url);
+        Fragment fragment = new WebViewFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("url", string);
+        fragment.setArguments(bundle);
+        b.m.a.r transaction = loginIntoFirebaseActivity.getSupportFragmentManager().a();
+        // A transaction that forbids the back stack cannot be added to it, so this fails fast
+        // rather than push the page with no way back.
+        if (!transaction.i) {
+            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+        }
+        // Adds the transaction to the back stack without a name before showing the page
+        transaction.h = true;
+        transaction.j = null;
+        // Replaces whatever occupies the coordinator layout, so Back returns to the login form.
+        transaction.h(R.id.coordinator_layout, fragment, null);
+        transaction.c();
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.listener2;
+
+import android.graphics.Bitmap;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.widget.TextView;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import in.mivatix.app.R;
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.TripSummary;
+import app.remote.ResponseCallback;
+
+/**
+ * Adds the halt markers of the trip stops to the map.
+ *
+ */
+public class StopDataCallback implements ResponseCallback {
+    public final TrackDetailActivityNew activity;
+    public final d.h.a.b.i.b_2 map;
+    /**
+     * Instantiates a new Stop data callback.
+     *
+     * @param activity the activity
+     * @param map      the map
+     */
+    public StopDataCallback(TrackDetailActivityNew activity, d.h.a.b.i.b_2 map) {
+        this.activity = activity;
+        this.map = map;
+    }
+
+    @Override
+    public void onSuccess(JSONObject jsonObject) {
+
+        // A missing key in any stop aborts the remaining stops and the org_geo and des_geo
+        // drawing.
+        try {
+            //Storing the Array of JSON String to our JSON Array
+            JSONArray result = jsonObject.getJSONArray("data");
+            Bitmap crsdrawn;
+            for (int i = 0; i < result.length(); i++) {
+                JSONObject j = result.getJSONObject(i);
+                Log.e("TripDetailActivity", "onSuccess: stop data" + j);
+                //Creating a bitmap
+                String no_of_stops = j.getString("duration");
+                // A fresh view is inflated for each stop so every marker bitmap shows only its own
+                // duration text.
+                activity.rootView = LayoutInflater.from(activity.context).inflate(R.layout.item_stop, null);
+                ((TextView) activity.rootView.findViewById(R.id.tv_stop_no)).setText(no_of_stops);
+                crsdrawn = d.h.d.a0.f0.h_2.s(activity.rootView);
+                activity.cameraTarget = new LatLng(j.getDouble("latitude"), j.getDouble("longitude"));
+                final d.h.a.b.i.h.e_2 markerOne = new d.h.a.b.i.h.e_2();
+                markerOne.B(activity.cameraTarget);
+                // A null name and an empty name both give an empty name in the payload.
+                if (activity.trip.name == null) {
+                    activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
+                    markerOne.d_5 = activity.routeHelper.toJson();
+                } else if (
+                        !activity.trip.name.equals("")) {
+                    activity.routeHelper = new TripSummary(activity.trip.name, j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
+                    markerOne.d_5 = activity.routeHelper.toJson();
+                } else {
+                    activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
+                    markerOne.d_5 = activity.routeHelper.toJson();
+                }
+                markerOne.e = d.h.a.b.c.a_2.E(crsdrawn);
+                map.a(markerOne);
+
+            }
+            // Drawn only after every stop succeeded, origin geometry first, then destination.
+            d.h.d.a0.f0.h_2.m(activity.googleMap, jsonObject.getString("org_geo"));
+            d.h.d.a0.f0.h_2.m(activity.googleMap, jsonObject.getString("des_geo"));
+
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+            Log.e("TripDetailActivity", "onSuccess:JSONException  " + e.getMessage());
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        Log.e("TripDetailActivity", "onError: of the getTripsStops " + error);
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import app.remote.AppUtils;
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+/**
+ * Shows the loading dialog and starts a report load through the repository; the callback must
+ * dismiss it.
+ */
+public final class TrackDetailLoadClickListener implements View.OnClickListener {
+    public final TrackDetailActivityNew activity;
+
+    @Override
+    public final void onClick(View v) {
+        TrackDetailActivityNew trackDetailActivity = activity;
+        AppUtils.showLoadingDialog(trackDetailActivity.context);
+        trackDetailActivity.viewModel.repository.load(trackDetailActivity.trip,new ReportDownloadCallback(trackDetailActivity));
+    }
+
+    public TrackDetailLoadClickListener(TrackDetailActivityNew activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.ui.listener2;
+
+import com.google.android.gms.maps.GoogleMap;
+
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+/**
+ * Shows the last position on the UI thread, then loads the trip history for the given map.
+ */
+public final class TrackDetailLoadRunnable implements Runnable {
+    public final TrackDetailActivityNew activity;
+    public final GoogleMap location;
+
+    @Override
+    public final void run() {
+        TrackDetailActivityNew activity = this.activity;
+        GoogleMap googleMap = this.location;
+        // Posted to the UI thread because this runnable may run off it.
+        activity.runOnUiThread(new TrackLocationUpdater(activity));
+        // The history request starts without waiting for the camera update to finish.
+        activity.tripLoader.fetchTripHistory(activity.trip, new TrackLoadCallback(activity, googleMap));
+    }
+
+    public TrackDetailLoadRunnable(TrackDetailActivityNew activity, GoogleMap location) {
+        this.activity = activity;
+        this.location = location;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.listener2;
+
+import android.view.View;
+
+import app.remote.AppUtils;
+import in.mivatix.app.ui.activity.TrackDetailActivityNew;
+
+import java.util.Objects;
+
+/**
+ * Despite the name, this starts a trip share through the loader after showing the loading dialog.
+ */
+public final class TrackDetailReloadClickListener implements View.OnClickListener {
+    public final TrackDetailActivityNew activity;
+
+    @Override
+    public final void onClick(View v) {
+        TrackDetailActivityNew trackDetailActivity = activity;
+        Objects.requireNonNull(trackDetailActivity);
+        AppUtils.showLoadingDialog(trackDetailActivity);
+        trackDetailActivity.tripLoader.shareTrip(trackDetailActivity.trip.tripId, new ShareTripCallback(trackDetailActivity));
+    }
+
+    public TrackDetailReloadClickListener(TrackDetailActivityNew activity) {
+        this.activity = activity;
+    }
+}

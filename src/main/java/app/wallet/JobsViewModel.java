@@ -1,0 +1,34 @@
+package app.wallet;
+
+import android.app.Application;
+
+import b.p.AndroidViewModel;
+import b.p.MutableLiveData;
+
+import app.db.dao.JsonArrayDao;
+import app.db.dao.JsonArrayDaoImpl;
+
+import in.mivatix.app.database.AppDatabase;
+
+import java.util.HashSet;
+
+import org.json.JSONArray;
+
+public class JobsViewModel extends AndroidViewModel {
+    public JsonArrayDao jobDao;
+
+    public JobsViewModel(Application application) {
+        super(application);
+        new HashSet<>();
+
+        AppDatabase db = in.mivatix.app.database.AppDatabase.getDatabase(application);
+        jobDao = db.paymentHistoryDao();
+        new MutableLiveData<>();
+
+        // A missing "jobs" entry or unreadable data is swallowed, so construction never fails on
+        // it.
+        try {
+            JSONArray jsonArray = ((JsonArrayDaoImpl)jobDao).findByKey("jobs").data;
+        } catch (Exception e) { }
+    }
+}

@@ -1,0 +1,28 @@
+package in.mivatix.app.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import c.b.a_2;
+
+import in.mivatix.app.R;
+
+/**
+ * Binds each field of ContactHolder to its view by id, checking that each view has the expected
+ * type.
+ */
+public class TripAdapter$ContactHolder_ViewBinding implements Unbinder {
+  public TripAdapter$ContactHolder_ViewBinding(TripAdapter.ContactHolder target,
+      View source) {
+    target.mTvTitle = a_2.a(a_2.b(source, R.id.item_title_text, "field 'mTvTitle'"), R.id.item_title_text, "field 'mTvTitle'", TextView.class);
+    target.mTvDesc = a_2.a(a_2.b(source, R.id.item_description_text, "field 'mTvDesc'"), R.id.item_description_text, "field 'mTvDesc'", TextView.class);
+    target.mTvUpdatedAt = a_2.a(a_2.b(source, R.id.item_updated_at, "field 'mTvUpdatedAt'"), R.id.item_updated_at, "field 'mTvUpdatedAt'", TextView.class);
+    target.mTvCarrier = a_2.a(a_2.b(source, R.id.item_carrier_text, "field 'mTvCarrier'"), R.id.item_carrier_text, "field 'mTvCarrier'", TextView.class);
+    // The avatar is looked up and type-checked but never stored, so the layout must still contain
+    // this id.
+    ImageView avatar = a_2.a(a_2.b(source, R.id.avatar, "field 'mAvatar'"), R.id.avatar, "field 'mAvatar'", ImageView.class);
+  }
+}

@@ -1,0 +1,96 @@
+package in.mivatix.app.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.i.b.e_2;
+import b.m.a.d_2;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import d.b.a.a.a_2;
+
+import app.model.LocationRecord;
+import app.viewmodel.TripViewModel;
+
+import in.mivatix.app.R;
+
+import java.util.List;
+
+public class TripHistoryAdapter extends RecyclerView.Adapter {
+
+    public LocationRecord currentTrip;
+
+    public List<LocationRecord> trips;
+
+    public TripHistoryAdapter(final List<LocationRecord> trips) {
+
+        this.trips = trips;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.trips.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int pos) {
+        ContactHolder contactHolder = (ContactHolder) viewHolder;
+        // The bound record is kept in a field, so after each bind it holds the last item bound,
+        // not necessarily one on screen.
+        this.currentTrip = trips.get(pos);
+
+        // A null phone number leaves the title unchanged, so a recycled view keeps the previous
+        // item's text.
+        if (currentTrip.phoneNumber != null)
+            contactHolder.mTvTitle.setText(String.valueOf(currentTrip.phoneNumber));
+        // the timestamp holds the date and the time separated by a space
+        String updatedAt = currentTrip.timeRecorded.substring(0,currentTrip.timeRecorded.indexOf(" "));
+        // Every dash becomes a space, so "2021-03-05 10:15" shows as "2021 03 05".
+        String date = updatedAt.replace("-"," ");
+        // Everything after the first space is taken as the time, e.g. "10:15" from the example
+        // above.
+        String hours = currentTrip.timeRecorded.substring(currentTrip.timeRecorded.indexOf(" ")+1);
+        contactHolder.mTvUpdatedDate.setText(date);
+        contactHolder.mTvUpdatedTime.setText(hours);
+        contactHolder.mTvDesc.setText(currentTrip.location);
+
+    }
+    
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = a_2.C(parent, R.layout.item_track_history, parent, false);
+        // The context must be a d_2 or this cast throws; the model obtained here is not passed to
+        // the holder.
+        TripViewModel tripViewModel = e_2.L((d_2) view.getContext()).a(TripViewModel.class);
+        return new ContactHolder(view);
+    }
+
+    public static class ContactHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.item_title_text)
+        public TextView mTvTitle;
+        @BindView(R.id.item_description_text)
+        public TextView mTvDesc;
+
+        @BindView(R.id.item_updated_date)
+        public TextView mTvUpdatedDate;
+        @BindView(R.id.item_updated_time)
+        public TextView mTvUpdatedTime;
+
+        public ContactHolder(View view) {
+            super(view);
+            // Binds the four annotated views; the layout must contain all four ids.
+            ButterKnife.bind(this, view);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        recyclerView.getContext();
+    }
+}

@@ -1,0 +1,19 @@
+package in.mivatix.app.ui.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import c.b.a_2;
+
+import in.mivatix.app.R;
+
+public class AbsSearchBarActivity_ViewBinding extends AbsAppBarActivity_ViewBinding {
+
+    public AbsSearchBarActivity_ViewBinding(AbsSearchBarActivity target, View source) {
+        super(target, source);
+
+
+        // The container is looked up only so that a layout lacking it fails at bind time.
+        FrameLayout searchBarContainer = a_2.a(a_2.b(source, R.id.search_bar_container, "field 'mSearchBarContainer'"), R.id.search_bar_container, "field 'mSearchBarContainer'", FrameLayout.class);
+    }
+}

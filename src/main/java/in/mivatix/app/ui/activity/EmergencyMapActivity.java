@@ -1,0 +1,185 @@
+package in.mivatix.app.ui.activity;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.util.Log;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+
+import d.h.a.b.i.b_2;
+import d.h.a.b.i.d_2;
+import d.h.a.b.i.h.k_2;
+import d.h.a.b.i.m;
+import d.h.e.j_2;
+
+import app.model.TripInfo;
+import app.model.TripSummary;
+import app.ui.listener2.EmergencyCallClickListener;
+import app.ui.listener2.EmergencyDialClickListener;
+import app.ui.listener2.EmergencyMapReadyCallback;
+import app.ui.listener2.EmergencyMapsClickListener;
+import app.ui.listener2.EmergencyNavigateClickListener;
+import app.ui.listener2.TripDetailBaseActivity;
+
+import in.mivatix.app.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Shows the nearest hospital and police station for a trip on a map, taking their details from the
+ * "data" extra as JSON.
+ */
+public class EmergencyMapActivity extends TripDetailBaseActivity implements d_2 {
+
+    @BindView(R.id.tvHospitalName)
+    public TextView tvHosName;
+    @BindView(R.id.tvHosAuthName)
+    public TextView tvHosAuthName;
+    @BindView(R.id.tvHosAuthNum)
+    public TextView tvHosAuthNum;
+    @BindView(R.id.tvPoliceStationName)
+    public TextView tvPolName;
+    @BindView(R.id.tvPolAuthName)
+    public TextView tvPolAuthName;
+    @BindView(R.id.tvPolAuthNum)
+    public TextView tvPolAuthNum;
+
+    public SupportMapFragment mapFragment;
+    public TripInfo tripInfo;
+    public TripSummary tripSummary;
+
+    public String jsonData;
+
+    public String hospitalName;
+    public String hospitalContactNumber;
+    public String hospitalContactPerson;
+    public Double hospitalLat;
+    public Double hospitalLng;
+    public String policeStationName;
+    public String policeContactNumber;
+    public String policeContactPerson;
+    public Double policeLat;
+    public Double policeLng;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_emergency_map_new);
+
+        this.setTitle("Emergency");
+
+        ButterKnife.a(this, getWindow().getDecorView());
+
+        if (getIntent().hasExtra("data")) {
+            jsonData = getIntent().getStringExtra("data");
+
+            // The "Trip" extra is read only when "data" is present, so tripInfo stays null
+            // otherwise.
+            tripInfo = new j_2().b(getIntent().getStringExtra("Trip"), TripInfo.class);
+
+            Log.e("Response Eme",jsonData);
+
+            try {
+                JSONObject jsonObject = new JSONObject(jsonData);
+                // Each opt chain throws NullPointerException if "hospital", "police-station",
+                // "data" or "coordinates" is absent; the JSONException catch covers only the outer
+                // parse.
+                hospitalName = jsonObject.optJSONObject("hospital").optString("name");
+                hospitalContactPerson = jsonObject.optJSONObject("hospital").optJSONObject("data").optString("Contact Person");
+                hospitalContactNumber = jsonObject.optJSONObject("hospital").optJSONObject("data").optString("Contact Number");
+
+                policeStationName = jsonObject.optJSONObject("police-station").optString("name");
+                policeContactPerson = jsonObject.optJSONObject("police-station").optJSONObject("data").optString("Contact Person");
+                policeContactNumber = jsonObject.optJSONObject("police-station").optJSONObject("data").optString("Contact Number");
+
+                // optDouble returns NaN for a missing or non-numeric "lat" or "lon", and that NaN
+                // goes on into the map markers.
+                hospitalLat = jsonObject.optJSONObject("hospital").optJSONObject("coordinates").optDouble("lat");
+                hospitalLng = jsonObject.optJSONObject("hospital").optJSONObject("coordinates").optDouble("lon");
+
+                policeLat = jsonObject.optJSONObject("police-station").optJSONObject("coordinates").optDouble("lat");
+                policeLng = jsonObject.optJSONObject("police-station").optJSONObject("coordinates").optDouble("lon");
+
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+
+        mapFragment = (SupportMapFragment)
+
+                getSupportFragmentManager().b(R.id.map);
+        // The map fragment may be missing from the layout, in which case no map callback is
+        // registered.
+        if (mapFragment != null) {
+            mapFragment.i(this);
+        }
+
+        tvHosName.setText(hospitalName);
+        tvPolName.setText(policeStationName);
+        // Without the "data" extra these strings stay null and isEmpty throws, so the screen needs
+        // that extra to open.
+        if(!hospitalContactPerson.isEmpty())
+            tvHosAuthName.setText(hospitalContactPerson);
+        if(!hospitalContactNumber.isEmpty()) {
+            tvHosAuthNum.setText(hospitalContactNumber);
+            tvHosAuthNum.setOnClickListener(new EmergencyDialClickListener(this));
+        }
+        if(!policeContactPerson.isEmpty())
+            tvPolAuthName.setText(policeContactPerson);
+        if(!policeContactNumber.isEmpty()) {
+            tvPolAuthNum.setText(policeContactNumber);
+            tvPolAuthNum.setOnClickListener(new EmergencyCallClickListener(this));
+        }
+
+        // The name views always get click handlers, while the number views get them only when a
+        // number is present.
+        tvHosName.setOnClickListener(new EmergencyMapsClickListener(this));
+        tvPolName.setOnClickListener(new EmergencyNavigateClickListener(this));
+
+    }
+
+    /**
+     * Draws the drawable at its intrinsic size onto an ARG_8888 bitmap and wraps it as a marker
+     * icon; a drawable with zero width or height makes createBitmap throw.
+     */
+    public final d.h.a.b.i.h.a_2 createMarkerIcon(Context context,int drawableId) {
+
+        Drawable drawable = b.i.c.a_2.b_2.b(context,drawableId);
+        drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+        Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
+                drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.draw(canvas);
+        return d.h.a.b.c.a_2.E(bitmap);
+    }
+
+    @Override
+    public void f(b_2 googleMap) {
+        // Unboxing hospitalLat and the other coordinates throws if the "data" extra was absent and
+        // they stayed null.
+        EmergencyMapReadyCallback emergencyMapReadyCallback = new EmergencyMapReadyCallback(this,googleMap,new LatLng(hospitalLat,hospitalLng),new LatLng(policeLat,policeLng));
+        try {
+            googleMap.a.U(new m(emergencyMapReadyCallback));
+        } catch (RemoteException e) {
+            // A RemoteException from the map service is rethrown unchecked, since this callback
+            // cannot declare it.
+            throw new k_2(e);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+}

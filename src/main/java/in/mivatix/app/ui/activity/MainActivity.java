@@ -1,0 +1,754 @@
+package in.mivatix.app.ui.activity;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.SpannableString;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.d0.o;
+import b.d0.v;
+import b.i.i.c_2;
+import b.m.a.p;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.ogaclejapan.smarttablayout.SmartTabLayout;
+
+import d.g.a.a.i_2;
+import d.h.a.c.k.z;
+import d.h.a.d.a.a.t;
+import d.h.d.d_2;
+import d.h.d.g0.e_2;
+import d.h.d.g0.l;
+import d.h.d.r.e.k.b1;
+import d.h.d.r.e.k.n;
+import d.h.d.r.e.k.u;
+
+import app.ui.listener.TripTabPagerAdapter;
+import app.ui.listener2.CallSupportClickListener;
+import app.ui.listener2.DateRangeSelectedListener;
+import app.ui.listener2.DemoVideoClickListener;
+import app.ui.listener2.HelpSupportClickListener;
+import app.ui.listener2.MainActivityClickListener;
+import app.ui.listener2.MainActivityMenuObserver;
+import app.ui.listener2.MainActivityEmptyListObserver;
+import app.ui.listener2.MainActivityConfigCompleteListener;
+import app.ui.listener2.MainActivityPackageListObserver;
+import app.ui.listener2.InAppUpdateListener;
+import app.ui.listener2.ReferSubmitCallback;
+import app.ui.listener2.TtsInitListener;
+import app.remote.AppPreferences;
+import app.remote.AppUtils;
+import app.remote.ApiClient;
+import app.remote.PrefsUtil;
+import app.remote.ResponseCallback;
+import app.viewmodel.MainSharedViewModel;
+import app.viewmodel.MainViewModel;
+
+import in.mivatix.app.R;
+import in.mivatix.app.worker.NotificationWorker;
+
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class MainActivity extends AbsSearchBarActivity implements SearchView.m, View.OnClickListener {
+
+    public static final ScheduledExecutorService scheduler =
+            Executors.newSingleThreadScheduledExecutor();
+
+    @BindView(R.id.dummyScreenList)
+    public RelativeLayout dummyScreenList;
+    @BindView(R.id.dummyScreenBottom)
+    public RelativeLayout dummyScreenBottom;
+    @BindView(R.id.dummyFabAdd)
+    public FloatingActionButton dummyFabAdd;
+    public static Menu menu;
+
+    @BindView(R.id.mTabLayout)
+    public SmartTabLayout mSmartTabLayout;
+    @BindView(R.id.mViewPager)
+    public ViewPager mViewPager;
+
+    public p pagerAdapter;
+
+    public MainViewModel viewModel;
+
+    public TextToSpeech textToSpeech = null;
+    public i_2 showcaseView;
+    public int tourStep = 0;
+    public e_2 remoteConfig;
+    public c_2<Long, Long> dateRange = null;
+    public Intent fragmentIntent;
+
+    @Override
+    public void onClick(View view) {
+        RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lps.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        lps.setMargins(20, 20, 20, 20);
+
+        RelativeLayout.LayoutParams lps1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        lps1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        lps1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        lps1.setMargins(20, 20, 20, 20);
+
+        d.g.a.a.n.a_2[] targets = new d.g.a.a.n.a_2[1];
+        switch (tourStep){
+            case 0:
+                // Each step first switches to the tab that holds the view it points at. Steps 0 to
+                // 2 and 4 use tab 0; step 3 uses tab 1.
+                if(mViewPager.getCurrentItem()!=0){
+                    mViewPager.setCurrentItem(0);
+                }
+                i_2 tourView = showcaseView;
+                d.g.a.a.n.b_2 fabTarget = new d.g.a.a.n.b_2(R.id.fab_add, this);
+                tourView.postDelayed(new i_2.a(tourView, fabTarget, true), 100L);
+                showcaseView.setContentTitle("");
+                showcaseView.setContentText(getString(R.string.this_is_used_to_add_contacts));
+                showcaseView.setStyle(R.style.showcase_view);
+                showcaseView.d();
+                speak(getString(R.string.this_is_used_to_add_contacts_hindi));
+                break;
+
+            case 1:
+                if(mViewPager.getCurrentItem()!=0){
+                    mViewPager.setCurrentItem(0);
+                }
+                targets[0] = new d.g.a.a.n.b_2(R.id.rvMapBottom, this);
+                showcaseView.b(targets[0],true);
+                showcaseView.setContentText(getString(R.string.after_adding_you_can_view_trips_here));
+                // This places the tour button at the bottom right with 20 px margins, so it stays
+                // clear of the bottom list being shown.
+                showcaseView.setButtonPosition(lps1);
+                showcaseView.setStyle(R.style.showcase_view);
+                showcaseView.d();
+                speak(getString(R.string.after_adding_you_can_view_trips_here_hindi));
+                viewModel.tripList.e(this, new MainActivityEmptyListObserver(this));
+                break;
+
+            case 2:
+                if(mViewPager.getCurrentItem()!=0){
+                    mViewPager.setCurrentItem(0);
+                }
+                targets[0] = new d.g.a.a.n.b_2(R.id.relativelayout, this);
+                showcaseView.b(targets[0],true);
+                showcaseView.setContentText(getString(R.string.select_a_trip_for_more_details));
+                showcaseView.setStyle(R.style.showcase_view);
+                showcaseView.d();
+                speak(getString(R.string.select_a_trip_for_more_details_hindi));
+                break;
+
+            case 3:
+                if(mViewPager.getCurrentItem()!=1){
+                    mViewPager.setCurrentItem(1);
+                }
+                speak(getString(R.string.can_view_all_trip_list_here_hindi));
+                dummyScreenBottom.setVisibility(View.GONE);
+                dummyFabAdd.setVisibility(View.GONE);
+                // The observer receives the shared targets array, and targets[0] is passed to the
+                // showcase on the next line.
+                viewModel.tripList.e(this, new MainActivityPackageListObserver(this, targets));
+                showcaseView.b(targets[0],true);
+                showcaseView.setContentText(getString(R.string.can_view_all_trip_list_here));
+                showcaseView.setStyle(R.style.showcase_view);
+                showcaseView.setButtonText(getString(R.string.end_tour));
+                showcaseView.d();
+                break;
+
+            case 4:
+                if(mViewPager.getCurrentItem()!=0){
+                    mViewPager.setCurrentItem(0);
+                }
+                // This ends the tour, hides the placeholder list, and records completion as "true"
+                // so onCreate will not start the tour again.
+                showcaseView.a();
+                dummyScreenList.setVisibility(View.GONE);
+                PrefsUtil.putPrefString(context,"is_first_launch", "true");
+                break;
+        }
+        // The step advances after every button click, so each click shows the next screen. Steps
+        // run 0 to 4, and values above 4 match no case. startAppTour resets it to 0.
+        tourStep++;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        viewModel = b.i.b.e_2.L(this).a(MainViewModel.class);
+        viewModel.apiClient = ApiClient.getInstance(this);
+        searchMode = 1;
+        setupSearchBar();
+        setContentView(R.layout.activity_main);
+
+        if (AppPreferences.instance == null) {
+            AppPreferences.instance = new AppPreferences(getApplicationContext());
+        }
+        AppPreferences appPrefs = AppPreferences.instance;
+
+        int sdkVersion = Build.VERSION.SDK_INT;
+        getResources();
+        // The locale is read from the system configuration, not the app's resources.
+        Configuration configuration = Resources.getSystem().getConfiguration();
+        Locale current;
+        if (sdkVersion >= Build.VERSION_CODES.N) {
+            current = configuration.getLocales().get(0);
+        } else {
+            current = configuration.locale;
+        }
+
+        textToSpeech = new TextToSpeech(this, new TtsInitListener(this), "com.google.android.tts");
+
+        if (PrefsUtil.getPrefStringOrNull(context, "is_profile_updated")==null) {
+            PrefsUtil.putPrefString(context, "is_profile_updated", "is_profile_updated");
+        }
+
+        if (PrefsUtil.getPrefStringOrNull(context, "is_first_launch")==null) {
+            PrefsUtil.putPrefString(context, "is_first_launch", "is_first_launch");
+        }
+        viewModel.balance.e(this, new MainActivityMenuObserver(this));
+
+        Runnable runProfileUpdate = new Runnable() {
+            @Override
+            public void run() {
+                // This reads the pref without a null check and relies on onCreate seeding
+                // "is_profile_updated" first. The reminder notification is posted only while the
+                // value is not exactly "true".
+                if (!PrefsUtil.getPrefStringOrNull(context,"is_profile_updated").equals("true")) {
+                    Intent resultIntent = new Intent(MainActivity.this, FragmentActivity.class);
+                    resultIntent.putExtra("fragment", "update_profile");
+                    resultIntent.putExtra("pageTitle", getString(R.string.update_profile));
+                    AppUtils.createNotificationChannel01(MainActivity.this, "Update Information", "Please fill company details to use MIS services", resultIntent,"Update info",true, true);
+                }
+            }
+        };
+        // The executor is static and single-threaded, so this runs once, 60 s after each onCreate.
+        // A recreated activity queues another run. The runnable holds this instance until it
+        // fires.
+        scheduler.schedule(runProfileUpdate, 60, TimeUnit.SECONDS);
+
+        // With no signed-in Firebase user, the activity opens settings and calls finish(). The
+        // rest of onCreate still runs afterwards.
+        if (FirebaseAuth.getInstance().f == null) {
+            startActivity(new Intent(MainActivity.this, SettingsActivity.class));
+            MainActivity.this.finish();
+        }
+        else {
+            d_2 firebaseApp = d_2.c();
+            firebaseApp.a();
+            d.h.d.r.d_2 crashLog = firebaseApp.d_5.a(d.h.d.r.d_2.class);
+            Objects.requireNonNull(crashLog, "FirebaseCrashlytics component is not present.");
+            // Crashlytics records the signed-in user's F() value as the user id.
+            String userId = FirebaseAuth.getInstance().f.F();
+            u controller = crashLog.a.g;
+            controller.d_5.a(userId);
+            b1 userMetadata = controller.d_5;
+            controller.e.b(new n(controller, userMetadata));
+        }
+
+        d_2 firebaseApp = d_2.c();
+        firebaseApp.a();
+        // Remote config is fetched using the stored minimum fetch interval, or the library default
+        // when none is saved. Completion is reported to MainActivityConfigCompleteListener.
+        e_2 config = firebaseApp.d_5.a(l.class).c();
+        remoteConfig = config;
+        d.h.d.g0.n.k_2 settings = config.f;
+        long minimumFetchInterval = settings.g.a.getLong("minimum_fetch_interval_in_seconds", d.h.d.g0.n.k_2.i);
+        settings.e.b()
+                .m(settings.c, new d.h.d.g0.n.g_2(settings, minimumFetchInterval))
+                .t(d.h.d.g0.d_2.a)
+                .u(config.b, new d.h.d.g0.b_2(config))
+                .b(new MainActivityConfigCompleteListener(this));
+
+        MainSharedViewModel sharedViewModel = b.i.b.e_2.L(this).a(MainSharedViewModel.class);
+
+        Map bindings = ButterKnife.a;
+        // Views are bound here, after setContentView. Every @BindView field is null before this
+        // line, so the pager and tab setup must come after it.
+        ButterKnife.a(this, getWindow().getDecorView());
+
+        pagerAdapter = new TripTabPagerAdapter(getSupportFragmentManager(), context);
+
+        mViewPager.setAdapter(pagerAdapter);
+        mViewPager.b(new ViewPager.h_2() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            }
+
+            @Override
+            public void b(int position) {
+            }
+
+            @Override
+            public void c(int state) {
+            }
+        });
+        mSmartTabLayout.setViewPager(mViewPager);
+        findViewById(R.id.lnr_help_support_layout).setOnClickListener(new HelpSupportClickListener(this));
+
+        // The default page pref is parsed as an int. A non-numeric value throws
+        // NumberFormatException, and the result must be a valid tab index.
+        int defPage = Integer.parseInt(AppPreferences.getInstance().getValue(R.string.pref_default_page_key));
+        mViewPager.setCurrentItem(defPage);
+
+        // A local broadcast "view_list_view" from elsewhere in the app switches to the list tab
+        // (index 1).
+        b.r.a.a_2.a(context).b(
+                new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context context, Intent intent) {
+                        if (context != null) {
+                            mViewPager.setCurrentItem(1);
+                        }
+
+                    }
+                }, new IntentFilter("view_list_view"));
+
+        if (getIntent() != null) {
+            // A recharge_page extra of 1 only prepares fragmentIntent; it is not started here. The
+            // next menu selection replaces it.
+            int recPage = getIntent().getIntExtra("recharge_page",0);
+            if (recPage==1) {
+                fragmentIntent = new Intent(this, FragmentActivity.class);
+                fragmentIntent.putExtra("fragment", "recharge");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.recharge));
+            }
+            // An app_tour extra of 1 starts the tour from the launching intent, in addition to the
+            // first-launch check below.
+            int appTour = getIntent().getIntExtra("app_tour",0);
+            if (appTour==1) {
+                startAppTour();
+            }
+        }
+
+        // If this activity was opened from a dynamic link, the link's URL is sent as a referral
+        // together with the user's F() value, FCM token and API token. This is done only while a
+        // user is signed in.
+        d.h.d.u.b_2.c()
+                .b(getIntent())
+                .g(this, new d.h.a.b.n.h_2() {
+                    @Override
+                    public void d(Object object) {
+                        d.h.d.u.c_2 result = (d.h.d.u.c_2) object;
+                        if (result != null) {
+                            // Get deep link from result
+                            d.h.d.u.d.a_2 pendingDynamicLinkData = result.a;
+                            Uri deepLink = null;
+                            if (pendingDynamicLinkData != null) {
+                                String deepLink1 = pendingDynamicLinkData.c;
+                                if (deepLink1 != null) {
+                                    deepLink = Uri.parse(deepLink1);
+                                }
+                            }
+                            Log.e("MainActivityTag", "FirebaseDynamicLinks submit onSuccess: deepLink"
+                                    + deepLink.toString() );
+                            ApiClient apiClient = viewModel.apiClient;
+                            String referUrl = deepLink.toString();
+                            ReferSubmitCallback callback = new ReferSubmitCallback(this);
+                            if (FirebaseAuth.getInstance().f != null) {
+                                HashMap map = new HashMap<>();
+                                map.put("phone_number", FirebaseAuth.getInstance().f.F());
+                                map.put("fcm_token", FirebaseInstanceId.f().i());
+                                map.put("refer_url", referUrl);
+                                map.put("token", ApiClient.token);
+                                apiClient.sendRequest(map, "https://service.example/api/b_refer_submit/", callback);
+                            }
+                        }
+                    }
+                })
+                .d(this, new d.h.a.b.n.g_2() {
+                    @Override
+                    public void a(Exception e) {
+                        Log.e("MainActivityTag", "getDynamicLink:onFailure", e);
+                    }
+                });
+
+        v.a_2 builder =
+                new o.a_2(NotificationWorker.class);
+        builder.b.g = TimeUnit.SECONDS.toMillis(10);
+        // This guards the scheduled time (now + delay) against long overflow. With the delay at 10
+        // 000 ms, it throws only if the current time is within 10 000 of Long.MAX_VALUE.
+        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
+            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
+        }
+
+        o myWork = (o) builder.a();
+
+        b.d0.y.l workManager = b.d0.y.l.a(context);
+        b.d0.g_2 existingWorkPolicy = b.d0.g_2.KEEP;
+        List workList = Collections.singletonList(myWork);
+        // The work is enqueued under the unique name "" with the KEEP policy. If work of that name
+        // is still pending, the new request is dropped, so repeated onCreate calls do not stack
+        // workers.
+        new b.d0.y.g_2(workManager, "", existingWorkPolicy, workList, null).a();
+
+        // The tour starts whenever "is_first_launch" holds anything other than "true". On a first
+        // launch the code above seeds it with a non-"true" marker, so the tour runs. Tour step 4
+        // stores "true", so later launches skip it. The seeding must stay before this check, or
+        // equals() would be called on null.
+        if (!PrefsUtil.getPrefStringOrNull(context, "is_first_launch").equals("true")) {
+            Log.e("First", "--------------------------------------");
+            startAppTour();
+        } else {
+            Log.e("NONE", "--------------------------------------");
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        AppPreferences appPrefs = AppPreferences.getInstance();
+        // This clears the "first instance" flag once, when the activity is destroyed. commit()
+        // writes synchronously, and the editor is reset to null so the next edit starts from a
+        // fresh one.
+        if (appPrefs.preferences.getBoolean(appPrefs.context.getString(R.string.pref_is_first_instance_key),
+                (Boolean) AppPreferences.defaults.get(R.string.pref_is_first_instance_key))) {
+            AppPreferences prefs = AppPreferences.getInstance();
+            if (prefs.editor == null) {
+                prefs.editor = prefs.preferences.edit();
+            }
+            prefs.editor.putBoolean(prefs.context.getString(R.string.pref_is_first_instance_key), false);
+            SharedPreferences.Editor editor = prefs.editor;
+            if (editor != null) {
+                editor.commit();
+                prefs.editor = null;
+            }
+        }
+        // This releases the TTS engine created in onCreate. textToSpeech stays null only if
+        // onCreate did not reach its creation.
+        if(textToSpeech!=null){
+            textToSpeech.stop();
+            textToSpeech.shutdown();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // A new intent is built for each selection. Any case that breaks out of the switch reaches
+        // startActivity below; only the tour case returns before it.
+        fragmentIntent = new Intent(this, FragmentActivity.class);
+        switch (item.getItemId()) {
+            case R.id.action_about:
+                fragmentIntent.putExtra("fragment", "about");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.about));
+                break;
+            case R.id.action_settings:
+                fragmentIntent.putExtra("fragment", "settings");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.settings));
+                break;
+            case R.id.action_help_support:
+                showHelpDialog();
+                break;
+            case R.id.action_faq:
+                fragmentIntent.putExtra("fragment", "faq");
+                break;
+            case R.id.action_app_tour:
+                startAppTour();
+                return true;
+            case R.id.action_update_profile:
+                // This relies on the pref having been seeded in onCreate. An already-updated
+                // profile only shows a toast, without adding a fragment extra.
+                if (PrefsUtil.getPrefStringOrNull(context,"is_profile_updated").equals("true")) {
+                    Toast.makeText(context,"Profile is already updated.\nPlease contact support to make any changes.", Toast.LENGTH_LONG).show();
+                    break;
+                }
+                fragmentIntent.putExtra("fragment", "update_profile");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.update_profile));
+                break;
+            case R.id.action_deposit_history:
+                fragmentIntent.putExtra("fragment", "recharge_history");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.deposit_history));
+                break;
+            case R.id.action_recharge:
+                fragmentIntent.putExtra("fragment", "recharge");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.recharge));
+                break;
+            case R.id.action_refer:
+                fragmentIntent.putExtra("fragment", "refer_earn");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.refer_and_earn));
+                break;
+            case R.id.menu_download_xls: {
+                AppUtils.showLoadingDialog(context);
+                HashMap map = new HashMap<>();
+                map.put("token", ApiClient.token);
+                viewModel.apiClient.sendRequest(map, "https://service.example/api" + "/b/trips/export_xlsx/", new ResponseCallback() {
+                    @Override
+                    public void onSuccess(JSONObject apiResponse) {
+                        try {
+                            AppUtils.dismissLoadingDialog();
+                            Toast.makeText(context,getString(R.string.open_with_browser_to_download_report), Toast.LENGTH_SHORT).show();
+                            // The report file name comes from the response's "status" field. For
+                            // example, "abc" gives .../media/abc.xlsx, which opens in a browser
+                            // app.
+                            String url = "https://service.example/media/"+apiResponse.getString("status")+".xlsx";
+                            Intent intent = Intent.makeMainSelectorActivity(Intent.ACTION_MAIN, Intent.CATEGORY_APP_BROWSER);
+                            intent.setData(Uri.parse(url));
+                            startActivity(intent);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    @Override
+                    public void onError(String error) {
+                        AppUtils.dismissLoadingDialog();
+                        Log.e("MainActivityTag", "onError: " + error );
+                        Toast.makeText(context,getString(R.string.server_error_pls_check_conn), Toast.LENGTH_SHORT).show();
+                    }
+                });
+                break;
+            }
+            case R.id.action_bal:
+                fragmentIntent.putExtra("fragment", "recharge");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.deposit));
+                break;
+            case R.id.action_bal_history:
+                fragmentIntent.putExtra("fragment", "recharge_history");
+                fragmentIntent.putExtra("pageTitle", getString(R.string.deposit_history));
+                break;
+            case R.id.menu_calendar:
+                showDateRangePicker();
+                break;
+        }
+        startActivity(fragmentIntent);
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Rebuilds the menu once a balance is known, so onCreateOptionsMenu can put it in the
+        // balance item's title.
+        if (viewModel.balance.d()!=null) invalidateOptionsMenu();
+
+        t updateManagerFactory;
+        // The update manager factory is created once per process under the class lock. The
+        // application context is preferred so the activity is not retained.
+        synchronized (d.h.a.c.a_2.class) {
+            if (d.h.a.c.a_2.a == null) {
+                Context applicationContext;
+                d.h.a.d.a.a.h_2 updateModule = new d.h.a.d.a.a.h_2((applicationContext = getApplicationContext()) == null ? this
+                        : applicationContext);
+                d.h.a.c.a_2.g(updateModule, d.h.a.d.a.a.h_2.class);
+                d.h.a.c.a_2.a = new t(updateModule);
+            }
+            updateManagerFactory = d.h.a.c.a_2.a;
+        }
+
+        d.h.a.d.a.a.b_2 appUpdateManager = updateManagerFactory.f.a();
+
+        d.h.a.d.a.h.o<d.h.a.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+
+        // The update check runs on every resume. Its result goes to InAppUpdateListener along with
+        // the manager.
+        appUpdateInfoTask.c(d.h.a.d.a.h.d_2.a,
+                new InAppUpdateListener(this, appUpdateManager));
+    }
+
+    public void startAppTour() {
+        tourStep = 0;
+        // Each call builds a new overlay and resets to step 0. The overlay is added as the last
+        // child of the content view, so it draws above the screen.
+        final i_2 showcaseView = new i_2(this, false);
+        showcaseView.setTarget(d.g.a.a.n.a_2.a);
+        ViewGroup vtr = (ViewGroup) (this.findViewById(android.R.id.content));
+        int childCount = vtr.getChildCount();
+        // The tour button is routed to this activity's onClick only when g.a() is false. In the
+        // other branch the overlay is also hidden.
+        if (!showcaseView.g.a()) {
+            Button button = showcaseView.b;
+            if (button != null) {
+                button.setOnClickListener(this);
+            }
+            showcaseView.k = true;
+        }
+        showcaseView.setStyle(R.style.showcase_view);
+        int showcaseConstant = i_2.z;
+
+        vtr.addView(showcaseView, childCount);
+
+        if (!showcaseView.g.a()) {
+            showcaseView.d();
+        } else {
+            showcaseView.setVisibility(View.GONE);
+        }
+
+        this.showcaseView = showcaseView;
+        showcaseView.setContentTitle(getString(R.string.take_a_tour));
+
+        this.showcaseView.setButtonText(getString(R.string.start_tour));
+    }
+
+    public void requestLocationPermission(int[] grantResults) {
+        if(grantResults != null && AppUtils.allGranted(grantResults)) {
+            return;
+        }
+
+        if (!AppUtils.hasPermissions(this, AppUtils.CONTACT_PERMISSIONS)) {
+            // The result will be received in onRequestPermissionsResult().
+            b.i.b.a_2.d(this, AppUtils.CONTACT_PERMISSIONS, 10);
+        }
+    }
+
+    public void showDateRangePicker() {
+        z dateSelector = new z();
+        // The default range runs from the 1st of the current month to now, keeping the current
+        // time of day. For example, on the 17th at 10:00 the range starts on the 1st at 10:00.
+        // After the first call the chosen range is reused.
+        if (dateRange==null){
+            Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
+            dateRange = new c_2<Long, Long>(calendar.getTimeInMillis(), (new Date()).getTime());
+        }
+        final c_2<Long, Long> dateRange1 = dateRange;
+        d.h.a.c.k.a_2 constraintsBuilder = new d.h.a.c.k.a_2.b_2().a();
+        if (dateRange1 != null) {
+            dateSelector.c(dateRange1);
+        }
+        final d.h.a.c.k.p picker = new d.h.a.c.k.p<>();
+        Bundle bundle = new Bundle();
+        bundle.putInt("OVERRIDE_THEME_RES_ID", R.style.dateRangePickerTheme);
+        bundle.putParcelable("DATE_SELECTOR_KEY", dateSelector);
+        bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraintsBuilder);
+        bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.select_trip_start_end_dates);
+        bundle.putCharSequence("TITLE_TEXT_KEY", null);
+        picker.setArguments(bundle);
+        // The picker is retained across configuration changes. Its selection goes to
+        // DateRangeSelectedListener, and its button clicks go to MainActivityClickListener.
+        picker.setRetainInstance(true);
+        picker.l(getSupportFragmentManager(), picker.toString());
+        picker.m.add(new DateRangeSelectedListener(this));
+        picker.n.add(new MainActivityClickListener(this));
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode,
+                                          int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        switch (requestCode) {
+            case 999:
+                if (resultCode == RESULT_OK) {
+                    // Result code 999 with OK tells the observers of refreshTrips to reload trips.
+                    viewModel.refreshTrips.k(Boolean.TRUE);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        ViewPager mViewPager = this.mViewPager;
+        // Back returns to the first tab before it leaves the activity.
+        if (mViewPager != null && mViewPager.getCurrentItem() != 0) {
+            this.mViewPager.setCurrentItem(0);
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    public void speak(String text) {
+        // QUEUE_FLUSH drops any prompt still speaking, so each tour step replaces the previous
+        // narration.
+        textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, null, "");
+    }
+
+    // Add menu search text listener
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.main_actions, menu);
+        // The static field exposes the latest inflated menu to other code; it is replaced on every
+        // inflate.
+        MainActivity.menu=menu;
+        SearchView sv = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
+        sv.setOnQueryTextListener(this);
+
+        if (viewModel.balance.d()!=null) {
+            // When the balance is known, the balance item's title becomes the recharge label
+            // followed by " : ₹ " and the balance.
+            SpannableString balNum = new SpannableString(getString(R.string.recharge)+" : ₹ " + viewModel.balance.d().toString());
+            menu.findItem(R.id.action_bal).setTitle(balNum);
+        }
+
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        // This runs for every permission result. It returns when all requested permissions were
+        // granted; otherwise it asks for contact permissions with request code 10.
+        requestLocationPermission(grantResults);
+
+        if (grantResults.length > 0) {
+            // For request 404, a grant restarts this activity so it starts again with the
+            // permission, and a denial asks for fine location again.
+            if (requestCode==404 && grantResults[0]==PackageManager.PERMISSION_GRANTED){
+                startActivity(new Intent(this,MainActivity.class));
+                finish();
+            }
+
+            if (requestCode==404 && grantResults[0]==PackageManager.PERMISSION_DENIED){
+                b.i.b.a_2.d(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},404);
+            }
+        }
+    }
+
+    public AlertDialog showHelpDialog() {
+        View view = LayoutInflater.from(context).inflate(R.layout.helpline_popup_layout, null, false);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
+        dialogBuilder.setView(view);
+        final AlertDialog alertDialog = dialogBuilder.create();
+
+        view.findViewById(R.id.lnr_view_demo_vid).setOnClickListener(new DemoVideoClickListener(this));
+        view.findViewById(R.id.lnr_call_support).setOnClickListener(new CallSupportClickListener(this));
+
+        // The dialog is not shown while the activity is finishing, so no window is attached to a
+        // closing activity. It is still built and returned.
+        if (!isFinishing()) alertDialog.show();
+        return alertDialog;
+    }
+}

@@ -1,0 +1,28 @@
+package in.mivatix.app.ui.dialog;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import c.b.a_2;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import in.mivatix.app.R;
+
+/**
+ * Looks up edit_vh_no in the source view and checks it is a TextInputEditText, then throws before
+ * anything is assigned to the target.
+ */
+public class AddNumberDialog_ViewBinding implements Unbinder {
+  public AddNumberDialog_ViewBinding(AddNumberDialog target, View source) {
+
+    // the dialog declares no field for this view, so binding cannot complete
+    TextInputEditText editVhno = a_2.a(a_2.b(source, R.id.edit_vh_no, "field 'mEditVhno'"),
+        R.id.edit_vh_no, "field 'mEditVhno'", TextInputEditText.class);
+    // Reaching this line raises a NullPointerException, so constructing this binding always fails
+    // after the lookup.
+    throw null;
+  }
+
+}

@@ -1,0 +1,52 @@
+package in.mivatix.app.ui.dialog;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import butterknife.Unbinder;
+
+import c.b.a_2;
+
+import in.mivatix.app.R;
+
+/**
+ * Binds the ten views of the trip dialog; each lookup fails with the quoted field name if the id
+ * is missing or of another type.
+ */
+public class AddTripDialog_ViewBinding implements Unbinder {
+  public AddTripDialog_ViewBinding(AddTripDialog target, View source) {
+
+    // The id and the field name are passed twice: once to find the view, once for the type check
+    // message.
+    target.etVhNum = a_2.a(a_2.b(source, R.id.edit_vh_no, "field 'etVhNum'"),
+        R.id.edit_vh_no, "field 'etVhNum'", AppCompatEditText.class);
+    target.etMobile = a_2.a(a_2.b(source, R.id.edit_mobile, "field 'etMobile'"),
+        R.id.edit_mobile, "field 'etMobile'", AppCompatEditText.class);
+    target.btnSelectNum = a_2.a(a_2.b(source, R.id.btnSelectNumber, "field 'btnSelectNum'"),
+        R.id.btnSelectNumber, "field 'btnSelectNum'", ImageView.class);
+    target.etFrom = a_2.a(a_2.b(source, R.id.et_from, "field 'etFrom'"),
+        R.id.et_from, "field 'etFrom'", AutoCompleteTextView.class);
+    target.etTo = a_2.a(a_2.b(source, R.id.et_to, "field 'etTo'"),
+        R.id.et_to, "field 'etTo'", AutoCompleteTextView.class);
+    target.spnVhType = a_2.a(a_2.b(source, R.id.spnVhType, "field 'spnVhType'"),
+        R.id.spnVhType, "field 'spnVhType'", Spinner.class);
+    target.cbAutoEnd = a_2.a(a_2.b(source, R.id.cb_auto_trip_end, "field 'cbAutoEnd'"),
+        R.id.cb_auto_trip_end, "field 'cbAutoEnd'", CheckBox.class);
+    target.btnCancel = a_2.a(a_2.b(source, R.id.btn_cancel, "field 'btnCancel'"),
+        R.id.btn_cancel, "field 'btnCancel'", TextView.class);
+    target.btnSubmit = a_2.a(a_2.b(source, R.id.btn_submit, "field 'btnSubmit'"),
+        R.id.btn_submit, "field 'btnSubmit'", TextView.class);
+    // Unbind is not shown in this class, so the fields stay set after binding.
+    target.llAutoEnd = a_2.a(a_2.b(source, R.id.ll_auto_end, "field 'llAutoEnd'"),
+        R.id.ll_auto_end, "field 'llAutoEnd'", LinearLayout.class);
+
+  }
+
+}
