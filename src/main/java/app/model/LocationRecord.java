@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped location sample; all fields are boxed and may be null.

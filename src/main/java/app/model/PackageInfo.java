@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped package offer; amount and validity stay as strings.

@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped payment; paid stays false when "is_paid" is absent.

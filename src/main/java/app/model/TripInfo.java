@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped trip. The defaults hold only when Gson runs this constructor; the JSON key

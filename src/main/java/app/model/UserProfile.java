@@ -1,6 +1,6 @@
 package app.model;
 
-import d.h.e.b0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson-mapped user record; every field is a nullable string, and the JSON key for the license is

@@ -1,7 +1,9 @@
 package app.db.dao;
 
-/**
- * Declares no methods, so callers reach queries only through the implementing class.
- */
+import app.model.JsonArrayHolder;
+
 public interface JsonArrayDao {
+    int deleteAll();
+
+    long insert(JsonArrayHolder holder);
 }

@@ -2,7 +2,7 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import b.s.m;
+import androidx.room.util.CursorUtil;
 
 import com.google.gson.Gson;
 
@@ -13,51 +13,53 @@ import org.json.JSONArray;
 
 import app.db.JsonArrayTypeToken;
 import app.model.JsonArrayHolder;
-import b.u.b_2;
-import b.u.f_2;
-import b.u.h_2;
-import b.u.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class JsonArrayDaoImpl implements JsonArrayDao {
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final b_2 __insertionAdapterOfJsonArrayHolder;
+    public final EntityInsertionAdapter __insertionAdapterOfJsonArrayHolder;
 
-    public final j_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public JsonArrayDaoImpl(f_2 database) {
+    public JsonArrayDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfJsonArrayHolder = new b_2(database) {
+        this.__insertionAdapterOfJsonArrayHolder = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // key is the conflict target, so inserting an existing label overwrites its stored
                 // array.
                 return "INSERT OR REPLACE INTO `myJSONArrays`(`key`,`jsonArray`) VALUES (?,?)";
             }
 
             @Override
-            public void d(b.w.a.f.f_2 f, Object o) {
+            public void bind(SupportSQLiteStatement f, Object o) {
                 JsonArrayHolder value = (JsonArrayHolder) o;
                 if (value.label == null) {
-                    f.b.bindNull(1);
+                    f.bindNull(1);
                 } else {
-                    f.b.bindString(1, value.label);
+                    f.bindString(1, value.label);
                 }
                 final String _tmp;
                 // The array is stored as Gson JSON text and read back in findByKey with
                 // JsonArrayTypeToken; both sides must use the same format.
                 _tmp = new Gson().toJson(value.items);
                 if (_tmp == null) {
-                    f.b.bindNull(2);
+                    f.bindNull(2);
                 } else {
-                    f.b.bindString(2, _tmp);
+                    f.bindString(2, _tmp);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new j_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM myJSONArrays";
             }
         };
@@ -67,15 +69,15 @@ public final class JsonArrayDaoImpl implements JsonArrayDao {
     // Returns the first row whose key matches, or null when none does.
     public JsonArrayHolder findByKey(String key) {
         final String _sql = "SELECT * from myJSONArrays where `key` = ?";
-        final h_2 _statement = h_2.B(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The key is bound as a parameter and never joined into the SQL text.
-        _statement.e0(_argIndex, key);
-        this.database.b();
-        final Cursor _cursor = b.u.l.b_2.b(this.database, _statement, false);
+        _statement.bindString(_argIndex, key);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfUrl = m.f(_cursor, "key");
-            final int _cursorIndexOfJSONArray = m.f(_cursor, "jsonArray");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfJSONArray = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonArray");
             final JsonArrayHolder _result;
             // Only the first row is read; any further rows with the same key are ignored.
             if(_cursor.moveToFirst()) {
@@ -91,36 +93,36 @@ public final class JsonArrayDaoImpl implements JsonArrayDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i0();
+            _statement.release();
         }
     }
 
     // Removes every stored array in one transaction and returns the number of deleted rows.
     public int deleteAll() {
-        this.database.b();
-        final b.w.a.f.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.database.beginTransaction();
         try {
-            final int _result = _stmt.d();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.__preparedStmtOfDeleteAll.c(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     // Returns the rowid of the inserted or replacing row; the write commits only if the adapter
     // call succeeds.
     public long insert(JsonArrayHolder holder) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.__insertionAdapterOfJsonArrayHolder.f(holder);
-            this.database.l();
+            final long _result = this.__insertionAdapterOfJsonArrayHolder.insertAndReturnId(holder);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

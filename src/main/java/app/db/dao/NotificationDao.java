@@ -1,7 +1,7 @@
 package app.db.dao;
 
-/**
- * Declares no methods, so callers reach queries only through the implementing class.
- */
+import app.db.entity.Notification2;
+
 public interface NotificationDao {
+    void insert(Notification2 notification);
 }

@@ -1,7 +1,13 @@
 package app.db.dao;
 
-/**
- * Declares no methods, so callers reach queries only through the implementing class.
- */
+import java.util.List;
+
+import app.model.TripInfo;
+
 public interface TripDao {
+    List<TripInfo> getAll();
+
+    int deleteAll();
+
+    long insert(TripInfo trip);
 }

@@ -2,167 +2,170 @@ package app.db.dao;
 
 import android.database.Cursor;
 
-import b.s.m;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import app.db.TripLocationConverter;
 import app.model.TripInfo;
-import b.u.b_2;
-import b.u.f_2;
-import b.u.h_2;
-import b.u.j_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class TripDaoImpl implements TripDao {
-    public final f_2 database;
+    public final RoomDatabase database;
 
-    public final b_2 __insertionAdapterOfTripInfo;
+    public final EntityInsertionAdapter __insertionAdapterOfTripInfo;
 
-    public final j_2 __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public TripDaoImpl(f_2 database) {
+    public TripDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.__insertionAdapterOfTripInfo = new b_2(database) {
+        this.__insertionAdapterOfTripInfo = new EntityInsertionAdapter(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The column is spelt "transpoter" in the schema; reads in getAll use the same
                 // spelling and must change with it.
                 return "INSERT OR REPLACE INTO `Trip`(`id`,`trip_id`,`hours`,`indent_id`,`startTime`,`eta`,`origin`,`destination`,`name`,`phone_number`,`invoice`,`truckNumber`,`distance_travel`,`halt_time`,`lrNumber`,`status`,`location`,`transpoter`,`consent_status`,`trip_status`,`vh_type`,`completion`,`pod`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void d(b.w.a.f.f_2 f, Object o) {
+            public void bind(SupportSQLiteStatement f, Object o) {
                 TripInfo value = (TripInfo) o;
                 // An id of 0 becomes NULL through nullif, so SQLite assigns a new rowid; any other
                 // id replaces the row with that id.
-                f.b.bindLong(1, value.id);
+                f.bindLong(1, value.id);
                 if (value.tripId == null) {
-                    f.b.bindNull(2);
+                    f.bindNull(2);
                 } else {
-                    f.b.bindString(2, value.tripId);
+                    f.bindString(2, value.tripId);
                 }
                 if (value.hours == null) {
-                    f.b.bindNull(3);
+                    f.bindNull(3);
                 } else {
-                    f.b.bindString(3, value.hours);
+                    f.bindString(3, value.hours);
                 }
                 if (value.indentId == null) {
-                    f.b.bindNull(4);
+                    f.bindNull(4);
                 } else {
-                    f.b.bindString(4, value.indentId);
+                    f.bindString(4, value.indentId);
                 }
                 if (value.startTime == null) {
-                    f.b.bindNull(5);
+                    f.bindNull(5);
                 } else {
-                    f.b.bindString(5, value.startTime);
+                    f.bindString(5, value.startTime);
                 }
                 if (value.eta == null) {
-                    f.b.bindNull(6);
+                    f.bindNull(6);
                 } else {
-                    f.b.bindString(6, value.eta);
+                    f.bindString(6, value.eta);
                 }
                 final String _tmp;
                 // origin, destination and lastLoc are turned into strings before binding and
                 // parsed back in getAll, so both converters must stay paired.
-                _tmp = d.h.d.a0.f0.h_2.i0(value.origin);
+                _tmp = TripLocationConverter.toText(value.origin);
                 if (_tmp == null) {
-                    f.b.bindNull(7);
+                    f.bindNull(7);
                 } else {
-                    f.b.bindString(7, _tmp);
+                    f.bindString(7, _tmp);
                 }
                 final String _tmp_1;
-                _tmp_1 = d.h.d.a0.f0.h_2.i0(value.destination);
+                _tmp_1 = TripLocationConverter.toText(value.destination);
                 if (_tmp_1 == null) {
-                    f.b.bindNull(8);
+                    f.bindNull(8);
                 } else {
-                    f.b.bindString(8, _tmp_1);
+                    f.bindString(8, _tmp_1);
                 }
                 if (value.name == null) {
-                    f.b.bindNull(9);
+                    f.bindNull(9);
                 } else {
-                    f.b.bindString(9, value.name);
+                    f.bindString(9, value.name);
                 }
                 if (value.phoneNumber == null) {
-                    f.b.bindNull(10);
+                    f.bindNull(10);
                 } else {
-                    f.b.bindString(10, value.phoneNumber);
+                    f.bindString(10, value.phoneNumber);
                 }
                 if (value.invoice == null) {
-                    f.b.bindNull(11);
+                    f.bindNull(11);
                 } else {
-                    f.b.bindString(11, value.invoice);
+                    f.bindString(11, value.invoice);
                 }
                 if (value.truckNumber == null) {
-                    f.b.bindNull(12);
+                    f.bindNull(12);
                 } else {
-                    f.b.bindString(12, value.truckNumber);
+                    f.bindString(12, value.truckNumber);
                 }
                 if (value.distanceTravel == null) {
-                    f.b.bindNull(13);
+                    f.bindNull(13);
                 } else {
                     // distanceTravel and haltTime are boxed, so null is kept as SQL NULL instead
                     // of 0.
-                    f.b.bindLong(13, value.distanceTravel);
+                    f.bindLong(13, value.distanceTravel);
                 }
                 if (value.haltTime == null) {
-                    f.b.bindNull(14);
+                    f.bindNull(14);
                 } else {
-                    f.b.bindLong(14, value.haltTime);
+                    f.bindLong(14, value.haltTime);
                 }
                 if (value.lrNumber == null) {
-                    f.b.bindNull(15);
+                    f.bindNull(15);
                 } else {
-                    f.b.bindString(15, value.lrNumber);
+                    f.bindString(15, value.lrNumber);
                 }
                 if (value.status == null) {
-                    f.b.bindNull(16);
+                    f.bindNull(16);
                 } else {
-                    f.b.bindString(16, value.status);
+                    f.bindString(16, value.status);
                 }
                 final String _tmp2;
-                _tmp2 = d.h.d.a0.f0.h_2.i0(value.lastLoc);
+                _tmp2 = TripLocationConverter.toText(value.lastLoc);
                 if (_tmp2 == null) {
-                    f.b.bindNull(17);
+                    f.bindNull(17);
                 } else {
-                    f.b.bindString(17, _tmp2);
+                    f.bindString(17, _tmp2);
                 }
                 if (value.transporter == null) {
-                    f.b.bindNull(18);
+                    f.bindNull(18);
                 } else {
-                    f.b.bindString(18, value.transporter);
+                    f.bindString(18, value.transporter);
                 }
                 if (value.consentStatus == null) {
-                    f.b.bindNull(19);
+                    f.bindNull(19);
                 } else {
-                    f.b.bindString(19, value.consentStatus);
+                    f.bindString(19, value.consentStatus);
                 }
                 if (value.tripStatus == null) {
-                    f.b.bindNull(20);
+                    f.bindNull(20);
                 } else {
-                    f.b.bindString(20, value.tripStatus);
+                    f.bindString(20, value.tripStatus);
                 }
                 if (value.vehicleType == null) {
-                    f.b.bindNull(21);
+                    f.bindNull(21);
                 } else {
-                    f.b.bindString(21, value.vehicleType);
+                    f.bindString(21, value.vehicleType);
                 }
                 if (value.completion == null) {
-                    f.b.bindNull(22);
+                    f.bindNull(22);
                 } else {
-                    f.b.bindString(22, value.completion);
+                    f.bindString(22, value.completion);
                 }
                 if (value.pod == null) {
-                    f.b.bindNull(23);
+                    f.bindNull(23);
                 } else {
-                    f.b.bindString(23, value.pod);
+                    f.bindString(23, value.pod);
                 }
             }
         };
-        this.__preparedStmtOfDeleteAll = new j_2(database) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM Trip";
             }
         };
@@ -171,53 +174,53 @@ public final class TripDaoImpl implements TripDao {
 
     // Deletes all trips in one transaction and returns the number of rows removed.
     public int deleteAll() {
-        this.database.b();
-        final b.w.a.f.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.database.beginTransaction();
         // The transaction is committed only when the delete succeeds; the finally block always
         // ends it and gives the statement back for reuse.
         try {
-            final int _result = _stmt.d();
-            this.database.l();
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
-            this.__preparedStmtOfDeleteAll.c(_stmt);
+            this.database.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
     }
 
     // Returns every trip, or an empty list when the table is empty, never null.
     public List<TripInfo> getAll() {
         final String _sql = "SELECT * from Trip";
-        final h_2 _statement = h_2.B(_sql, 0);
-        this.database.b();
-        final Cursor _cursor = b.u.l.b_2.b(this.database, _statement, false);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.database.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
             // Columns are found by name, not by position, so the column order of SELECT * does not
             // matter.
-            final int _cursorIndexOfId = m.f(_cursor, "id");
-            final int _cursorIndexOfTripId = m.f(_cursor, "trip_id");
-            final int _cursorIndexOfHours = m.f(_cursor, "hours");
-            final int _cursorIndexOfIndentId = m.f(_cursor, "indent_id");
-            final int _cursorIndexOfStartTime = m.f(_cursor, "startTime");
-            final int _cursorIndexOfEta = m.f(_cursor, "eta");
-            final int _cursorIndexOfOrigin = m.f(_cursor, "origin");
-            final int _cursorIndexOfDestination = m.f(_cursor, "destination");
-            final int _cursorIndexOfName = m.f(_cursor, "name");
-            final int _cursorIndexOfPhoneNumber = m.f(_cursor, "phone_number");
-            final int _cursorIndexOfInvoice = m.f(_cursor, "invoice");
-            final int _cursorIndexOfTruckNumber = m.f(_cursor, "truckNumber");
-            final int _cursorIndexOfDistanceTravel = m.f(_cursor, "distance_travel");
-            final int _cursorIndexOfHaltTime = m.f(_cursor, "halt_time");
-            final int _cursorIndexOfLrNumber = m.f(_cursor, "lrNumber");
-            final int _cursorIndexOfStatus = m.f(_cursor, "status");
-            final int _cursorIndexOfLastLoc = m.f(_cursor, "location");
-            final int _cursorIndexOfTransporter = m.f(_cursor, "transpoter");
-            final int _cursorIndexOfConsentStatus = m.f(_cursor, "consent_status");
-            final int _cursorIndexOfTripStatus = m.f(_cursor, "trip_status");
-            final int _cursorIndexOfVehicleType = m.f(_cursor, "vh_type");
-            final int _cursorIndexOfCompletion = m.f(_cursor, "completion");
-            final int _cursorIndexOfPod = m.f(_cursor, "pod");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfTripId = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_id");
+            final int _cursorIndexOfHours = CursorUtil.getColumnIndexOrThrow(_cursor, "hours");
+            final int _cursorIndexOfIndentId = CursorUtil.getColumnIndexOrThrow(_cursor, "indent_id");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfEta = CursorUtil.getColumnIndexOrThrow(_cursor, "eta");
+            final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin");
+            final int _cursorIndexOfDestination = CursorUtil.getColumnIndexOrThrow(_cursor, "destination");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "phone_number");
+            final int _cursorIndexOfInvoice = CursorUtil.getColumnIndexOrThrow(_cursor, "invoice");
+            final int _cursorIndexOfTruckNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "truckNumber");
+            final int _cursorIndexOfDistanceTravel = CursorUtil.getColumnIndexOrThrow(_cursor, "distance_travel");
+            final int _cursorIndexOfHaltTime = CursorUtil.getColumnIndexOrThrow(_cursor, "halt_time");
+            final int _cursorIndexOfLrNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "lrNumber");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfLastLoc = CursorUtil.getColumnIndexOrThrow(_cursor, "location");
+            final int _cursorIndexOfTransporter = CursorUtil.getColumnIndexOrThrow(_cursor, "transpoter");
+            final int _cursorIndexOfConsentStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "consent_status");
+            final int _cursorIndexOfTripStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "trip_status");
+            final int _cursorIndexOfVehicleType = CursorUtil.getColumnIndexOrThrow(_cursor, "vh_type");
+            final int _cursorIndexOfCompletion = CursorUtil.getColumnIndexOrThrow(_cursor, "completion");
+            final int _cursorIndexOfPod = CursorUtil.getColumnIndexOrThrow(_cursor, "pod");
             // The list is sized from the row count to avoid growing while rows are added.
             final List<TripInfo> _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
@@ -229,8 +232,8 @@ public final class TripDaoImpl implements TripDao {
                 _item.indentId = _cursor.getString(_cursorIndexOfIndentId);
                 _item.startTime = _cursor.getString(_cursorIndexOfStartTime);
                 _item.eta = _cursor.getString(_cursorIndexOfEta);
-                _item.origin = d.h.d.a0.f0.h_2.r(_cursor.getString(_cursorIndexOfOrigin));
-                _item.destination = d.h.d.a0.f0.h_2.r(_cursor.getString(_cursorIndexOfDestination));
+                _item.origin = TripLocationConverter.toLocation(_cursor.getString(_cursorIndexOfOrigin));
+                _item.destination = TripLocationConverter.toLocation(_cursor.getString(_cursorIndexOfDestination));
                 _item.name = _cursor.getString(_cursorIndexOfName);
                 _item.phoneNumber = _cursor.getString(_cursorIndexOfPhoneNumber);
                 _item.invoice = _cursor.getString(_cursorIndexOfInvoice);
@@ -248,7 +251,7 @@ public final class TripDaoImpl implements TripDao {
                 }
                 _item.lrNumber = _cursor.getString(_cursorIndexOfLrNumber);
                 _item.status = _cursor.getString(_cursorIndexOfStatus);
-                _item.lastLoc = d.h.d.a0.f0.h_2.r(_cursor.getString(_cursorIndexOfLastLoc));
+                _item.lastLoc = TripLocationConverter.toLocation(_cursor.getString(_cursorIndexOfLastLoc));
                 _item.transporter = _cursor.getString(_cursorIndexOfTransporter);
                 _item.consentStatus = _cursor.getString(_cursorIndexOfConsentStatus);
                 _item.tripStatus = _cursor.getString(_cursorIndexOfTripStatus);
@@ -260,20 +263,20 @@ public final class TripDaoImpl implements TripDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.i0();
+            _statement.release();
         }
     }
 
     // Returns the rowid of the inserted or replacing row, within its own transaction.
     public long insert(TripInfo trip) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            final long _result = this.__insertionAdapterOfTripInfo.f(trip);
-            this.database.l();
+            final long _result = this.__insertionAdapterOfTripInfo.insertAndReturnId(trip);
+            this.database.setTransactionSuccessful();
             return _result;
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 }

@@ -2,8 +2,8 @@ package in.mivatix.app.database;
 
 import android.content.Context;
 
-import b.s.m;
-import b.u.f_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import app.db.dao.NotificationDao;
 import app.db.dao.AccountDao;
@@ -11,7 +11,7 @@ import app.db.dao.PaymentHistoryDao;
 import app.db.dao.TripDao;
 import app.db.dao.JsonArrayDao;
 
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
 
     public abstract AccountDao tripDao();
     public abstract NotificationDao locationDao();
@@ -25,19 +25,18 @@ public abstract class AppDatabase extends f_2 {
     public static AppDatabase instance;
 
     public static AppDatabase getDatabase(final Context context) {
-        // The unsynchronised check skips the lock once an instance exists and j() is true; a null
-        // or failing j() rebuilds it.
-        if (instance == null || !instance.j()) {
+        // The unsynchronised check skips the lock once an instance exists and is open; a null or
+        // closed instance is rebuilt.
+        if (instance == null || !instance.isOpen()) {
             synchronized (AppDatabase.class) {
                 // Checked again under the lock so two threads racing past the first check build
                 // only one database.
-                if (instance == null || !instance.j()) {
+                if (instance == null || !instance.isOpen()) {
                     // The application context is used so the singleton does not hold an activity.
-                    f_2.a_2 builder = m.e(context.getApplicationContext(), AppDatabase.class, "app_database");
-                    builder.i = false;
-                    builder.j = true;
-                    builder.h = true;
-                    instance = (AppDatabase) builder.b();
+                    RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "app_database");
+                    builder.fallbackToDestructiveMigration();
+                    builder.allowMainThreadQueries();
+                    instance = builder.build();
                 }
             }
         }
