@@ -4,13 +4,21 @@ import android.content.Context;
 import android.os.SystemClock;
 import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.ANRequest;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import d.b.b.f_2;
-import d.b.b.o;
-import d.b.b.p;
-import d.h.d.p.r;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -30,8 +38,8 @@ public class ApiClient {
     public static int retryCount;
     public static ApiClient instance;
     public static String authToken = "";
-    public static r firebaseUser;
-    public static p requestQueue;
+    public static FirebaseUser firebaseUser;
+    public static RequestQueue requestQueue;
     public SimpleDateFormat dateFormat;
     public Calendar calendar;
     public Context context;
@@ -43,7 +51,7 @@ public class ApiClient {
         String formattedDate = dateFormat.format(calendar.getTime());
 
         if (firebaseUser != null) {
-            firebaseUser.D(false).b(TokenCacheListener.INSTANCE);
+            firebaseUser.getIdToken(false).addOnCompleteListener(TokenCacheListener.INSTANCE);
         }
 
     }
@@ -55,11 +63,12 @@ public class ApiClient {
     public static synchronized ApiClient getInstance(Context context) {
         if (instance == null) {
             instance = new ApiClient(context);
-            requestQueue = d.a.a.i_2.j(context);
+            requestQueue = Volley.newRequestQueue(context, new HurlStack(new ServerUrlRewriter(context)));
+            AndroidNetworking.initialize(context, requestQueue);
         }
-        firebaseUser = FirebaseAuth.getInstance().f;
+        firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         if (firebaseUser != null) {
-            firebaseUser.D(false).b(TokenSaveListener.INSTANCE);
+            firebaseUser.getIdToken(false).addOnCompleteListener(TokenSaveListener.INSTANCE);
         }
         return instance;
     }
@@ -77,14 +86,14 @@ public class ApiClient {
         try {
             // This overwrites any token the caller already put in the JSON.
             json.put("token", authToken);
-            if (FirebaseAuth.getInstance().f != null) {
+            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                 // Lengths of 0 or 1 are ignored. "+91" is stripped, e.g. "+919876543210" becomes
                 // "9876543210".
-                if ((FirebaseAuth.getInstance().f.F()) != null && (FirebaseAuth.getInstance().f.F()).length() > 1) {
-                    json.put("user", FirebaseAuth.getInstance().f.F().replace("+91", ""));
+                if ((FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber()) != null && (FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber()).length() > 1) {
+                    json.put("user", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber().replace("+91", ""));
                 }
-                if ((FirebaseAuth.getInstance().f.C()) != null && (FirebaseAuth.getInstance().f.C()).length() > 1) {
-                    json.put("user_email", FirebaseAuth.getInstance().f.C());
+                if ((FirebaseAuth.getInstance().getCurrentUser().getEmail()) != null && (FirebaseAuth.getInstance().getCurrentUser().getEmail()).length() > 1) {
+                    json.put("user_email", FirebaseAuth.getInstance().getCurrentUser().getEmail());
                 }
             }
             // getPrefString never returns null. The length check over 10 tells a stored profile
@@ -100,10 +109,10 @@ public class ApiClient {
         }
 
         // POST request
-        o<JSONObject> jsonObjectRequest = new d.b.b.x.h_2(1, url, json, response -> callback.onSuccess((JSONObject) response), new ErrorResponseListener(this, callback, json, url)) {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, url, json, response -> callback.onSuccess((JSONObject) response), new ErrorResponseListener(this, callback, json, url)) {
             @Override
-            public o.c_2 getPriority() {
-                return o.c_2.IMMEDIATE;
+            public Request.Priority getPriority() {
+                return Request.Priority.IMMEDIATE;
             }
 
             @Override
@@ -113,8 +122,8 @@ public class ApiClient {
                 return headers;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new f_2(0, 1, 1.0f));
-        requestQueue.a(jsonObjectRequest);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        requestQueue.add(jsonObjectRequest);
     }
 
     public void resendVerifyMail(ResponseCallback callback) {
@@ -174,8 +183,8 @@ public class ApiClient {
 
     public String getPhoneNumber() {
         String phone = "";
-        if (firebaseUser != null && firebaseUser.F() != null) {
-            phone = firebaseUser.F().replace("+91", "");
+        if (firebaseUser != null && firebaseUser.getPhoneNumber() != null) {
+            phone = firebaseUser.getPhoneNumber().replace("+91", "");
         }
         // getPrefString never returns null, so the "0" check below is what decides.
         if (PrefsUtil.getPrefString(context, "true_profile") != null) {
@@ -236,7 +245,7 @@ public class ApiClient {
         if (PrefsUtil.getPrefStringOrNull(context, "language") != null) {
             h.put("lan", PrefsUtil.getPrefStringOrNull(context, "language"));
         }
-        h.put("fcm_token", FirebaseInstanceId.f().i());
+        h.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
         if (PrefsUtil.getPrefStringOrNull(context, "last_location") != null) {
             try {
                 lastLocation = PrefsUtil.getPrefStringOrNull(context, "last_location");
@@ -257,7 +266,7 @@ public class ApiClient {
     public void registerUser(UserProfile user, ResponseCallback callback, String number) {
         HashMap hash = new HashMap();
         hash.put("phone_number", getPhoneNumber());
-        hash.put("fcm_token", FirebaseInstanceId.f().i());
+        hash.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
         hash.put("name", user.name);
         hash.put("email", user.email);
         hash.put("comp_name", user.compName);
@@ -267,23 +276,23 @@ public class ApiClient {
             hash.put("phone_number", number);
         }
         if (firebaseUser == null) {
-            firebaseUser = FirebaseAuth.getInstance().f;
+            firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         }
             // The request goes out only after a fresh token arrives. A failed token fetch sends
             // nothing and never calls the callback.
-            firebaseUser.D(false).b(new TokenRequestListener(this, hash, "https://dashboard.example/api/b_reg/", callback));
+            firebaseUser.getIdToken(false).addOnCompleteListener(new TokenRequestListener(this, hash, "https://dashboard.example/api/b_reg/", callback));
     }
 
 
-    public void exportTripData(TripInfo trip, d.c.e.c_2 dataListener) {
-        d.c.a.c_2.d_2 stringRequest = new d.c.a.c_2.d_2<>("https://dashboard.example/api/export_xlsx/");
+    public void exportTripData(TripInfo trip, JSONObjectRequestListener dataListener) {
+        ANRequest.PostRequestBuilder stringRequest = new ANRequest.PostRequestBuilder<>("https://dashboard.example/api/export_xlsx/");
         String number = getPhoneNumber();
-        stringRequest.f.put("phone_number", number);
-        stringRequest.f.put("id", trip.tripId);
-        String tripJSON = new d.h.e.j_2().g(trip);
-        stringRequest.f.put("g_data", tripJSON);
-        stringRequest.d_5 = "test";
-        stringRequest.a = d.c.a.g_2.MEDIUM;
-        new d.c.a.c_2<>(stringRequest).e(dataListener);
+        stringRequest.addBodyParameter("phone_number", number);
+        stringRequest.addBodyParameter("id", trip.tripId);
+        String tripJSON = new Gson().toJson(trip);
+        stringRequest.addBodyParameter("g_data", tripJSON);
+        stringRequest.setTag("test");
+        stringRequest.setPriority(Priority.MEDIUM);
+        stringRequest.build().getAsJSONObject(dataListener);
     }
 }

@@ -17,7 +17,9 @@ import android.util.Log;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import in.mivatix.app.R;
 
@@ -27,18 +29,17 @@ public class AppUtils {
      * There is one static dialog. A second showLoadingDialog replaces the reference, so
      * dismissLoadingDialog closes only the latest one.
      */
-    public static b.b.c.j_2 loadingDialog;
-    public static b.b.c.j_2.a_2 dialogBuilder;
+    public static AlertDialog loadingDialog;
+    public static AlertDialog.Builder dialogBuilder;
     public static ProgressBar progressBar;
 
     public static void showLoadingDialog(Context context) {
-        dialogBuilder = new b.b.c.j_2.a_2(context);
+        dialogBuilder = new AlertDialog.Builder(context);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleLarge);
         // not cancelable, with the progress bar as its only content
-        AlertController.b_2 params = dialogBuilder.a;
-        params.k = false;
-        params.q = progressBar;
-        loadingDialog = dialogBuilder.a();
+        dialogBuilder.setCancelable(false);
+        dialogBuilder.setView(progressBar);
+        loadingDialog = dialogBuilder.create();
         loadingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // The 00 alpha byte makes the window background fully transparent, so only the spinner
         // shows.
@@ -65,7 +66,7 @@ public class AppUtils {
         for (String permission : permissions) {
             // Below API 23 this returns false for any nonempty list. An empty array returns true.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                    || b.i.c.a_2.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                    || ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -110,20 +111,20 @@ public class AppUtils {
             manager.createNotificationChannel(notificationChannel);
         }
 
-        b.i.b.k_2 builder = new b.i.b.k_2(context, "tracker_channel-01");
-        builder.t.icon = R.drawable.ic_traqo_logo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "tracker_channel-01");
+        builder.setSmallIcon(R.drawable.ic_traqo_logo);
 
         // title, auto-cancel and text
-        builder.e(title);
-        builder.c(dismiss);
-        builder.d(body);
+        builder.setContentTitle(title);
+        builder.setAutoCancel(dismiss);
+        builder.setContentText(body);
         if (alert) {
-            builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
-        // bigtext must be non-null; an empty string skips the expanded style.
+        // bigtext must be non-null; an empty string sets no sub text.
         if (!bigtext.isEmpty()) {
-            builder.m = b.i.b.k_2.b(bigtext);
+            builder.setSubText(bigtext);
         }
 
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
@@ -132,11 +133,11 @@ public class AppUtils {
         // update-current replaces the extras of the previous pending intent.
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.g = pendingIntent;
+        builder.setContentIntent(pendingIntent);
         // The fixed id 1 makes each call replace the last notification from this method. The
         // returned Notification is built a second time.
-        manager.notify(1, builder.a());
-        return builder.a();
+        manager.notify(1, builder.build());
+        return builder.build();
     }
 
     /**
@@ -161,26 +162,26 @@ public class AppUtils {
             manager.createNotificationChannel(mChannel);
         }
 
-        b.i.b.k_2 builder = new b.i.b.k_2(context, "tracker_channel-02");
-        builder.t.icon = R.drawable.ic_traqo_logo;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "tracker_channel-02");
+        builder.setSmallIcon(R.drawable.ic_traqo_logo);
         // title, auto-cancel and text
-        builder.e(title);
-        builder.c(dismiss);
-        builder.d(body);
+        builder.setContentTitle(title);
+        builder.setAutoCancel(dismiss);
+        builder.setContentText(body);
         if (alert) {
-            builder.g(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
         }
 
         if (!bigtext.isEmpty()) {
-            builder.m = b.i.b.k_2.b(bigtext);
+            builder.setSubText(bigtext);
         }
 
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addNextIntent(notificationIntent);
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
                 PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.g = pendingIntent;
-        manager.notify(2, builder.a());
-        return builder.a();
+        builder.setContentIntent(pendingIntent);
+        manager.notify(2, builder.build());
+        return builder.build();
     }
 }

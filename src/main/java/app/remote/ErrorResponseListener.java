@@ -8,11 +8,13 @@ import android.widget.Toast;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import d.b.b.m;
-import d.b.b.n;
-import d.b.b.q;
-import d.b.b.u;
-import d.b.b.v;
+import com.android.volley.AuthFailureError;
+import com.android.volley.NetworkError;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 
 import java.net.ConnectException;
 import java.net.MalformedURLException;
@@ -26,7 +28,7 @@ import org.xmlpull.v1.XmlPullParserException;
 /**
  * Turns a failed request into a toast, or for one error type into a token refresh and resend.
  */
-public final class ErrorResponseListener implements q.a_2 {
+public final class ErrorResponseListener implements Response.ErrorListener {
     public final ApiClient client;
     public final ResponseCallback callback;
     public final JSONObject json;
@@ -40,7 +42,7 @@ public final class ErrorResponseListener implements q.a_2 {
     }
 
     @Override
-    public final void onErrorResponse(v error) {
+    public final void onErrorResponse(VolleyError error) {
         Context context = client.context;
         ResponseCallback callback = this.callback;
         JSONObject json = this.json;
@@ -49,7 +51,7 @@ public final class ErrorResponseListener implements q.a_2 {
         // resent.
         callback.onError(error.getMessage());
         try {
-            if (error instanceof m) {
+            if (error instanceof NoConnectionError) {
                 ConnectivityManager cm
                         = (ConnectivityManager) client.context
                         .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -69,10 +71,10 @@ public final class ErrorResponseListener implements q.a_2 {
             {
                 // These two cases skip the chain below and fall through to the "not connected"
                 // toast after it.
-                if (!(error instanceof d.b.b.k_2) && !(error.getCause() instanceof ConnectException)) {
+                if (!(error instanceof NetworkError) && !(error.getCause() instanceof ConnectException)) {
                     if (error.getCause() instanceof MalformedURLException) {
                         Toast.makeText(context, "Bad Request.", Toast.LENGTH_LONG).show();
-                    } else if (error instanceof n
+                    } else if (error instanceof ParseError
                             || error.getCause() instanceof IllegalStateException
                             || error.getCause() instanceof JSONException
                             || error.getCause() instanceof XmlPullParserException) {
@@ -83,18 +85,18 @@ public final class ErrorResponseListener implements q.a_2 {
                         // For this error type the same JSON is resent with a fresh token.
                         // retryCount is static and only incremented here, so the four attempts are
                         // shared by all requests in the process.
-                        if (error instanceof d.b.b.a_2) {
+                        if (error instanceof AuthFailureError) {
                             // refresh the auth token and resend, at most four times
                             if (ApiClient.retryCount < 4) {
                                 ++ApiClient.retryCount;
-                                ApiClient.firebaseUser = FirebaseAuth.getInstance().f;
-                                ApiClient.firebaseUser.D(true).b(new TokenPostListener(client, json, url, callback));
+                                ApiClient.firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+                                ApiClient.firebaseUser.getIdToken(true).addOnCompleteListener(new TokenPostListener(client, json, url, callback));
                             }
                             return;
                         }
                         // Breaking out of the labeled block skips the "not connected" toast and
                         // shows the timeout toast instead.
-                        if (error instanceof u || error.getCause() instanceof SocketTimeoutException) {
+                        if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
                             break timeoutError;
                         }
                         error.getCause();

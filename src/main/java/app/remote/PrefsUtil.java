@@ -3,10 +3,12 @@ package app.remote;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+
 public class PrefsUtil {
 
     static {
-        new d.h.e.j_2();
+        new Gson();
     }
 
     /**

@@ -1,20 +1,20 @@
 package app.remote;
 
-import d.h.a.b.n.f_2;
-import d.h.a.b.n.l;
-import d.h.d.p.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class TokenCacheListener implements f_2 {
+public final class TokenCacheListener implements OnCompleteListener {
     public static final TokenCacheListener INSTANCE = new TokenCacheListener();
 
     /**
      * Shared stateless instance that only stores the token. A failed task keeps the old one.
      */
     @Override
-    public final void onComplete(l task) {
-        if (task.s()) {
-            s result = (s) task.o();
-            ApiClient.authToken = result.a;
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            GetTokenResult result = (GetTokenResult) task.getResult();
+            ApiClient.authToken = result.getToken();
         }
     }
 }

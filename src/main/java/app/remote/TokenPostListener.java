@@ -2,24 +2,24 @@ package app.remote;
 
 import android.util.Log;
 
-import d.h.a.b.n.f_2;
-import d.h.a.b.n.l;
-import d.h.d.p.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TokenPostListener implements f_2 {
+public final class TokenPostListener implements OnCompleteListener {
     public final ApiClient client;
     public final JSONObject json;
     public final String url;
     public final ResponseCallback callback;
 
     @Override
-    public final void onComplete(l task) {
+    public final void onComplete(Task task) {
         // On failure nothing is resent, and the callback hears nothing more about this request.
-        if (task.s()) {
-            String token = ((s) task.o()).a;
+        if (task.isSuccessful()) {
+            String token = ((GetTokenResult) task.getResult()).getToken();
             ApiClient.authToken = token;
             try {
                 // The JSON is changed in place: the same object that failed is resent with the new

@@ -1,10 +1,10 @@
 package app.remote;
 
-import d.h.a.b.n.f_2;
-import d.h.a.b.n.l;
-import d.h.d.p.s;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.GetTokenResult;
 
-public final class TokenSaveListener implements f_2 {
+public final class TokenSaveListener implements OnCompleteListener {
     public static final TokenSaveListener INSTANCE = new TokenSaveListener();
 
     /**
@@ -12,10 +12,10 @@ public final class TokenSaveListener implements f_2 {
      * token in place.
      */
     @Override
-    public final void onComplete(l task) {
-        if (task.s()) {
-            s result = (s) task.o();
-            ApiClient.authToken = result.a;
+    public final void onComplete(Task task) {
+        if (task.isSuccessful()) {
+            GetTokenResult result = (GetTokenResult) task.getResult();
+            ApiClient.authToken = result.getToken();
         }
     }
 }

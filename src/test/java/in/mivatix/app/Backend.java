@@ -1,0 +1,66 @@
+package in.mivatix.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.firebase.auth.FirebaseAuth;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.Assert;
+import org.robolectric.RuntimeEnvironment;
+
+import app.remote.ApiClient;
+import app.remote.PrefsUtil;
+import in.mivatix.app.database.AppDatabase;
+import server.BackendServer;
+
+/**
+ * Test support: one backend replacement per test JVM, the app pointed at it, and a signed-in user.
+ */
+public final class Backend {
+    public static BackendServer server;
+
+    /** Starts the backend if needed, resets the app's static clients and points the app at it. */
+    public static BackendServer start() {
+        if (server == null) {
+            server = BackendServer.start(0);
+        }
+        ApiClient.instance = null;
+        ApiClient.authToken = "";
+        ApiClient.retryCount = 0;
+        ApiClient.firebaseUser = null;
+        AppDatabase.instance = null;
+        PrefsUtil.putPrefString(context(), "server_url", "http://127.0.0.1:" + server.port());
+        return server;
+    }
+
+    /** Signs in through the sign-in stand-in, as its sign-in screen does, and loads the token. */
+    public static ApiClient signIn(String phone) {
+        FirebaseAuth.getInstance().signIn("+91" + phone, phone + "@fleet.example", "Owner " + phone);
+        ApiClient client = ApiClient.getInstance(context());
+        waitUntil(() -> !ApiClient.authToken.isEmpty());
+        return client;
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the main looper until the condition holds, as Volley's replies arrive on it. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            Assert.assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
