@@ -18,7 +18,9 @@ for aar in "$T"/aars/*.aar; do
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
-extra=$(printf '%s\n' "${packages[@]}" ${EXTRA_R_PACKAGES:-} | sort -u | paste -sd:)
+# com.razorpay: the Razorpay stand-in (stubs/java) has no resources of its own, but the app uses
+# com.razorpay.R.string.app_name.
+extra=$(printf '%s\n' "${packages[@]}" com.razorpay | sort -u | paste -sd:)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J "$T/generated-sources/r" -F "$T/resources.ap_"

@@ -8,9 +8,9 @@ import android.os.AsyncTask;
 import android.util.Pair;
 import android.widget.Toast;
 
-import b.p.AndroidViewModel;
-import b.p.MutableLiveData;
-import b.r.a.LocalBroadcastManager;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.libraries.places.api.model.Place;
 
@@ -25,7 +25,7 @@ import app.remote.ApiClient;
 import app.remote.AppUtils;
 import app.remote.ResponseCallback;
 
-import util.HttpUtils;
+import common.util.HttpUtils;
 
 import in.mivatix.app.R;
 import in.mivatix.app.database.AppDatabase;
@@ -52,6 +52,7 @@ public class DashboardViewModel extends AndroidViewModel {
     public MutableLiveData<Integer> balance;
     public MutableLiveData<String> message;
     public MutableLiveData<Pair<String, String>> resultPair;
+    public MutableLiveData<Boolean> refreshTrips;
 
     public DashboardViewModel(Application application) {
         super(application);
@@ -75,6 +76,7 @@ public class DashboardViewModel extends AndroidViewModel {
         packageDao = db.tripDao();
         paymentDao = db.notificationDao();
         errorMessage = new MutableLiveData<>();
+        refreshTrips = new MutableLiveData<>();
 
         // The client from ApiClient.getInstance serves refresh, deleteItem and resendConsentSms.
         if ( apiClient == null)
@@ -102,7 +104,7 @@ public class DashboardViewModel extends AndroidViewModel {
                 Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.refreshing),
                         Toast.LENGTH_LONG).show();
                 // Notifies local receivers registered for "refresh_data" before the dialogs close.
-                LocalBroadcastManager.getInstance(dialog.getContext()).c(new Intent("refresh_data"));
+                LocalBroadcastManager.getInstance(dialog.getContext()).sendBroadcast(new Intent("refresh_data"));
                 dialog.dismiss();
                 AppUtils.dismissLoadingDialog();
             }
@@ -123,7 +125,7 @@ public class DashboardViewModel extends AndroidViewModel {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 Toast.makeText(dialog.getContext(), dialog.getContext().getString(R.string.deletion_successful), Toast.LENGTH_SHORT).show();
-                LocalBroadcastManager.getInstance(dialog.getContext()).c(new Intent("refresh_data"));
+                LocalBroadcastManager.getInstance(dialog.getContext()).sendBroadcast(new Intent("refresh_data"));
                 AppUtils.dismissLoadingDialog();
                 // cancel(), unlike dismiss() in refresh, also fires the dialog's cancel listener.
                 dialog.cancel();

@@ -2,10 +2,10 @@ package app.wallet;
 
 import android.database.Cursor;
 
-import b.p.MutableLiveData;
-import b.s.m;
-import b.u.RoomSQLiteQuery;
-import b.u.l.DBUtil;
+import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import app.db.dao.AccountDaoImpl;
 import app.db.dao.JsonArrayDaoImpl;
@@ -30,22 +30,22 @@ public final class DataLoader implements Runnable {
   @Override
   public final void run() {
     DashboardViewModel viewModel = this.viewModel;
-    viewModel.summaries.k(((TripDaoImpl)viewModel.summaryDao).getAll());
+    viewModel.summaries.postValue(((TripDaoImpl)viewModel.summaryDao).getAll());
     MutableLiveData packagesData = viewModel.packages;
     AccountDaoImpl packageDao = (AccountDaoImpl)viewModel.packageDao;
     Objects.requireNonNull(packageDao);
     RoomSQLiteQuery packageStatement = RoomSQLiteQuery.acquire("SELECT * from Packages", 0);
-    packageDao.database.b();
+    packageDao.database.assertNotSuspendingTransaction();
     Cursor packageCursor = DBUtil.query(packageDao.database, packageStatement, false);
 
     ArrayList packageList;
     try {
       // Column indexes are looked up once, before any rows are read.
-      int packageIdIndex = m.f(packageCursor, "package_id");
-      int nameIndex = m.f(packageCursor, "name");
-      int amountIndex = m.f(packageCursor, "amount");
-      int descriptionIndex = m.f(packageCursor, "description");
-      int validityIndex = m.f(packageCursor, "validity");
+      int packageIdIndex = CursorUtil.getColumnIndexOrThrow(packageCursor, "package_id");
+      int nameIndex = CursorUtil.getColumnIndexOrThrow(packageCursor, "name");
+      int amountIndex = CursorUtil.getColumnIndexOrThrow(packageCursor, "amount");
+      int descriptionIndex = CursorUtil.getColumnIndexOrThrow(packageCursor, "description");
+      int validityIndex = CursorUtil.getColumnIndexOrThrow(packageCursor, "validity");
       // Sized to the row count. An empty table gives an empty list, not null.
       packageList = new ArrayList<>(packageCursor.getCount());
       while (packageCursor.moveToNext()) {
@@ -60,24 +60,24 @@ public final class DataLoader implements Runnable {
     } finally {
       // Closing the cursor and releasing the statement happen even if reading a row throws.
       packageCursor.close();
-      packageStatement.i0();
+      packageStatement.release();
     }
 
-    packagesData.k(packageList);
+    packagesData.postValue(packageList);
     MutableLiveData paymentHistoryData = viewModel.paymentHistory;
     PaymentHistoryDaoImpl paymentDao = (PaymentHistoryDaoImpl)viewModel.paymentDao;
     Objects.requireNonNull(paymentDao);
     RoomSQLiteQuery paymentStatement = RoomSQLiteQuery.acquire("SELECT * from PaymentHistory", 0);
-    paymentDao.database.b();
+    paymentDao.database.assertNotSuspendingTransaction();
     Cursor paymentCursor = DBUtil.query(paymentDao.database, paymentStatement, false);
 
     ArrayList paymentList;
     try {
-      int paymentIdIndex = m.f(paymentCursor, "payment_id");
-      int amountIndex = m.f(paymentCursor, "amount");
-      int descriptionIndex = m.f(paymentCursor, "description");
-      int timestampIndex = m.f(paymentCursor, "timestamp");
-      int paidIndex = m.f(paymentCursor, "is_paid");
+      int paymentIdIndex = CursorUtil.getColumnIndexOrThrow(paymentCursor, "payment_id");
+      int amountIndex = CursorUtil.getColumnIndexOrThrow(paymentCursor, "amount");
+      int descriptionIndex = CursorUtil.getColumnIndexOrThrow(paymentCursor, "description");
+      int timestampIndex = CursorUtil.getColumnIndexOrThrow(paymentCursor, "timestamp");
+      int paidIndex = CursorUtil.getColumnIndexOrThrow(paymentCursor, "is_paid");
       paymentList = new ArrayList<>(paymentCursor.getCount());
       while (paymentCursor.moveToNext()) {
         PaymentRecord record = new PaymentRecord();
@@ -91,19 +91,19 @@ public final class DataLoader implements Runnable {
       }
     } finally {
       paymentCursor.close();
-      paymentStatement.i0();
+      paymentStatement.release();
     }
 
-    paymentHistoryData.k(paymentList);
+    paymentHistoryData.postValue(paymentList);
 
     try  {
       // A missing "balance" entry leaves the current balance unchanged. Only a JSON failure
       // reading index 0 resets it to 0.
       if ( ((JsonArrayDaoImpl)viewModel.cacheDao).findByKey("balance") != null) {
-        viewModel.balance.k(((JsonArrayDaoImpl)viewModel.cacheDao).findByKey("balance").data.getInt(0));
+        viewModel.balance.postValue(((JsonArrayDaoImpl)viewModel.cacheDao).findByKey("balance").items.getInt(0));
       }
     } catch (JSONException e) {
-        viewModel.balance.k(0);
+        viewModel.balance.postValue(0);
         e.printStackTrace();
     }
   }

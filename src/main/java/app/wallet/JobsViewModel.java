@@ -2,8 +2,8 @@ package app.wallet;
 
 import android.app.Application;
 
-import b.p.AndroidViewModel;
-import b.p.MutableLiveData;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
 
 import app.db.dao.JsonArrayDao;
 import app.db.dao.JsonArrayDaoImpl;
@@ -28,7 +28,7 @@ public class JobsViewModel extends AndroidViewModel {
         // A missing "jobs" entry or unreadable data is swallowed, so construction never fails on
         // it.
         try {
-            JSONArray jsonArray = ((JsonArrayDaoImpl)jobDao).findByKey("jobs").data;
+            JSONArray jsonArray = ((JsonArrayDaoImpl)jobDao).findByKey("jobs").items;
         } catch (Exception e) { }
     }
 }

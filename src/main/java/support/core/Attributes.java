@@ -1,6 +1,6 @@
 package support.core;
 
-import d.h.a.c.Preconditions;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -102,7 +102,7 @@ public final class Attributes {
         return false;
       }
 
-      final boolean equal = Preconditions.G(entry.getValue(), other.data.get(entry.getKey()));
+      final boolean equal = Objects.equals(entry.getValue(), other.data.get(entry.getKey()));
       if (!equal) {
         return false;
       }

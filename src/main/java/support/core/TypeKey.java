@@ -1,6 +1,6 @@
 package support.core;
 
-import d.h.a.c.Preconditions;
+import java.util.Objects;
 
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -41,7 +41,7 @@ public final class TypeKey {
    * @see #create(String, String)
    */
   public static TypeKey forClass(Class<?> type, String qualifier) {
-    Preconditions.x(type, "type");
+    Objects.requireNonNull(type, "type");
     String typeName = type.getSimpleName();
     // For class app.Foo$1 in package app, the simple name is empty and the result is "Foo$1".
     if (typeName.isEmpty()) {
@@ -60,8 +60,10 @@ public final class TypeKey {
    * The id is used as given. Only create() and forClass() draw a fresh one from nextId.
    */
   public TypeKey(String typeName, String description, long id) {
-    Preconditions.x(typeName, "typeName");
-    Preconditions.o(!typeName.isEmpty(), "empty type");
+    Objects.requireNonNull(typeName, "typeName");
+    if (typeName.isEmpty()) {
+      throw new IllegalArgumentException("empty type");
+    }
     this.typeName = typeName;
     this.description = description;
     this.id = id;

@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
 import in.mivatix.app.R;
 import in.mivatix.app.ui.dialog.AddTripDialog;
 
@@ -29,7 +31,7 @@ public final class ConsentPopupClickListener implements View.OnClickListener {
         builder.setView(addTripDialog.view);
         AlertDialog create = builder.create();
         ImageView imageView = (ImageView) addTripDialog.view.findViewById(R.id.imgPopup);
-        d.d.a.b_2.d(addTripDialog.context).m(R.raw.n_gif).s(imageView);
+        Glide.with(addTripDialog.context).load(R.raw.n_gif).into(imageView);
         ((TextView) addTripDialog.view.findViewById(R.id.tvPopupMessage)).setText(R.string.pls_ask_driver_to_provide_permission);
         create.setCancelable(true);
         // OK cancels the popup, which stays cancelable by back or outside touch too.

@@ -1,15 +1,18 @@
 package app.dialog.listeners;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import in.mivatix.app.ui.dialog.ShareAppDialog;
 
 /**
  * Shared stateless callback that just closes the dialog.
  */
-public final class DismissDialogCallback implements d.a.a.h_2.d_2 {
+public final class DismissDialogCallback implements MaterialDialog.SingleButtonCallback {
     public static final DismissDialogCallback INSTANCE = new DismissDialogCallback();
 
     @Override
-    public final void a(d.a.a.h_2 simpleDialog, d.a.a.c_2 dialogButton) {
+    public final void onClick(MaterialDialog simpleDialog, DialogAction dialogButton) {
         int i = ShareAppDialog.ZERO;
         simpleDialog.dismiss();
     }

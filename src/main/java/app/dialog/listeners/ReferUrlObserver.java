@@ -2,6 +2,8 @@ package app.dialog.listeners;
 
 import android.util.Log;
 
+import androidx.lifecycle.Observer;
+
 import in.mivatix.app.ui.dialog.ShareAppDialog;
 
 import java.util.Objects;
@@ -9,7 +11,7 @@ import java.util.Objects;
 /**
  * Stores each new refer URL so the SMS request can send it.
  */
-public final class ReferUrlObserver implements b.p.q {
+public final class ReferUrlObserver implements Observer {
     public final ShareAppDialog dialog;
 
     public ReferUrlObserver(ShareAppDialog shareAppDialog) {

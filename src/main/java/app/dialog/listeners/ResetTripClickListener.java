@@ -5,7 +5,7 @@ import android.view.View;
 import in.mivatix.app.ui.dialog.AddTripDialog;
 
 /**
- * Clears the form and trip endpoints.
+ * Closes the dialog and clears the trip endpoints.
  */
 public final class ResetTripClickListener implements View.OnClickListener {
     public final AddTripDialog dialog;
@@ -16,7 +16,7 @@ public final class ResetTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.dialog.resetForm(false, false);
+        this.dialog.dismiss();
         AddTripDialog addTripDialog = this.dialog;
         addTripDialog.tripData.origin.address = "";
         addTripDialog.tripData.destination.address = "";

@@ -3,6 +3,8 @@ package app.dialog.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import app.remote.ApiClient;
@@ -13,10 +15,12 @@ import in.mivatix.app.ui.dialog.ShareAppDialog;
 import java.util.HashMap;
 import java.util.Objects;
 
+import org.json.JSONObject;
+
 /**
  * Sends the refer link by SMS to the entered number.
  */
-public final class SendSmsCallback implements d.a.a.h_2.d_2 {
+public final class SendSmsCallback implements MaterialDialog.SingleButtonCallback {
     public final ShareAppDialog dialog;
     public final View view;
 
@@ -26,7 +30,7 @@ public final class SendSmsCallback implements d.a.a.h_2.d_2 {
     }
 
     @Override
-    public final void a(d.a.a.h_2 simpleDialog, d.a.a.c_2 dialogButton) {
+    public final void onClick(MaterialDialog simpleDialog, DialogAction dialogButton) {
         ShareAppDialog shareAppDialog = this.dialog;
         View view = this.view;
         // Saves the number even when it is rejected; only exactly 10 characters pass.
@@ -43,11 +47,11 @@ public final class SendSmsCallback implements d.a.a.h_2.d_2 {
             String url = "https://dashboard.fleet.example/api" + "/b_refer_link_sms/";
             HashMap params = new HashMap();
             params.put("mobile", mobile);
-            params.put("fcm_token", FirebaseInstanceId.f().i());
+            params.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
             params.put("refer_short_url", referUrl);
             // Uses the shared static auth token.
             params.put("token", ApiClient.authToken);
-            apiClient.sendRequest(params, url, smsResponseListener);
+            apiClient.sendRequest(new JSONObject(params), url, smsResponseListener);
         }
     }
 }

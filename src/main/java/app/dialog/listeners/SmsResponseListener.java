@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import app.remote.AppUtils;
 import app.remote.ResponseCallback;
 import in.mivatix.app.R;
@@ -17,7 +21,7 @@ import org.json.JSONObject;
  */
 public class SmsResponseListener implements ResponseCallback {
     public final ShareAppDialog shareDialog;
-    public final d.a.a.h_2 simpleDialog;
+    public final MaterialDialog simpleDialog;
     public final View view;
 
     @Override
@@ -29,7 +33,7 @@ public class SmsResponseListener implements ResponseCallback {
         Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.server_error_pls_check_conn), 0).show();
     }
 
-    public SmsResponseListener(ShareAppDialog shareAppDialog, d.a.a.h_2 simpleDialog, View view) {
+    public SmsResponseListener(ShareAppDialog shareAppDialog, MaterialDialog simpleDialog, View view) {
         this.shareDialog = shareAppDialog;
         this.simpleDialog = simpleDialog;
         this.view = view;
@@ -51,7 +55,7 @@ public class SmsResponseListener implements ResponseCallback {
             e.printStackTrace();
         }
         // Sends "refresh_data" locally whatever the status, even after a parse error.
-        b.r.a.a_2.a(this.view.getContext()).c(new Intent("refresh_data"));
+        LocalBroadcastManager.getInstance(this.view.getContext()).sendBroadcast(new Intent("refresh_data"));
         AppUtils.dismissLoadingDialog();
     }
 }

@@ -37,10 +37,10 @@ public class AboutFragment extends Fragment {
         String[] arrAboutUsList = this.context.getResources().getStringArray(R.array.arr_about_us_items);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.context, android.R.layout.simple_list_item_1, arrAboutUsList);
         this.listView.setAdapter(adapter);
-        // One intent is shared by all items, so AboutItemClickListener adds the item-specific
+        // One intent is shared by all items, so MenuItemClickListener adds the item-specific
         // extras before each launch.
         final Intent intent = new Intent(this.context, FragmentActivity.class);
         intent.putExtra("fragment", "webView");
-        this.listView.setOnItemClickListener(new AboutItemClickListener(this, intent));
+        this.listView.setOnItemClickListener(new MenuItemClickListener(this, intent));
     }
 }

@@ -16,15 +16,15 @@ import org.json.JSONObject;
  * Checks the entered amount and requests a payment order ID for it from the server.
  */
 public final class AddMoneyClickListener implements View.OnClickListener {
-    public final WalletFragment walletFragment;
+    public final DepositFragment walletFragment;
 
-    public AddMoneyClickListener(final WalletFragment walletFragment) {
+    public AddMoneyClickListener(final DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        WalletFragment walletFragment = this.walletFragment;
+        DepositFragment walletFragment = this.walletFragment;
         EditText errorField;
         String errorMessage;
         // A blank field sets an error and focuses the field instead of sending a request.
@@ -41,11 +41,11 @@ public final class AddMoneyClickListener implements View.OnClickListener {
                 AppUtils.showLoadingDialog(walletFragment.context);
                 ApiClient apiClient = ApiClient.getInstance(walletFragment.context);
                 String amount = String.valueOf(walletFragment.amount);
-                OrderIdCallback callback = new OrderIdCallback(walletFragment);
+                PaymentOrderCallback callback = new PaymentOrderCallback(walletFragment);
                 String url = "https://dashboard.example/api" + "/b/razor_get_order_id/";
                 HashMap<String, String> params = new HashMap<>();
                 params.put("amount", amount);
-                apiClient.postRequest(new JSONObject(params), url, callback);
+                apiClient.sendRequest(new JSONObject(params), url, callback);
                 // Returns so the error handling below runs only for a failed check.
                 return;
             }

@@ -18,6 +18,6 @@ public final class AddTripClickListener implements android.view.View.OnClickList
     public final void onClick(final View view) {
         MapFragment fragment = this.fragment;
         // Requires an attached activity; otherwise getActivity() returns null and this throws.
-        new AddTripDialog().l(fragment.getActivity().getSupportFragmentManager(), "add_trip_dialog");
+        new AddTripDialog().show(fragment.getActivity().getSupportFragmentManager(), "add_trip_dialog");
     }
 }

@@ -11,10 +11,10 @@ public final class
 AddTripClickListener2 implements View.OnClickListener {
 
     public final
-    HomeFragment fragment;
+    PackageListFragment fragment;
 
     public AddTripClickListener2(
-            HomeFragment
+            PackageListFragment
             fragment) {
 
         this.fragment = fragment;

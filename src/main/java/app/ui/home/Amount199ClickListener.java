@@ -3,17 +3,17 @@ package app.ui.home;
 import android.view.View;
 
 /**
- * Preset button that selects an amount of 199 in the wallet.
+ * Preset button that adds 199 to the amount entered in the wallet.
  */
 public final class Amount199ClickListener implements android.view.View.OnClickListener {
-    public final WalletFragment walletFragment;
+    public final DepositFragment walletFragment;
 
-    public Amount199ClickListener(final WalletFragment walletFragment) {
+    public Amount199ClickListener(final DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        this.walletFragment.selectAmount(199);
+        this.walletFragment.addAmount(199);
     }
 }

@@ -3,17 +3,17 @@ package app.ui.home;
 import android.view.View;
 
 /**
- * Preset button that selects an amount of 499 in the wallet.
+ * Preset button that adds 499 to the amount entered in the wallet.
  */
 public final class Amount499ClickListener implements android.view.View.OnClickListener {
-    public final WalletFragment walletFragment;
+    public final DepositFragment walletFragment;
 
-    public Amount499ClickListener(final WalletFragment walletFragment) {
+    public Amount499ClickListener(final DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(final View view) {
-        this.walletFragment.selectAmount(499);
+        this.walletFragment.addAmount(499);
     }
 }

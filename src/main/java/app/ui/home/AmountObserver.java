@@ -6,19 +6,19 @@ import androidx.lifecycle.Observer;
  * Shows each new wallet balance; null values are ignored.
  */
 public final class AmountObserver implements Observer {
-    public final WalletFragment walletFragment;
+    public final DepositFragment walletFragment;
 
-    public AmountObserver(final WalletFragment walletFragment) {
+    public AmountObserver(final DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onChanged(final Object value) {
-        WalletFragment walletFragment = this.walletFragment;
+        DepositFragment walletFragment = this.walletFragment;
         // Cast fails if the observed data holds anything other than an Integer.
         Integer amount = (Integer) value;
         if (amount != null) {
-            walletFragment.balanceText.setText(amount.toString());
+            walletFragment.currentBalance.setText(amount.toString());
         }
     }
 }

@@ -37,9 +37,9 @@ public final class AutoTripEndChangeListener implements Preference.OnPreferenceC
         TripSettingCallback callback = new TripSettingCallback(settingsFragment, setAutoEnd, autoEndPreference);
         String url = "https://dashboard.example/api" + "/b/update_auto_trip_end/";
         HashMap<String, String> params = new HashMap<>();
-        params.put("token", ApiClient.token);
+        params.put("token", ApiClient.authToken);
         params.put("is_auto_end", String.valueOf(setAutoEnd));
-        apiClient.postRequest(new JSONObject(params), url, callback);
+        apiClient.sendRequest(new JSONObject(params), url, callback);
         // The preference is only checked once the server confirms the change
         return false;
     }

@@ -6,9 +6,9 @@ import android.view.View;
  * Back button on the wallet screen; delegates to the host activity's back handling.
  */
 public final class BackClickListener implements View.OnClickListener {
-    public final WalletFragment fragment;
+    public final DepositFragment fragment;
 
-    public BackClickListener(final WalletFragment fragment) {
+    public BackClickListener(final DepositFragment fragment) {
         this.fragment = fragment;
     }
 

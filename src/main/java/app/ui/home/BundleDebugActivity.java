@@ -8,7 +8,7 @@ import android.widget.TextView;
 /**
  * Activity that logs every extra of one result for inspection.
  */
-public class BundleDebugActivity extends BaseActivity {
+public class BundleDebugActivity extends ReferFragmentBase {
 
     public TextView titleView;
 

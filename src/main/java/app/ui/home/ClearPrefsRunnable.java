@@ -19,15 +19,15 @@ public final class ClearPrefsRunnable implements Runnable {
         SettingsFragment2 settingsFragment2 = this.settingsFragment;
         // The casts require the concrete DAO implementations. Any other type throws
         // ClassCastException.
-        JsonArrayDaoImpl jsonArrayDao = (JsonArrayDaoImpl) settingsFragment2.walletManager.jsonArrayDao;
+        JsonArrayDaoImpl jsonArrayDao = (JsonArrayDaoImpl) settingsFragment2.walletManager.cacheDao;
         jsonArrayDao.deleteAll();
-        TripDaoImpl tripDao = (TripDaoImpl) settingsFragment2.walletManager.tripDao;
+        TripDaoImpl tripDao = (TripDaoImpl) settingsFragment2.walletManager.summaryDao;
         tripDao.deleteAll();
         // Setting these keys to null clears them, so the next launch runs as if the app were
         // fresh.
-        PrefsUtil.saveString(settingsFragment2.context, "is_first_launch", null);
-        PrefsUtil.saveString(settingsFragment2.context, "client_id", null);
-        PrefsUtil.saveString(settingsFragment2.context, "true_profile", null);
-        PrefsUtil.saveString(settingsFragment2.context, "is_profile_updated", null);
+        PrefsUtil.putPrefString(settingsFragment2.context, "is_first_launch", null);
+        PrefsUtil.putPrefString(settingsFragment2.context, "client_id", null);
+        PrefsUtil.putPrefString(settingsFragment2.context, "true_profile", null);
+        PrefsUtil.putPrefString(settingsFragment2.context, "is_profile_updated", null);
     }
 }

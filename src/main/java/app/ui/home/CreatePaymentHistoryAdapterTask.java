@@ -2,6 +2,8 @@ package app.ui.home;
 
 import android.util.Log;
 
+import com.google.gson.Gson;
+
 import in.mivatix.app.adapter.PaymentHistoryAdapter;
 
 import java.util.List;
@@ -16,8 +18,8 @@ public final class CreatePaymentHistoryAdapterTask implements Runnable {
         PaymentHistoryFragment owner = this.owner;
         List payments = this.payments;
         Log.e("Utils",
-                " recentViewModel.paymentHistory.observe: fired in paymentHistoryFragment" + new d.h.e.j_2().g(payments));
-        owner.adapter = new PaymentHistoryAdapter(payments);
+                " recentViewModel.paymentHistory.observe: fired in paymentHistoryFragment" + new Gson().toJson(payments));
+        owner.paymentAdapter = new PaymentHistoryAdapter(payments);
         if (owner.getActivity() != null) {
             owner.getActivity().runOnUiThread(new SetRecyclerAdapterRunnable(owner));
         }

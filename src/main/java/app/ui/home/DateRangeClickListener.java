@@ -1,7 +1,11 @@
 package app.ui.home;
 
-import android.os.Bundle;
 import android.view.View;
+
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import in.mivatix.app.R;
 
@@ -9,52 +13,40 @@ import in.mivatix.app.R;
  * Opens a date range picker and wires its confirm and cancel actions.
  */
 public final class DateRangeClickListener implements View.OnClickListener {
-    public final  WalletFragment walletFragment;
+    public final  DepositFragment walletFragment;
 
-    public DateRangeClickListener(WalletFragment walletFragment) {
+    public DateRangeClickListener(DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        WalletFragment walletFragment = this.walletFragment;
+        DepositFragment walletFragment = this.walletFragment;
 
-        b.m.a.r transaction = walletFragment.getFragmentManager().a();
-        d.h.a.c.k.z rangeSelector = new d.h.a.c.k.z();
-        d.h.a.c.k.a_2 constraints = new d.h.a.c.k.a_2.b_2().a();
+        CalendarConstraints constraints = new CalendarConstraints.Builder().build();
 
-        d.h.a.c.k.p dateRangePicker = new d.h.a.c.k.p<>();
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
 
-        Bundle bundle = new Bundle();
-        // These argument keys are the ones the picker reads. Renaming any of them silently drops
-        // that setting.
-        bundle.putInt("OVERRIDE_THEME_RES_ID", R.style.dateRangePickerTheme);
-        bundle.putParcelable("DATE_SELECTOR_KEY", rangeSelector);
-        bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraints);
-        bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.select_start_end_dates);
-        bundle.putCharSequence("TITLE_TEXT_KEY", null);
-        dateRangePicker.setArguments(bundle);
+        // The picker starts with an empty range and the title text from the resource.
+        builder.setTheme(R.style.dateRangePickerTheme);
+        builder.setCalendarConstraints(constraints);
+        builder.setTitleText(R.string.select_start_end_dates);
+        MaterialDatePicker<Pair<Long, Long>> dateRangePicker = builder.build();
         dateRangePicker.setRetainInstance(true /* retainInstance */);
 
         // The picker's own toString is used as its fragment tag, so each picker gets a distinct
         // tag.
         String fragmentTag = dateRangePicker.toString();
 
-        dateRangePicker.k = false;
-        dateRangePicker.l = true;
-
-        // Container id 0 adds the picker as a dialog, not into any layout.
-        transaction.f(0, dateRangePicker, fragmentTag, 1);
-        dateRangePicker.j=false;
-
-        dateRangePicker.h = transaction.c();
+        // Shown as a dialog, not into any layout.
+        dateRangePicker.show(walletFragment.getFragmentManager(), fragmentTag);
 
 
-        // Listeners are attached after commit. They are in place before the user can confirm.
+        // Listeners are attached after show. They are in place before the user can confirm.
         ExportConsumptionListener exportListener = new ExportConsumptionListener(walletFragment, dateRangePicker);
-        dateRangePicker.m.add(exportListener);
+        dateRangePicker.addOnPositiveButtonClickListener(exportListener);
         RefreshClickListener refreshListener = new RefreshClickListener(walletFragment);
-        dateRangePicker.n.add(refreshListener);
+        dateRangePicker.addOnNegativeButtonClickListener(refreshListener);
 
         return;
     }

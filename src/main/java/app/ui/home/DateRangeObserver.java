@@ -3,8 +3,12 @@ package app.ui.home;
 import android.util.Pair;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
+import common.util.HttpUtils;
+
 // Observes the selected date range: reloads packages for it, then updates the label
-public final class DateRangeObserver implements b.p.q {
+public final class DateRangeObserver implements Observer {
     public final PackageListFragment fragment;
 
     @Override
@@ -14,7 +18,7 @@ public final class DateRangeObserver implements b.p.q {
         if (pair != null) {
             fragment.loadPackages((String) pair.first, (String) pair.second);
             TextView label = fragment.dateRangeText;
-            d.b.a.a.a_2.A(d.b.a.a.a_2.n("Showing trips from ").append((String) pair.first).append(" to "),
+            HttpUtils.setLabelledText(HttpUtils.startLabel("Showing trips from ").append((String) pair.first).append(" to "),
                     (String) pair.second, label);
         }
     }

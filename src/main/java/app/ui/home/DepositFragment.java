@@ -16,6 +16,8 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.razorpay.Checkout;
@@ -63,14 +65,14 @@ public class DepositFragment extends Fragment {
 
     // Open Razorpay checkout modal
     public void openCheckout(String amount) {
-        // This cast is outside the try block, so a context that is not a b.m.a.d_2 throws out of
-        // this method uncaught.
-        b.m.a.d_2 activity = (b.m.a.d_2) context;
+        // This cast is outside the try block, so a context that is not a FragmentActivity throws
+        // out of this method uncaught.
+        FragmentActivity activity = (FragmentActivity) context;
         Checkout checkout = new Checkout();
         try {
             // With no current user, checkout stops with a re-login toast. The prefill lines read
             // the same field.
-            if(FirebaseAuth.getInstance().f == null){
+            if(FirebaseAuth.getInstance().getCurrentUser() == null){
                 Toast.makeText(context, getString(R.string.pls_re_login), Toast.LENGTH_LONG).show();
                 return;
             }
@@ -86,8 +88,8 @@ public class DepositFragment extends Fragment {
             options.put("order_id", PrefsUtil.getPrefStringOrNull(context, "request_id"));
             options.put("description", "Package " + amount);
             JSONObject prefill = new JSONObject();
-            prefill.put("email", FirebaseAuth.getInstance().f.C());
-            prefill.put("contact", FirebaseAuth.getInstance().f.F());
+            prefill.put("email", FirebaseAuth.getInstance().getCurrentUser().getEmail());
+            prefill.put("contact", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
             options.put("prefill", prefill);
             checkout.open(activity, options);
         } catch(Exception e) {
@@ -134,7 +136,7 @@ public class DepositFragment extends Fragment {
         // viewModel is used below without a check, so this method relies on the fragment being
         // attached to an activity.
         if(getActivity() != null)
-            viewModel = b.i.b.e_2.L(getActivity()).a(DashboardViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         currentBalance = view.findViewById(R.id.tv_deposit_current_bal);
         add99Label = view.findViewById(R.id.tv_deposit_lbl_add_99);
@@ -150,13 +152,13 @@ public class DepositFragment extends Fragment {
         cancelButton.setOnClickListener(new BackClickListener(this));
 
         historyIcon.setOnClickListener(new RechargeHistoryClickListener(this));
-        // The 99 label is wired to ShowDialogClickListener, unlike the 199 and 499 labels, which
-        // use amount listeners.
+        // The 99 label is wired to ShowDialogClickListener, which adds 99 just as the 199 and 499
+        // amount listeners add their amounts.
         add99Label.setOnClickListener(new ShowDialogClickListener(this));
         add199Label.setOnClickListener(new Amount199ClickListener(this));
         add499Label.setOnClickListener(new Amount499ClickListener(this));
 
-        viewModel.balance.f(new AmountObserver(this));
+        viewModel.balance.observeForever(new AmountObserver(this));
 
         consumptionReportLink.setOnClickListener(new DateRangeClickListener(this));
 
@@ -181,7 +183,7 @@ public class DepositFragment extends Fragment {
                 });
             }
             if(getActivity() != null)
-                viewModel = b.i.b.e_2.L(getActivity()).a(DashboardViewModel.class);
+                viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         }
 
     }

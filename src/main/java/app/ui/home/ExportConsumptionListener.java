@@ -7,29 +7,32 @@ import java.util.Objects;
 
 import org.json.JSONObject;
 
+import com.google.android.material.datepicker.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
+
 import app.remote.ApiClient;
 import app.remote.AppUtils;
 
 /**
  * Runs when a date range is confirmed and requests the consumption export for that range.
  */
-public final class ExportConsumptionListener implements d.h.a.c.k.r {
-    public final  WalletFragment walletFragment;
-    public final  d.h.a.c.k.p datePicker;
+public final class ExportConsumptionListener implements MaterialPickerOnPositiveButtonClickListener<Object> {
+    public final  DepositFragment walletFragment;
+    public final  MaterialDatePicker datePicker;
 
-    public ExportConsumptionListener(WalletFragment walletFragment, d.h.a.c.k.p datePicker) {
+    public ExportConsumptionListener(DepositFragment walletFragment, MaterialDatePicker datePicker) {
         this.walletFragment = walletFragment;
         this.datePicker = datePicker;
     }
 
-    @Override // d.h.a.c.k.r
-    public final void a(Object obj) {
-        WalletFragment walletFragment = this.walletFragment;
-        d.h.a.c.k.p picker = this.datePicker;
+    @Override
+    public final void onPositiveButtonClick(Object obj) {
+        DepositFragment walletFragment = this.walletFragment;
+        MaterialDatePicker picker = this.datePicker;
         Objects.requireNonNull(walletFragment);
         // Both dates come from the picker's formatted range text, not from obj. The text must
         // contain an en dash, or endParts[1] throws.
-        String rangeText = picker.r.d(picker.getContext());
+        String rangeText = picker.getHeaderText();
         Log.e("Utils", "showDateRangeSelectPopupConsumptionReport: " + obj);
         String[] startParts = rangeText.split("–");
         // For "Jan 5 – Feb 3", this gives "Jan 5 " + "2021", which becomes "Jan-5-2021".
@@ -40,13 +43,13 @@ public final class ExportConsumptionListener implements d.h.a.c.k.r {
         String endDate = (endParts[1] + "-2021").substring(1).replace(" ", "-");
         AppUtils.showLoadingDialog(walletFragment.context);
         ApiClient apiClient = walletFragment.apiClient;
-        ExportResponseCallback callback = new ExportResponseCallback(walletFragment);
+        ReportCallback callback = new ReportCallback(walletFragment);
 
         String url = "https://dashboard.fleetapp.example/api" + ("/b/export_consumption_xlsx/");
 
 
         HashMap hashMap = new HashMap();
-        // The request body sends token, sdate and edate. ExportResponseCallback handles the reply.
+        // The request body sends token, sdate and edate. ReportCallback handles the reply.
         hashMap.put("token", ApiClient.authToken);
         hashMap.put("sdate", startDate);
         hashMap.put("edate", endDate);

@@ -7,22 +7,22 @@ import androidx.preference.Preference;
 /**
  * Updates the language summary, then recreates the activity so the new choice takes effect.
  */
-public final class LanguagePreferenceListener implements Preference.d_2 {
+public final class LanguagePreferenceListener implements Preference.OnPreferenceChangeListener {
     public final  SettingsFragment2 settingsFragment;
 
     public LanguagePreferenceListener(SettingsFragment2 settingsFragment2) {
         this.settingsFragment = settingsFragment2;
     }
 
-    @Override // androidx.preference.Preference.d_2
-    public final boolean a(Preference preference, Object obj) {
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
         Fragment fragment = this.settingsFragment;
         ListPreference listPreference = (ListPreference) preference;
-        CharSequence[] entries = listPreference.R;
+        CharSequence[] entries = listPreference.getEntries();
         // The entries and values arrays must line up, or the index lookup fails.
-        int index = listPreference.P((String) obj);
+        int index = listPreference.findIndexOfValue((String) obj);
         CharSequence entry = entries[index];
-        listPreference.M(entry);
+        listPreference.setSummary(entry);
         // The activity is finished first, then restarted with its own intent, so the user ends up
         // on a fresh copy of the same screen.
         fragment.getActivity().finish();

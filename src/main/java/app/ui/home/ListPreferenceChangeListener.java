@@ -6,18 +6,18 @@ import androidx.preference.Preference;
 /**
  * Shared stateless listener. It shows the chosen entry's label as the preference summary.
  */
-public final class ListPreferenceChangeListener implements Preference.d_2 {
+public final class ListPreferenceChangeListener implements Preference.OnPreferenceChangeListener {
     public static final ListPreferenceChangeListener INSTANCE = new ListPreferenceChangeListener();
 
-    @Override // androidx.preference.Preference.d_2
-    public final boolean a(Preference preference, Object obj) {
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object obj) {
         ListPreference listPreference = (ListPreference) preference;
-        CharSequence[] entries = listPreference.R;
+        CharSequence[] entries = listPreference.getEntries();
         // The index comes from the new value. The entries and values arrays must stay in step, or
         // the lookup goes out of bounds.
-        int index = listPreference.P((String) obj);
+        int index = listPreference.findIndexOfValue((String) obj);
         CharSequence entry = entries[index];
-        listPreference.M(entry);
+        listPreference.setSummary(entry);
         // Returning true lets the preference store the new value.
         return true;
     }

@@ -1,9 +1,12 @@
 package app.ui.home;
 
 import android.location.Location;
-import android.os.RemoteException;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Objects;
 
@@ -13,7 +16,7 @@ import app.remote.PrefsUtil;
  * Receives a location result. It can center the map on it and always stores it as the last known
  * location.
  */
-public final class LocationUpdateListener implements d.h.a.b.n.h_2 {
+public final class LocationUpdateListener implements OnSuccessListener<Object> {
 	public final  MapFragment mapFragment;
 	public final  Boolean moveCamera;
 
@@ -23,7 +26,7 @@ public final class LocationUpdateListener implements d.h.a.b.n.h_2 {
 	}
 
 	@Override
-	public final void d(Object obj) {
+	public final void onSuccess(Object obj) {
 		MapFragment fragment = this.mapFragment;
 		Boolean shouldMove = this.moveCamera;
 		Location location = (Location) obj;
@@ -32,21 +35,15 @@ public final class LocationUpdateListener implements d.h.a.b.n.h_2 {
 		if (location != null) {
 			// This unboxes the flag, so a null moveCamera throws here.
 			if (shouldMove) {
-				d.h.a.b.i.b_2 map = fragment.googleMap;
+				GoogleMap map = fragment.googleMap;
 				// The camera centers on the fix at zoom level 10.
-				d.h.a.b.i.a_2 cameraUpdate = d.h.a.b.c.a_2.P(new LatLng(location.getLatitude(), location.getLongitude()), 10.0f);
+				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10.0f);
 				Objects.requireNonNull(map);
-				try {
-					map.a.g0(cameraUpdate.a);
-				} catch (RemoteException e) {
-					// The remote failure is rethrown unchecked, because this callback cannot throw
-					// checked exceptions.
-					throw new d.h.a.b.i.h.k_2(e);
-				}
+				map.moveCamera(cameraUpdate);
 			}
 			// Stored as "lat#lng", for example "12.97#77.59". Anything that reads it must split on
 			// '#'.
-			PrefsUtil.saveString(fragment.context,
+			PrefsUtil.putPrefString(fragment.context,
 					"last_location",
 					location.getLatitude() + "#" + location.getLongitude()
 			);

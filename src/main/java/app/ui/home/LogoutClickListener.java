@@ -21,7 +21,7 @@ public final class LogoutClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(final View view) {
         SettingsFragment2 settingsFragment = this.settingsFragment;
-        FirebaseAuth.getInstance().c();
+        FirebaseAuth.getInstance().signOut();
         // Preferences are cleared on a background thread, so the login screen may open before
         // clearing ends.
         AsyncTask.execute(new ClearPrefsRunnable(settingsFragment));

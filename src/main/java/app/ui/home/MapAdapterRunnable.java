@@ -21,10 +21,10 @@ public final class MapAdapterRunnable implements Runnable {
         MapFragment mapFragment = this.mapFragment;
         List trips = this.trips;
         // Only the first ten trips are shown on the map list
-        mapFragment.adapter = trips.size() > 10 ? new MapRvAdapter2(trips.subList(0, 10), true) : new MapRvAdapter2(trips, false);
+        mapFragment.bottomAdapter = trips.size() > 10 ? new MapRvAdapter2(trips.subList(0, 10), true) : new MapRvAdapter2(trips, false);
         if (mapFragment.getActivity() != null) {
             // The full list is passed on, not the ten-item sublist.
-            mapFragment.getActivity().runOnUiThread(new TripListUiRunnable(mapFragment, trips));
+            mapFragment.getActivity().runOnUiThread(new ShowListRunnable(mapFragment, trips));
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.ui.home;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLngBounds;
 
 import java.util.List;
@@ -11,9 +12,9 @@ import java.util.List;
 public final class MapBoundsRunnable implements Runnable {
     public final MapFragment mapFragment;
     public final List markers;
-    public final d.h.a.b.i.b_2 boundsCallback;
+    public final GoogleMap boundsCallback;
 
-    public MapBoundsRunnable(final MapFragment mapFragment, final List markers, final d.h.a.b.i.b_2 boundsCallback) {
+    public MapBoundsRunnable(final MapFragment mapFragment, final List markers, final GoogleMap boundsCallback) {
         this.mapFragment = mapFragment;
         this.markers = markers;
         this.boundsCallback = boundsCallback;
@@ -23,13 +24,13 @@ public final class MapBoundsRunnable implements Runnable {
     public final void run() {
         MapFragment mapFragment = this.mapFragment;
         List markers = this.markers;
-        d.h.a.b.i.b_2 boundsCallback = this.boundsCallback;
+        GoogleMap boundsCallback = this.boundsCallback;
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // Cleared before the activity check, so the flag is reset even when nothing is drawn.
         mapFragment.isUpdating = false;
         // Skipped when the fragment is detached or there are no markers.
         if (mapFragment.getActivity() != null && markers != null) {
-            mapFragment.getActivity().runOnUiThread(new MapMarkersRunnable(mapFragment, markers, boundsBuilder, boundsCallback));
+            mapFragment.getActivity().runOnUiThread(new PlotTripsRunnable(mapFragment, markers, boundsBuilder, boundsCallback));
         }
     }
 }

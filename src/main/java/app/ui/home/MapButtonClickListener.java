@@ -23,9 +23,9 @@ public final class MapButtonClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         MapFragment mapFragment = this.mapFragment;
         View rootView = this.rootView;
-        (mapFragment.supportMapFragment = (SupportMapFragment) mapFragment.getChildFragmentManager().findFragmentById(R.id.map)).i(mapFragment);
+        (mapFragment.mapFragment = (SupportMapFragment) mapFragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(mapFragment);
         rootView.findViewById(R.id.imgMapIllustration).setVisibility(View.GONE);
         rootView.findViewById(R.id.shadow_overlay).setVisibility(View.GONE);
-        mapFragment.loadMapButton.setVisibility(View.GONE);
+        mapFragment.loadButton.setVisibility(View.GONE);
     }
 }

@@ -7,10 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
+import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,18 +20,22 @@ import android.widget.ImageView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResponse;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.android.gms.maps.model.RuntimeRemoteException;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -41,7 +45,7 @@ import in.mivatix.app.adapter.MapRvAdapter2;
 import app.model.TripInfo;
 import app.model.TripSummary;
 import app.remote.ApiClient;
-import app.viewmodel.MainViewModel;
+import app.wallet.DashboardViewModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,6 +62,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
     public LatLng latLng;
     public View emptyStateView;
     public boolean mapPrepared;
+    public boolean isUpdating;
 
     /**
      * Same request code that prepareMap passes as a literal 404; keep the two equal so permission
@@ -85,7 +90,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
     public MaterialButton loadButton;
     public ImageView mapTypeButton;
 
-    public MainViewModel viewModel;
+    public DashboardViewModel viewModel;
 
     @Override
     public
@@ -124,7 +129,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
         if (getActivity() != null) {
             // viewModel stays null when there is no activity, and the observe calls below would
             // then throw.
-            this.viewModel = b.i.b.e_2.L(getActivity()).a(MainViewModel.class);
+            this.viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         }
 
         emptyStateView = view
@@ -152,12 +157,12 @@ MapFragment extends Fragment implements OnMapReadyCallback {
 
         // Observers are bound to the fragment's lifecycle, so they stop delivering once it is
         // destroyed.
-        viewModel.trips.observe(
+        viewModel.summaries.observe(
                 this,
                 new TripListObserver(
                         this));
 
-        viewModel.strings.observe(this, new MapStringsObserver(this));
+        viewModel.resultPair.observe(this, new PairChangeObserver(this));
 
         // Any "refresh_data" local broadcast reloads the trip list with empty date bounds.
         LocalBroadcastManager.getInstance(context).registerReceiver(
@@ -183,7 +188,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
 
         loadButton.setOnClickListener(new MapButtonClickListener(this, view));
 
-        refreshButton.setOnClickListener(new RefreshClickListener(this));
+        refreshButton.setOnClickListener(new RequestClickListener(this));
 
         addButton.setOnClickListener(new AddTripClickListener(this));
     }
@@ -204,65 +209,44 @@ MapFragment extends Fragment implements OnMapReadyCallback {
 
         } else {
 
-            googleMap.g(true);
+            googleMap.setMyLocationEnabled(true);
 
-            googleMap.getUiSettings().a(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
-            googleMap.h(new MapStateHolder(MapFragment.this, camera));
+            googleMap.setOnMyLocationChangeListener(new MapStateHolder(MapFragment.this, camera));
 
             locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
 
             // With GPS on, a single current-location request is made and handed to the listener.
             if (locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 
-                d.h.a.b.d.m.a_2.g_2<d.h.a.b.g.j.q> clientKey = d.h.a.b.h.c_2.a;
+                Task<Location> locationTask = LocationServices.getFusedLocationProviderClient(context).getLastLocation();
 
-                d.h.a.b.n.l locationTask = new d.h.a.b.h.a_2(context).c(0, new d.h.a.b.h.v());
+                LocationUpdateListener listener = new LocationUpdateListener(MapFragment.this, camera);
 
-                MapCallbackUnused listener = new MapCallbackUnused(MapFragment.this, camera);
-
-                d.h.a.b.n.o0 task = (d.h.a.b.n.o0) locationTask;
-                task.i(d.h.a.b.n.n.a, listener);
+                locationTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
 
             } else {
                 // GPS is off: check the location settings for a high-accuracy request
-                LocationRequest locationRequest = new LocationRequest();
+                LocationRequest locationRequest = LocationRequest.create();
 
-                // Interval 1000 ms; the fastest interval defaults to one sixth of it unless
-                // explicitly set, then is forced to 10 ms below.
-                LocationRequest.C(1000L);
-                locationRequest.c = 1000L;
-                if (!locationRequest.e) {
-                    locationRequest.d_5 = (long) (1000L / 6.0);
-                }
-                LocationRequest.C(10L);
-                locationRequest.e = true;
-                locationRequest.d_5 = 10L;
-                // The settings check result goes to LocationSettingsListener on success and
-                // LocationSettingsHandler on failure, both tied to the activity.
-                locationRequest.B(100);
+                // Interval 1000 ms; the fastest interval is then set to 10 ms.
+                locationRequest.setInterval(1000L);
+                locationRequest.setFastestInterval(10L);
+                // The settings check result goes to NoOpSuccessListener on success and
+                // ResolutionFailureListener on failure, both tied to the activity.
+                locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
                 ArrayList<LocationRequest> requests = new ArrayList<>();
                 requests.add(locationRequest);
 
-                d.h.a.b.d.m.a_2.g_2<d.h.a.b.g.j.q> clientKey = d.h.a.b.h.c_2.a;
-                d.h.a.b.d.m.d_2 settingsClient = new d.h.a.b.h.h_2(context);
-                d.h.a.b.h.d_2 settingsRequest = new d.h.a.b.h.d_2(requests, false, false, null);
-                d.h.a.b.g.j.x settingsApi = d.h.a.b.h.c_2.d_5;
-                d.h.a.b.d.m.e_2 apiClient = settingsClient.h;
+                LocationSettingsRequest settingsRequest = new LocationSettingsRequest.Builder()
+                        .addAllLocationRequests(requests).build();
 
-                BasePendingResult result = apiClient.a(new d.h.a.b.g.j.y(apiClient, settingsRequest));
-
-                d.h.a.b.h.e_2 settingsResponse = new d.h.a.b.h.e_2();
-                d.h.a.b.d.n.m0 resultConverter = new d.h.a.b.d.n.m0(settingsResponse);
-                d.h.a.b.d.n.k0 statusConverter = d.h.a.b.d.n.p.a;
-                d.h.a.b.n.m taskSource = new d.h.a.b.n.m<>();
-
-                result.b(new d.h.a.b.d.n.l0(result, taskSource, resultConverter, statusConverter));
-
-                d.h.a.b.n.o0 settingsTask = taskSource.a;
-                settingsTask.g(getActivity(), LocationSettingsListener.INSTANCE);
-                settingsTask.d(getActivity(), new LocationSettingsHandler(this));
+                Task<LocationSettingsResponse> settingsTask = LocationServices.getSettingsClient(context)
+                        .checkLocationSettings(settingsRequest);
+                settingsTask.addOnSuccessListener(getActivity(), NoOpSuccessListener.INSTANCE);
+                settingsTask.addOnFailureListener(getActivity(), new ResolutionFailureListener(this));
             }
         }
     }
@@ -287,20 +271,16 @@ MapFragment extends Fragment implements OnMapReadyCallback {
 
         UiSettings uiSettings = googleMap.getUiSettings();
 
-        try {
-            uiSettings.a.G(true);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        uiSettings.setCompassEnabled(true);
 
         if (ContextCompat.checkSelfPermission(context,
                         Manifest.permission.ACCESS_FINE_LOCATION)
 
                 == PackageManager.PERMISSION_GRANTED) {
 
-            googleMap.g(true);
+            googleMap.setMyLocationEnabled(true);
 
-            googleMap.getUiSettings().a(true);
+            googleMap.getUiSettings().setMyLocationButtonEnabled(true);
 
         } else {
 
@@ -342,7 +322,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
     {
         Log.e(TAG, "onMapReady: ");
         // Reads trips from the local DAO on the calling thread, which onMapReady runs on.
-        List<TripInfo> items = viewModel.tripDao.getAll();
+        List<TripInfo> items = viewModel.summaryDao.getAll();
         prepareMap(map, items);
     }
 

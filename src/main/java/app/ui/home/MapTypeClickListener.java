@@ -6,7 +6,7 @@ import android.view.View;
 import in.mivatix.app.R;
 
 /**
- * Opens a dialog listing the map types from R.array.arr_map_types; MapTypeSelectListener acts on
+ * Opens a dialog listing the map types from R.array.arr_map_types; MapTypeDialogListener acts on
  * the choice.
  */
 public final class MapTypeClickListener implements android.view.View.OnClickListener {
@@ -21,7 +21,7 @@ public final class MapTypeClickListener implements android.view.View.OnClickList
         MapFragment mapFragment = this.mapFragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(mapFragment.context);
         builder.setTitle(R.string.choose_map_type);
-        builder.setItems(mapFragment.context.getResources().getStringArray(R.array.arr_map_types), new MapTypeSelectListener(mapFragment));
+        builder.setItems(mapFragment.context.getResources().getStringArray(R.array.arr_map_types), new MapTypeDialogListener(mapFragment));
         builder.create().show();
     }
 }

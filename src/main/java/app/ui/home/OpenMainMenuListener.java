@@ -11,10 +11,10 @@ public final class
 OpenMainMenuListener implements View.OnClickListener {
 
     public final
-    HomeFragment fragment;
+    PackageListFragment fragment;
 
     public OpenMainMenuListener(
-            HomeFragment
+            PackageListFragment
             fragment) {
 
         this.fragment = fragment;

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -24,6 +25,7 @@ import app.remote.ApiClient;
 import app.remote.AppUtils;
 import app.remote.ResponseCallback;
 import app.wallet.DashboardViewModel;
+import common.util.HttpUtils;
 
 /**
  * Package list screen.
@@ -59,7 +61,7 @@ public class PackageListFragment extends Fragment {
         dateRangeText = (TextView) view.findViewById(R.id.tv_trips_date_range);
         ApiClient.getInstance(view.getContext());
         // getActivity is not checked here, so the fragment must be attached when this runs.
-        viewModel = b.i.b.e_2.L(getActivity()).a(DashboardViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         refreshLayout = view.findViewById(R.id.refresh_layout);
         addButton = view.findViewById(R.id.fab_add);
         refreshButton = view.findViewById(R.id.fab_refresh);
@@ -67,10 +69,10 @@ public class PackageListFragment extends Fragment {
         AppUtils.showLoadingDialog(context);
         // When resultPair delivers a pair, DateRangeObserver calls loadPackages again with that
         // range.
-        viewModel.resultPair.e(this, new DateRangeObserver(this));
+        viewModel.resultPair.observe(this, new DateRangeObserver(this));
         dateRangeText.setOnClickListener(new OpenMainMenuListener(this));
         refreshButton.setOnClickListener(new RefreshClickListener3(this));
-        viewModel.summaries.e(this, new PackagesObserver(this, view));
+        viewModel.summaries.observe(this, new PackagesObserver(this, view));
         viewModel.loadData();
         // Initial load with empty strings, meaning no date range.
         loadPackages("", "");
@@ -97,7 +99,7 @@ public class PackageListFragment extends Fragment {
         public void onError(String error) {
             AppUtils.dismissLoadingDialog();
             Context context = owner.context;
-            d.b.a.a.a_2.v(context, R.string.please_check_network_connection, context, 0);
+            HttpUtils.showToast(context, R.string.please_check_network_connection, context, 0);
         }
 
         @Override

@@ -3,6 +3,7 @@ package app.ui.home;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import in.mivatix.app.R;
@@ -12,7 +13,7 @@ import java.util.List;
 import app.remote.AppUtils;
 
 // Observes the package list: shows the empty state, or builds the adapter on a background thread
-public final class PackagesObserver implements b.p.q {
+public final class PackagesObserver implements Observer {
     public final PackageListFragment fragment;
     public final View rootView;
 

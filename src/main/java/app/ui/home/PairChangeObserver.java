@@ -2,17 +2,19 @@ package app.ui.home;
 
 import android.util.Pair;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Reloads map data whenever a new pair arrives.
  */
-public final class PairChangeObserver implements b.p.q {
+public final class PairChangeObserver implements Observer {
     public final  MapFragment mapFragment;
 
     public PairChangeObserver(MapFragment mapFragment) {
         this.mapFragment = mapFragment;
     }
 
-    @Override // b.p.q
+    @Override
     public final void onChanged(Object obj) {
         MapFragment fragment = this.mapFragment;
         Pair pair = (Pair) obj;

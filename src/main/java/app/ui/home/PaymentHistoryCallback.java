@@ -37,7 +37,7 @@ PaymentHistoryCallback implements ResponseCallback {
 
         Runnable
                 r =
-                new PaymentHistoryUpdateRunnable(
+                new SavePaymentHistoryTask(
                         this,
                         jsonObject);
         // Parsing runs in the background; the dialog has already been dismissed above.

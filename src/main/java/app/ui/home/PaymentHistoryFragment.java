@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.mivatix.app.R;
@@ -21,7 +22,7 @@ import org.json.JSONObject;
 import app.model.PaymentRecord;
 import app.remote.ApiClient;
 import app.remote.AppUtils;
-import app.viewmodel.MainViewModel;
+import app.wallet.DashboardViewModel;
 
 import common.util.HttpUtils;
 
@@ -45,7 +46,7 @@ PaymentHistoryFragment extends Fragment {
     Context context;
 
     public
-    MainViewModel viewModel;
+    DashboardViewModel viewModel;
 
     public
     PaymentHistoryFragment() {
@@ -71,17 +72,17 @@ PaymentHistoryFragment extends Fragment {
                 ApiClient.getInstance(view.getContext());
 
         viewModel =
-                b.i.b.e_2.L(getActivity()).a(MainViewModel.class);
+                ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         // Shown before the request; PaymentHistoryCallback dismisses it on success and error.
         AppUtils.showLoadingDialog(context);
 
         Map<String, String> map = new HashMap<>();
 
-        viewModel.payments.observe(this, new PaymentObserver(this, view));
+        viewModel.paymentHistory.observe(this, new PaymentHistoryObserver(this, view));
 
         // Called before the request is sent; the callback's runnable handles the response later.
-        viewModel.finishLoading();
+        viewModel.loadData();
 
         PaymentHistoryCallback callback = new PaymentHistoryCallback(this);
 

@@ -3,6 +3,7 @@ package app.ui.home;
 import android.os.AsyncTask;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import in.mivatix.app.R;
@@ -12,7 +13,7 @@ import java.util.List;
 import app.remote.AppUtils;
 
 // Observes the payment history: shows the empty state, or builds the adapter on a background thread
-public final class PaymentHistoryObserver implements b.p.q {
+public final class PaymentHistoryObserver implements Observer {
     public final PaymentHistoryFragment fragment;
     public final View rootView;
 
@@ -24,12 +25,12 @@ public final class PaymentHistoryObserver implements b.p.q {
         if (list != null) {
             AppUtils.dismissLoadingDialog();
             if (list.size() == 0) {
-                fragment.recyclerView.setVisibility(View.GONE);
+                fragment.paymentList.setVisibility(View.GONE);
                 rootView.findViewById(R.id.empty_state).setVisibility(View.VISIBLE);
             } else {
                 rootView.findViewById(R.id.empty_state).setVisibility(View.GONE);
-                fragment.recyclerView.setVisibility(View.VISIBLE);
-                fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
+                fragment.paymentList.setVisibility(View.VISIBLE);
+                fragment.paymentList.setLayoutManager(new LinearLayoutManager(fragment.getContext()));
                 AsyncTask.execute(new CreatePaymentHistoryAdapterTask(fragment, list));
             }
         }

@@ -1,7 +1,11 @@
 package app.ui.home;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import in.mivatix.app.R;
 
@@ -18,10 +22,10 @@ public final class PlotTripsRunnable implements Runnable {
 
 	public final  MapFragment mapFragment;
 	public final  List trips;
-	public final  LatLngBounds.a_2 boundsBuilder;
-	public final  d.h.a.b.i.b_2 map;
+	public final  LatLngBounds.Builder boundsBuilder;
+	public final  GoogleMap map;
 
-	public PlotTripsRunnable(MapFragment mapFragment, List trips, LatLngBounds.a_2 boundsBuilder, d.h.a.b.i.b_2 map) {
+	public PlotTripsRunnable(MapFragment mapFragment, List trips, LatLngBounds.Builder boundsBuilder, GoogleMap map) {
 		this.mapFragment = mapFragment;
 		this.trips = trips;
 		this.boundsBuilder = boundsBuilder;
@@ -32,10 +36,10 @@ public final class PlotTripsRunnable implements Runnable {
 	public final void run() {
 		MapFragment fragment = this.mapFragment;
 		List list = this.trips;
-		LatLngBounds.a_2 boundsBuilder = this.boundsBuilder;
-		d.h.a.b.i.b_2 googleMap = this.map;
+		LatLngBounds.Builder boundsBuilder = this.boundsBuilder;
+		GoogleMap googleMap = this.map;
 
-		fragment.googleMap.e(new TripInfoWindowAdapter(fragment.context));
+		fragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(fragment.context));
 		// Location display is switched on only when there are no trips to plot.
 		fragment.enableLocation(list.size() == 0);
 
@@ -50,13 +54,13 @@ public final class PlotTripsRunnable implements Runnable {
 				// decides where the marker lands.
 				fragment.latLng = new LatLng(fragment.mapItem.getLastLongitude(),
 						fragment.mapItem.getLastLatitude());
-				boundsBuilder.b(fragment.latLng);
+				boundsBuilder.include(fragment.latLng);
 
 				// This flag gates the camera fit below. Building bounds with no points would fail.
 				fragment.mapPrepared = true;
 
-				d.h.a.b.i.h.e_2 markerOptions = new d.h.a.b.i.h.e_2();
-				markerOptions.B(fragment.latLng);
+				MarkerOptions markerOptions = new MarkerOptions();
+				markerOptions.position(fragment.latLng);
 
 				fragment.mapData = new TripSummary(
 						"",
@@ -68,7 +72,7 @@ public final class PlotTripsRunnable implements Runnable {
 						"",
 						""
 				);
-				markerOptions.d_5 = fragment.mapData.toJson();
+				markerOptions.snippet(fragment.mapData.toJson());
 
 				// A null or empty name both produce an empty title. Only a non-empty name is shown
 				// on the marker.
@@ -83,7 +87,7 @@ public final class PlotTripsRunnable implements Runnable {
 							"",
 							""
 					);
-					markerOptions.d_5 = fragment.mapData.toJson();
+					markerOptions.snippet(fragment.mapData.toJson());
 				} else {
 					if (!fragment.mapItem.name.equals("")) {
 						fragment.mapData = new TripSummary(
@@ -108,19 +112,19 @@ public final class PlotTripsRunnable implements Runnable {
 								""
 						);
 					}
-					markerOptions.d_5 = fragment.mapData.toJson();
+					markerOptions.snippet(fragment.mapData.toJson());
 				}
 				// Set after the snippet JSON, which the info window adapter reads to render the
 				// popup.
-				markerOptions.e = d.h.a.b.c.a_2.F(R.drawable.truck);
-				fragment.googleMap.e(new TripInfoWindowAdapter(fragment.context));
-				fragment.googleMap.a(markerOptions).e();
+				markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
+				fragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(fragment.context));
+				fragment.googleMap.addMarker(markerOptions).showInfoWindow();
 			}
 		}
 
 		if (fragment.mapPrepared) {
 			// The camera fits all plotted markers with 200 px padding.
-			googleMap.c(d.h.a.b.c.a_2.O(boundsBuilder.a(), 200));
+			googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
 		}
 	}
 }

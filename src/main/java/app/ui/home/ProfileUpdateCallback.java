@@ -37,7 +37,7 @@ public class ProfileUpdateCallback implements ResponseCallback {
 
                 // This flag marks the profile as complete. Clearing preferences on sign-out
                 // removes it again.
-                PrefsUtil.saveString(fragment.context, "is_profile_updated", "true");
+                PrefsUtil.putPrefString(fragment.context, "is_profile_updated", "true");
 
                 Log.d("myCustomTag", "Updated successfully");
 

@@ -43,7 +43,7 @@ ProfileUpdateRunnable implements Runnable {
         this.callback
                 .fragment
                 .viewModel
-                .tripDao
+                .summaryDao
                 .deleteAll();
 
         // The last four keys of the response are account fields, not trips
@@ -62,7 +62,7 @@ ProfileUpdateRunnable implements Runnable {
                 this.callback
                         .fragment
                         .viewModel
-                        .tripDao
+                        .summaryDao
                         .insert(item);
 
             } catch (JSONException e) {
@@ -75,7 +75,7 @@ ProfileUpdateRunnable implements Runnable {
             // A missing key stops the rest of this block, so later fields such as email are not
             // saved.
             Integer balance = profileJson.getInt("balance");
-            this.callback.fragment.viewModel.jsonArrayDao.deleteAll();
+            this.callback.fragment.viewModel.cacheDao.deleteAll();
 
             JsonArrayHolder balanceItem = new JsonArrayHolder();
             balanceItem.label = "balance";
@@ -84,7 +84,7 @@ ProfileUpdateRunnable implements Runnable {
             array.put(balance);
 
             balanceItem.items = array;
-            this.callback.fragment.viewModel.jsonArrayDao.insert(balanceItem);
+            this.callback.fragment.viewModel.cacheDao.insert(balanceItem);
 
             int unitCost = profileJson.getInt("unit_cost");
             PrefsUtil.putPrefString(this.callback.fragment.context, "unit_cost", String.valueOf(unitCost));
@@ -119,7 +119,7 @@ ProfileUpdateRunnable implements Runnable {
 
         try {
 
-            // With "unverified", the method returns before finishLoading, so loading is not
+            // With "unverified", the method returns before loadData, so loading is not
             // finished on that path.
             if (profileJson.getString("message")
                     .equals("unverified")) {
@@ -144,6 +144,6 @@ ProfileUpdateRunnable implements Runnable {
             e.printStackTrace();
         }
 
-        this.callback.fragment.viewModel.finishLoading();
+        this.callback.fragment.viewModel.loadData();
     }
 }

@@ -10,15 +10,15 @@ import in.mivatix.app.ui.activity.FragmentActivity;
  * Opens the shared fragment host showing deposit history, with a localized page title.
  */
 public final class RechargeHistoryClickListener implements View.OnClickListener {
-    public final  WalletFragment walletFragment;
+    public final  DepositFragment walletFragment;
 
-    public RechargeHistoryClickListener(WalletFragment walletFragment) {
+    public RechargeHistoryClickListener(DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        WalletFragment walletFragment = this.walletFragment;
+        DepositFragment walletFragment = this.walletFragment;
         Intent intent = new Intent(walletFragment.context, FragmentActivity.class);
         // The host activity picks the screen by the "fragment" extra, so this key must match a
         // name it knows.

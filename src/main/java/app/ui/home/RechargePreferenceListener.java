@@ -7,15 +7,15 @@ import in.mivatix.app.R;
 /**
  * Opens the recharge screen through the fragment's shared intent.
  */
-public final class RechargePreferenceListener implements Preference.e_2 {
+public final class RechargePreferenceListener implements Preference.OnPreferenceClickListener {
     public final  SettingsFragment2 settingsFragment;
 
     public RechargePreferenceListener(SettingsFragment2 settingsFragment2) {
         this.settingsFragment = settingsFragment2;
     }
 
-    @Override // androidx.preference.Preference.e_2
-    public final boolean a(Preference preference) {
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
         SettingsFragment2 settingsFragment2 = this.settingsFragment;
         // The same intent object is reused, so extras set here persist into later uses of it.
         settingsFragment2.intent.putExtra("fragment", "recharge");

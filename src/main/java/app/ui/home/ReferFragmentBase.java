@@ -8,7 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
 
+import com.google.firebase.dynamiclinks.DynamicLink;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.iid.FirebaseInstanceId;
 
 import in.mivatix.app.R;
@@ -40,7 +43,7 @@ public abstract class ReferFragmentBase extends Fragment {
         // viewModel and context are set only while attached to an activity; the code below uses
         // both without a null check.
         if (getActivity() != null) {
-            viewModel = b.i.b.e_2.L(getActivity()).a(DashboardViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
             context = getContext();
         }
         BundleDebugActivity subThis = (BundleDebugActivity) this;
@@ -52,12 +55,12 @@ public abstract class ReferFragmentBase extends Fragment {
         String currentDate = formatter.format(calendar.getTime());
         String phoneNumber;
         if (ApiClient.firebaseUser != null) {
-            ApiClient.firebaseUser.D(false).b(TokenCacheListener.INSTANCE);
+            ApiClient.firebaseUser.getIdToken(false).addOnCompleteListener(TokenCacheListener.INSTANCE);
         }
         // The "+91" prefix is stripped, e.g. "+911234567890" becomes "1234567890". The value is
         // empty when there is no user or no number.
-        phoneNumber = ApiClient.firebaseUser != null && ApiClient.firebaseUser.F() != null ?
-                ApiClient.firebaseUser.F().replace("+91", "") : "";
+        phoneNumber = ApiClient.firebaseUser != null && ApiClient.firebaseUser.getPhoneNumber() != null ?
+                ApiClient.firebaseUser.getPhoneNumber().replace("+91", "") : "";
         // A stored "true_profile" other than "0" replaces the Firebase number. If the JSON is bad
         // or has no "phoneNumber", the Firebase value is kept.
         if (PrefsUtil.getPrefString(context, "true_profile") != null) {
@@ -76,49 +79,23 @@ public abstract class ReferFragmentBase extends Fragment {
         subThis.positiveButton.setOnClickListener(new ShareAppClickListener(subThis));
         subThis.negativeButton = view.findViewById(R.id.btn_ref_share_sms);
         subThis.negativeButton.setOnClickListener(new ShowShareDialogListener(subThis));
-        subThis.viewModel.message.f(new StringObserver(subThis));
+        subThis.viewModel.message.observeForever(new StringObserver(subThis));
         // The link target is the fixed prefix combined with ApiClient's phone number, not the
         // number shown in titleView.
-        String DYNAMIC_LINK = d.b.a.a.a_2.g("https://links.example/r/?u=", ApiClient.getInstance(subThis.context).getPhoneNumber());
+        String DYNAMIC_LINK = "https://links.example/r/?u=" + ApiClient.getInstance(subThis.context).getPhoneNumber();
         AppUtils.showLoadingDialog(subThis.context);
 
         // Build the long dynamic link for the referral
-        d.h.d.u.a_2 linkBuilder = d.h.d.u.b_2.c().a();
+        DynamicLink.Builder linkBuilder = FirebaseDynamicLinks.getInstance().createDynamicLink();
         Uri link = Uri.parse(DYNAMIC_LINK);
-        linkBuilder.b.putParcelable("link", link);
-        // With this fixed domain neither pattern matches, so only "domainUriPrefix" is set. The
-        // "domain" key matters only if the domain string takes one of those forms.
-        if ("https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.app\\.goo\\.gl$")
-                || "https://links.example".matches("(https:\\/\\/)?[a-z0-9]{3,}\\.page\\.link$")) {
-            linkBuilder.a.putString("domain", "https://links.example".replace("https://", ""));
-        }
-        linkBuilder.a.putString("domainUriPrefix", "https://links.example");
+        linkBuilder.setLink(link);
+        linkBuilder.setDomainUriPrefix("https://links.example");
         String packageName = subThis.context.getApplicationContext().getPackageName();
-        Bundle androidParameters = new Bundle();
-        androidParameters.putString("apn", packageName);
-        // "apn" and "amv" are the Android package name and minimum version parameters of a long
-        // dynamic link.
-        androidParameters.putInt("amv", 125);
-        linkBuilder.b.putAll(androidParameters);
-        d.h.d.u.d.f_2.d(linkBuilder.a);
-        Bundle linkData = linkBuilder.a;
-        d.h.d.u.d.f_2.d(linkData);
-        Uri longLink = (Uri) linkData.getParcelable("dynamicLink");
-        if (longLink == null) {
-            Uri.Builder builder = new Uri.Builder();
-            Uri prefix = Uri.parse(linkData.getString("domainUriPrefix"));
-            builder.scheme(prefix.getScheme());
-            builder.authority(prefix.getAuthority());
-            builder.path(prefix.getPath());
-            Bundle parameters = linkData.getBundle("parameters");
-            for (String key : parameters.keySet()) {
-                Object value = parameters.get(key);
-                if (value != null) {
-                    builder.appendQueryParameter(key, value.toString());
-                }
-            }
-            longLink = builder.build();
-        }
+        // The Android package name and minimum version 125 become the "apn" and "amv" parameters
+        // of the long dynamic link.
+        linkBuilder.setAndroidParameters(new DynamicLink.AndroidParameters.Builder(packageName)
+                .setMinimumVersion(125).build());
+        Uri longLink = linkBuilder.buildDynamicLink().getUri();
         String referUrl = longLink.toString();
         ApiClient apiClient = subThis.viewModel.apiClient;
         ReferUrlCallback callback = new ReferUrlCallback(subThis);
@@ -126,9 +103,10 @@ public abstract class ReferFragmentBase extends Fragment {
         // with the key "token".
         HashMap map = new HashMap<>();
         map.put("phone_number", apiClient.getPhoneNumber());
-        map.put("fcm_token", FirebaseInstanceId.f().i());
+        map.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
         map.put("refer_url", referUrl);
-        apiClient.sendRequest(d.b.a.a.a_2.r(map, "token", ApiClient.authToken, map), "https://dashboard.example/api/b_refer/", callback);
+        map.put("token", ApiClient.authToken);
+        apiClient.sendRequest(new JSONObject(map), "https://dashboard.example/api/b_refer/", callback);
         rootView = view;
         return view;
     }

@@ -22,7 +22,9 @@ public class ReferUrlCallback implements ResponseCallback {
         try {
             String url = object.getString("refer_url");
             Log.e("myCustomTag", "onSuccess: url" + url);
-            owner.host.session.setReferUrl(url);
+            // The view model's message carries the refer URL to StringObserver, which keeps it as
+            // the share label.
+            owner.viewModel.message.postValue(url);
         } catch (JSONException e) {
             e.printStackTrace();
 

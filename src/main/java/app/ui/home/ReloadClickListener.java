@@ -8,7 +8,7 @@ import app.remote.AppUtils;
 // Click listener that shows the loading dialog and starts a reload through the API client
 public final class ReloadClickListener implements View.OnClickListener {
     /**
-     * Only the owning fragment is read from the holder; the reload result goes to a ReloadCallback
+     * Only the owning fragment is read from the holder; the reload result goes to a new Holder
      * for that fragment.
      */
     public final PackageListFragment.Holder holder;
@@ -17,7 +17,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         PackageListFragment fragment = holder.owner;
         AppUtils.showLoadingDialog(fragment.context);
-        ApiClient.getInstance(fragment.context).reload(new ReloadCallback(fragment));
+        ApiClient.getInstance(fragment.context).fetchTripsList("", "", new PackageListFragment.Holder(fragment));
     }
 
     public ReloadClickListener(PackageListFragment.Holder holder) {

@@ -15,7 +15,7 @@ public final class RequestClickListener implements View.OnClickListener {
         AppUtils.showLoadingDialog(fragment.context);
         // Empty start and end strings request the trips list with no date range. The loading
         // dialog is shown first.
-        ApiClient.getInstance(fragment.context).fetchTripsList("", "", new MapFragment.TripsListCallback(fragment));
+        ApiClient.getInstance(fragment.context).fetchTripsList("", "", new MapCallback(fragment));
     }
 
     public RequestClickListener(MapFragment owner) {

@@ -1,17 +1,17 @@
 package app.ui.home;
 
-import android.app.PendingIntent;
 import android.content.IntentSender;
 
 import androidx.fragment.app.FragmentActivity;
 
-import java.util.Objects;
+import com.google.android.gms.common.api.ResolvableApiException;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * When a location request fails with a resolvable error, starts the resolution screen with request
  * code 999.
  */
-public final class ResolutionFailureListener implements d.h.a.b.n.g_2 {
+public final class ResolutionFailureListener implements OnFailureListener {
     public final MapFragment mapFragment;
 
     public ResolutionFailureListener(final MapFragment mapFragment) {
@@ -19,18 +19,14 @@ public final class ResolutionFailureListener implements d.h.a.b.n.g_2 {
     }
 
     @Override
-    public final void a(final Exception e) {
+    public final void onFailure(final Exception e) {
         MapFragment mapFragment = this.mapFragment;
-        if (e instanceof d.h.a.b.d.m.h_2) {
+        if (e instanceof ResolvableApiException) {
             try {
-                d.h.a.b.d.m.b_2 apiException = (d.h.a.b.d.m.h_2) e;
+                ResolvableApiException apiException = (ResolvableApiException) e;
                 FragmentActivity activity = mapFragment.getActivity();
-                PendingIntent resolution = apiException.b.e;
                 // Failures with no resolution and failures of other types are ignored.
-                if (resolution != null) {
-                    Objects.requireNonNull(resolution, "null reference");
-                    activity.startIntentSenderForResult(resolution.getIntentSender(), 999, null, 0, 0, 0);
-                }
+                apiException.startResolutionForResult(activity, 999);
             } catch (IntentSender.SendIntentException sendException) {}
         }
     }

@@ -9,6 +9,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.gson.Gson;
+
 import app.db.dao.PaymentHistoryDao;
 import app.db.dao.PaymentHistoryDaoImpl;
 import app.model.PaymentRecord;
@@ -25,49 +30,46 @@ public final class SavePaymentHistoryTask implements Runnable {
         // The list is reset first so a parse failure leaves it empty. The delete still runs in
         // that case, so stored history is cleared and nothing is inserted.
         owner.fragment.payments = new ArrayList<>();
-        Type listType = new PaymentListType(owner).b;
+        Type listType = new TripListType(owner).getType();
         try {
-            owner.fragment.payments = (List) new d.h.e.j_2().c(json.getString("data"), listType);
+            owner.fragment.payments = (List) new Gson().fromJson(json.getString("data"), listType);
         } catch (JSONException e) {
             Log.e("Utils",
-                    d.b.a.a.a_2.n("got exception while payment history list parse as ").append(e.getMessage())
+                    new StringBuilder("got exception while payment history list parse as ").append(e.getMessage())
                     .toString());
             e.printStackTrace();
         }
-        PaymentHistoryDaoImpl dao = (PaymentHistoryDaoImpl) owner.fragment.viewModel.paymentHistoryDao;
-        dao.database.b();
-        b.w.a.f.f_2 statement = dao.deleteAllStatement.a();
-        dao.database.c();
+        PaymentHistoryDaoImpl dao = (PaymentHistoryDaoImpl) owner.fragment.viewModel.paymentDao;
+        dao.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = dao.__preparedStmtOfDeleteAll.acquire();
+        dao.database.beginTransaction();
         try {
-            statement.d();
-            dao.database.l();
+            statement.executeUpdateDelete();
+            dao.database.setTransactionSuccessful();
         } catch (Throwable e) {
-            dao.database.g();
-            dao.deleteAllStatement.c(statement);
+            dao.database.endTransaction();
+            dao.__preparedStmtOfDeleteAll.release(statement);
             throw e;
         }
-        dao.database.g();
-        b.u.j_2 sharedStatement = dao.deleteAllStatement;
-        b.w.a.f.f_2 cachedStatement = sharedStatement.c;
+        dao.database.endTransaction();
+        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAll;
         int i = 0;
-        if (statement == cachedStatement) {
-            sharedStatement.a.set(false);
-        }
+        sharedStatement.release(statement);
         // loadData runs only when at least one record was parsed. Records are inserted one call at
         // a time, and an exception stops the loop before the later records.
         if (owner.fragment.payments.size() > 0) {
             for (; i < owner.fragment.payments.size(); i++) {
                 PaymentHistoryFragment fragment = owner.fragment;
-                PaymentHistoryDao paymentDao = fragment.viewModel.paymentHistoryDao;
+                PaymentHistoryDao paymentDao = fragment.viewModel.paymentDao;
                 PaymentRecord record = fragment.payments.get(i);
                 PaymentHistoryDaoImpl daoImpl = (PaymentHistoryDaoImpl) paymentDao;
-                daoImpl.database.b();
-                daoImpl.database.c();
+                daoImpl.database.assertNotSuspendingTransaction();
+                daoImpl.database.beginTransaction();
                 try {
-                    daoImpl.insertionAdapter.f(record);
-                    daoImpl.database.l();
+                    daoImpl.__insertionAdapterOfPaymentRecord.insertAndReturnId(record);
+                    daoImpl.database.setTransactionSuccessful();
                 } finally {
-                    daoImpl.database.g();
+                    daoImpl.database.endTransaction();
                 }
             }
             owner.fragment.viewModel.loadData();

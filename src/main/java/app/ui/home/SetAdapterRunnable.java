@@ -7,10 +7,10 @@ public final class
 SetAdapterRunnable implements Runnable {
 
     public final
-    HomeFragment fragment;
+    PackageListFragment fragment;
 
     public SetAdapterRunnable(
-            HomeFragment
+            PackageListFragment
             fragment) {
 
         this.fragment = fragment;
@@ -21,6 +21,6 @@ SetAdapterRunnable implements Runnable {
     public
     void run() {
 
-        fragment.recyclerView.setAdapter(fragment.adapter);
+        fragment.packageList.setAdapter(fragment.adapter);
     }
 }

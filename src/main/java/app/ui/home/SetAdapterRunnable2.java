@@ -15,7 +15,7 @@ public final class SetAdapterRunnable2 implements Runnable {
         List items = this.items;
         fragment.adapter = new ListAdapter2(items);
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new AttachAdapterRunnable(fragment));
+            fragment.getActivity().runOnUiThread(new SetAdapterRunnable(fragment));
         }
     }
 

@@ -7,7 +7,7 @@ public final class SetRecyclerAdapterRunnable implements Runnable {
     @Override
     public final void run() {
         PaymentHistoryFragment owner = this.owner;
-        owner.recyclerView.setAdapter(owner.adapter);
+        owner.paymentList.setAdapter(owner.paymentAdapter);
     }
 
     public SetRecyclerAdapterRunnable(PaymentHistoryFragment owner) {

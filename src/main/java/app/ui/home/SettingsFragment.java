@@ -7,8 +7,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import in.mivatix.app.R;
 
@@ -36,17 +38,17 @@ public class SettingsFragment extends Fragment {
         }
         usernameView = rootView.findViewById(R.id.username);
         // A signed-in user is required. Without one, requireNonNull throws before any text is set.
-        d.h.d.p.r currentUser = FirebaseAuth.getInstance().f;
+        FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser);
-        usernameView.setText(currentUser.F());
+        usernameView.setText(currentUser.getPhoneNumber());
         // A new preferences fragment is added into prefsContainer every time the view is created.
         SettingsFragment2 settingsFragment2 = new SettingsFragment2();
 
-        b.m.a.r transaction = getActivity()
+        FragmentTransaction transaction = getActivity()
                 .getSupportFragmentManager()
-                .a();
-        transaction.f(R.id.prefsContainer, settingsFragment2, null, 1);
-        transaction.c();
+                .beginTransaction();
+        transaction.add(R.id.prefsContainer, settingsFragment2, null);
+        transaction.commit();
 
         return rootView;
     }

@@ -7,11 +7,12 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelProviders;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import app.data.DataRepository;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -20,7 +21,7 @@ import in.mivatix.app.R;
  */
 public class SettingsFragment2 extends PreferenceFragmentCompat {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public DataRepository walletManager;
+    public DashboardViewModel walletManager;
     public Intent intent;
     public Context context;
 
@@ -58,6 +59,11 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
         // context is set only when the view is created; the listeners read it later when clicked,
         // so they need the view to exist first.
         this.context = view.getContext();
+        // The view model is shared with the activity; the auto-trip-end and logout listeners read
+        // its API client and DAOs.
+        if (getActivity() != null) {
+            walletManager = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
+        }
     }
 
     @Override

@@ -3,17 +3,17 @@ package app.ui.home;
 import android.view.View;
 
 /**
- * Opens the wallet fragment's dialog with id 99.
+ * Adds 99 to the amount entered on the deposit screen.
  */
 public final class ShowDialogClickListener implements View.OnClickListener {
-    public final  WalletFragment walletFragment;
+    public final  DepositFragment walletFragment;
 
-    public ShowDialogClickListener(WalletFragment walletFragment) {
+    public ShowDialogClickListener(DepositFragment walletFragment) {
         this.walletFragment = walletFragment;
     }
 
     @Override
     public final void onClick(View view) {
-        this.walletFragment.showDialog(99);
+        this.walletFragment.addAmount(99);
     }
 }

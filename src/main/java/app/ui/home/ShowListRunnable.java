@@ -27,7 +27,7 @@ public final class ShowListRunnable implements Runnable {
 		List list = this.items;
 		// Orientation 0 makes the strip scroll horizontally. The fragment keeps this manager so
 		// other code can reach it.
-		fragment.layoutManager = new LinearLayoutManager(0,false);
+		fragment.layoutManager = new LinearLayoutManager(fragment.context, 0, false);
 		fragment.bottomList.setLayoutManager(fragment.layoutManager);
 		fragment.bottomList.setAdapter(fragment.bottomAdapter);
 		fragment.prepareMap(fragment.googleMap, list);

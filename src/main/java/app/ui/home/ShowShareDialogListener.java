@@ -45,10 +45,10 @@ ShowShareDialogListener implements View.OnClickListener {
         // Dismiss and remove a dialog already shown under the same tag
         Fragment existing = fragmentManager.findFragmentByTag(tag);
         if (existing != null) {
-            ((DialogFragment) existing).i(false, false);
+            ((DialogFragment) existing).dismiss();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.g(existing);
-            transaction.c();
+            transaction.remove(existing);
+            transaction.commit();
         }
 
         // Shown with the config's tag so the next click can find and replace this instance.

@@ -2,6 +2,8 @@ package app.ui.home;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.ui.home.TripListFragment.TripListCallback;
+
 /**
  * Stops the pull-to-refresh spinner; must run on the UI thread.
  */

@@ -3,11 +3,11 @@ package app.ui.home;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 // Pull-to-refresh: reloads packages with an empty date range
-public final class SwipeRefreshListener implements SwipeRefreshLayout.h_2 {
+public final class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final PackageListFragment fragment;
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         fragment.loadPackages("", "");
     }
 

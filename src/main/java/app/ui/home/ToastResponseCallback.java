@@ -20,11 +20,11 @@ public class
 ToastResponseCallback implements ResponseCallback {
 
     public final
-    HomeFragment fragment;
+    PackageListFragment fragment;
 
     public
     ToastResponseCallback(
-            HomeFragment
+            PackageListFragment
             fragment) {
 
         this.fragment = fragment;

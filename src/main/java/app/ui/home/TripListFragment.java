@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -21,7 +23,7 @@ import org.json.JSONObject;
 
 import app.remote.ApiClient;
 import app.remote.ResponseCallback;
-import app.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 import common.util.HttpUtils;
 
 /**
@@ -33,7 +35,7 @@ public class TripListFragment extends Fragment {
     public Context context;
     public SwipeRefreshLayout refreshLayout;
     public TripAdapter adapter;
-    public TripViewModel viewModel;
+    public DashboardViewModel viewModel;
     public View emptyStateView;
 
     @Override
@@ -63,16 +65,16 @@ public class TripListFragment extends Fragment {
         // The view model is only obtained with an attached activity. Without one, the next
         // statement throws.
         if (getActivity() != null) {
-            viewModel = b.i.b.e_2.L(getActivity())
-                    .a(TripViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity())
+                    .get(DashboardViewModel.class);
         }
 
         // Observation is tied to this fragment's lifecycle, so updates stop when it is destroyed.
-        viewModel.trips
-                .e(this, new TripListObserver(this, view));
+        viewModel.summaries
+                .observe(this, new TripListObserver2(this, view));
 
         // reload the trips whenever a refresh broadcast arrives
-        b.r.a.a_2.a(context).b(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (context != null) {
@@ -82,7 +84,7 @@ public class TripListFragment extends Fragment {
         }, new IntentFilter("refresh_data"));
 
         // The view model fetch and the network load both run, so the list can update twice.
-        viewModel.fetchTrips();
+        viewModel.loadData();
         loadTrips();
 
         refreshLayout.setOnRefreshListener(() -> {
@@ -98,22 +100,31 @@ public class TripListFragment extends Fragment {
         refreshLayout.setRefreshing(true);
 
         ApiClient.getInstance(context)
-                .fetchTripsList("", "", new ResponseCallback() {
-                    @Override
-                    public void onSuccess(JSONObject response) {
-                        // The response is handed to a background task so that parsing does not
-                        // block the UI.
-                        AsyncTask.execute(new TripsLoadRunnable(this, response));
-                    }
+                .fetchTripsList("", "", new TripListCallback(this));
+    }
 
-                    @Override
-                    public void onError(String message) {
-                        refreshLayout.setRefreshing(false);
-                        // The error message text is ignored. The user only sees the generic
-                        // network prompt.
-                        HttpUtils.v(context,R.string.please_check_network_connection, context, 0);
+    // Response handler for the trips list request
+    static final class TripListCallback implements ResponseCallback {
+        final TripListFragment fragment;
 
-                    }
-                });
+        TripListCallback(TripListFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess(JSONObject response) {
+            // The response is handed to a background task so that parsing does not
+            // block the UI.
+            AsyncTask.execute(new TripsLoadRunnable(this, response));
+        }
+
+        @Override
+        public void onError(String message) {
+            fragment.refreshLayout.setRefreshing(false);
+            // The error message text is ignored. The user only sees the generic
+            // network prompt.
+            HttpUtils.showToast(fragment.context,R.string.please_check_network_connection, fragment.context, 0);
+
+        }
     }
 }

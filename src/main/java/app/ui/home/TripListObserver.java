@@ -25,8 +25,8 @@ public final class TripListObserver implements Observer {
         if (trips != null && trips.size() > 0) {
             AsyncTask.execute(new MapAdapterRunnable(mapFragment, trips));
         } else {
-            mapFragment.tripList.setVisibility(View.GONE);
-            mapFragment.emptyView.setVisibility(View.VISIBLE);
+            mapFragment.bottomList.setVisibility(View.GONE);
+            mapFragment.emptyStateView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -47,7 +47,7 @@ public class TripSettingCallback implements ResponseCallback {
                 }
                 // Stored as the string "true" or "false" under "auto_trip_end".
                 PrefsUtil.putPrefString(context, "auto_trip_end", val);
-                this.preference.P(this.enabled);
+                this.preference.setChecked(this.enabled);
             }
         } catch (JSONException ex) {
             ex.printStackTrace();

@@ -29,12 +29,12 @@ import app.ui.listener.TripTimelineAdapter;
  */
 public class TripTimelineFragment extends Fragment {
 
-    public RecyclerView.g_2 tableAdapter;
-    public RecyclerView.o tableLayoutManager;
+    public RecyclerView.Adapter tableAdapter;
+    public RecyclerView.LayoutManager tableLayoutManager;
     public RecyclerView tableRecycler;
     public List<Object> tableItems = new ArrayList<>();
-    public RecyclerView.g_2 timelineAdapter;
-    public RecyclerView.o timelineLayoutManager;
+    public RecyclerView.Adapter timelineAdapter;
+    public RecyclerView.LayoutManager timelineLayoutManager;
     public RecyclerView timelineRecycler;
     public List<Object> timelineItems = new ArrayList<>();
     public JSONArray eventsArray;

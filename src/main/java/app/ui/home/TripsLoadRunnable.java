@@ -8,6 +8,8 @@ import org.json.JSONObject;
 
 import app.model.JsonArrayHolder;
 import app.model.TripInfo;
+import app.ui.home.TripListFragment.TripListCallback;
+import app.ui.listener2.AppHelpers;
 
 /**
  * Replaces the stored trips with those in the response, keyed "0", "1", ..., then stores the
@@ -41,7 +43,7 @@ TripsLoadRunnable implements Runnable {
         this.callback
                 .fragment
                 .viewModel
-                .tripDao
+                .summaryDao
                 .deleteAll();
 
         // Loops over every key, including non-trip keys like "balance"; those lookups throw and
@@ -61,12 +63,12 @@ TripsLoadRunnable implements Runnable {
 
                 // get(0) throws if the locations list is empty or null; only JSONException is
                 // caught here.
-                if (item.pod.locations.get(0) != null) {
-                    item.pod.address =
-                            d.h.d.a0.f0.h_2.t(callback.fragment.context, item.getLatitude(), item.getLongitude());
+                if (item.lastLoc.coordinates.get(0) != null) {
+                    item.lastLoc.address =
+                            AppHelpers.addressOf(callback.fragment.context, item.getLastLatitude(), item.getLastLongitude());
                 }
 
-                this.callback.fragment.viewModel.tripDao.insert(item);
+                this.callback.fragment.viewModel.summaryDao.insert(item);
 
             } catch (JSONException e) {
 
@@ -78,7 +80,7 @@ TripsLoadRunnable implements Runnable {
         // holders.
         try {
             Integer balance = tripsJson.getInt("balance");
-            this.callback.fragment.viewModel.jsonArrayDao.deleteAll();
+            this.callback.fragment.viewModel.cacheDao.deleteAll();
 
             JsonArrayHolder balanceItem = new JsonArrayHolder();
             balanceItem.label = "balance";
@@ -87,7 +89,7 @@ TripsLoadRunnable implements Runnable {
             array.put(balance);
 
             balanceItem.items = array;
-            this.callback.fragment.viewModel.jsonArrayDao.insert(balanceItem);
+            this.callback.fragment.viewModel.cacheDao.insert(balanceItem);
 
         } catch (JSONException e) {
 
@@ -103,6 +105,6 @@ TripsLoadRunnable implements Runnable {
                     .runOnUiThread(new StopRefreshRunnable(callback));
         }
 
-        this.callback.fragment.viewModel.finishLoading();
+        this.callback.fragment.viewModel.loadData();
     }
 }

@@ -1,10 +1,12 @@
 package app.ui.home;
 
-import app.db.dao.KeyValueDao;
+import app.db.dao.JsonArrayDao;
 import app.db.dao.TripDao;
-import app.model.KeyValue;
-import app.model.Trip;
+import app.model.JsonArrayHolder;
+import app.model.TripInfo;
 import app.remote.PrefsUtil;
+
+import com.google.gson.Gson;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -15,39 +17,39 @@ import org.json.JSONObject;
  * flag.
  */
 public final class TripsResponseRunnable implements Runnable {
-    public final TripDetailCallback callbackContext;
+    public final PackageListFragment.Holder callbackContext;
     public final JSONObject response;
 
-    public TripsResponseRunnable(final TripDetailCallback callbackContext, final JSONObject response) {
+    public TripsResponseRunnable(final PackageListFragment.Holder callbackContext, final JSONObject response) {
         this.callbackContext = callbackContext;
         this.response = response;
     }
 
     @Override
     public final void run() {
-        TripDetailCallback callbackContext = this.callbackContext;
+        PackageListFragment.Holder callbackContext = this.callbackContext;
         JSONObject response = this.response;
-        ((TripDao) callbackContext.owner.viewModel.tripDao).deleteAll();
+        ((TripDao) callbackContext.owner.viewModel.summaryDao).deleteAll();
         // Trips are stored under numeric keys; the last four entries are other fields
         for (int index = 0; index < response.length() - 4; index++) {
             try {
                 // A missing or malformed trip entry is skipped; the rest still load.
                 JSONObject object = new JSONObject(response.getString(String.valueOf(index)));
-                Trip trip = new d.h.e.j_2().b(String.valueOf(object), Trip.class);
-                ((TripDao) callbackContext.owner.viewModel.tripDao).insert(trip);
+                TripInfo trip = new Gson().fromJson(String.valueOf(object), TripInfo.class);
+                ((TripDao) callbackContext.owner.viewModel.summaryDao).insert(trip);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
         try {
             Integer balance = response.getInt("balance");
-            ((KeyValueDao) callbackContext.owner.viewModel.keyValueDao).deleteAll();
-            KeyValue entry = new KeyValue();
-            entry.key = "balance";
+            ((JsonArrayDao) callbackContext.owner.viewModel.cacheDao).deleteAll();
+            JsonArrayHolder entry = new JsonArrayHolder();
+            entry.label = "balance";
             JSONArray values = new JSONArray();
             values.put(balance);
-            entry.value = values;
-            ((KeyValueDao) callbackContext.owner.viewModel.keyValueDao).insert(entry);
+            entry.items = values;
+            ((JsonArrayDao) callbackContext.owner.viewModel.cacheDao).insert(entry);
             if (callbackContext.owner.getActivity() != null) {
                 callbackContext.owner.getActivity().invalidateOptionsMenu();
             }
@@ -68,6 +70,6 @@ public final class TripsResponseRunnable implements Runnable {
         } catch (JSONException ex) {
             ex.printStackTrace();
         }
-        callbackContext.owner.viewModel.refresh();
+        callbackContext.owner.viewModel.loadData();
     }
 }

@@ -17,6 +17,7 @@ import app.remote.ApiClient;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
 
 import in.mivatix.app.R;
 
@@ -33,7 +34,7 @@ public class UpdateProfileFragment extends Fragment {
     public EditText companyEditText;
 
     public Context context;
-    public d.h.d.p.r firebaseUser = null;
+    public FirebaseUser firebaseUser = null;
     public ApiClient userSession;
     public UserProfile loader = null;
     public TextInputLayout emailLayout;
@@ -45,7 +46,7 @@ public class UpdateProfileFragment extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Read once at creation; when it is null the fields are left empty in onViewCreated.
-        firebaseUser = FirebaseAuth.getInstance().f;
+        firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
         this.userSession = ApiClient.getInstance(getContext());
         // Only created when none exists yet, so a value already held by this instance is kept.
         if (loader == null) loader = new UserProfile();
@@ -74,8 +75,8 @@ public class UpdateProfileFragment extends Fragment {
         // Name and phone are prefilled only for a signed-in user; email and company are never
         // prefilled here.
         if (firebaseUser != null) {
-            nameEditText.setText(firebaseUser.B());
-            phoneEditText.setText(userSession.getPhone());
+            nameEditText.setText(firebaseUser.getDisplayName());
+            phoneEditText.setText(userSession.getPhoneNumber());
         }
 
         submitButton.setOnClickListener(new SubmitClickListener(this));

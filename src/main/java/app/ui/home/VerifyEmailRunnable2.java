@@ -26,7 +26,7 @@ VerifyEmailRunnable2 implements Runnable {
 
         ((MainActivity) callback.fragment.getActivity())
 
-                .showPopupDialog(R.drawable.ic_info_outline_black_24dp,
+                .showKycPopup(R.drawable.ic_info_outline_black_24dp,
                 callback.fragment.getResources().getString(R.string.pls_verify_email),
                 new VerifyEmailClickListener(callback));
     }

@@ -21,6 +21,6 @@ public final class AdapterDialogClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Deletes by the trip id captured at construction, not by any adapter selection, so the
         // row stays fixed even if the adapter's current item later changes.
-        adapter.viewModel.deleteTrip(dialog, item.tripId);
+        adapter.viewModel.deleteItem(dialog, item.tripId);
     }
 }

@@ -29,7 +29,7 @@ public final class ConcentSettingsListener implements DialogInterface.OnClickLis
                 adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp, adapter.context.getString(R.string.sure_to_delete), new ConsentConfirmListener(adapter, dialog3), true, adapter.context.getString(R.string.yes));
             }
         } else {
-            adapter.viewModel.changeConsent(dialog3, adapter.currentItem.phoneNumber);
+            adapter.viewModel.refresh(dialog3, adapter.currentItem.phoneNumber);
         }
     }
 }

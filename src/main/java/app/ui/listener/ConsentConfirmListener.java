@@ -22,6 +22,6 @@ public final class ConsentConfirmListener implements View.OnClickListener {
         AppUtils.showLoadingDialog(adapter.context);
         // Acts on the adapter's current item at click time, so that item must already be set by
         // the row click.
-        adapter.viewModel.deleteTrip(dialog, adapter.currentItem.tripId);
+        adapter.viewModel.deleteItem(dialog, adapter.currentItem.tripId);
     }
 }

@@ -36,17 +36,17 @@ public final class ConsentNonConsentOptionListener implements DialogInterface.On
 		switch (which) {
 			
 			case 0://resend consent
-				adapter.listener.resendConsent(dialog, trip.phoneNumber);
+				adapter.viewModel.resendConsentSms(dialog, trip.phoneNumber);
 				break;
 			
 			case 1: //revoke consent
-				adapter.listener.revokeConsent(dialog, trip.phoneNumber);
+				adapter.viewModel.refresh(dialog, trip.phoneNumber);
 				break;
 			
 			case 2: //delete consent
 				// Deletion asks for confirmation first; the actual delete runs from the confirm
 				// listener.
-				adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp,
+				adapter.showPopup(R.drawable.ic_info_outline_black_24dp,
 				                 adapter.context.getString(R.string.sure_to_delete),
 				                 new AdapterDialogClickListener(adapter, dialog, trip),
 				                 true, adapter.context.getString(R.string.yes)

@@ -32,12 +32,12 @@ public final class ConsentOptionListener implements DialogInterface.OnClickListe
 		
 		switch (which) {
 			case 0://revoke consent
-				adapter.listener.revokeConsent(dialog, trip.phoneNumber);
+				adapter.viewModel.refresh(dialog, trip.phoneNumber);
 				break;
 			
 			// No break is needed since this is the last case; any other index does nothing.
 			case 1: //delete consent/permission
-				adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp,
+				adapter.showPopup(R.drawable.ic_info_outline_black_24dp,
 				                 adapter.context.getString(R.string.sure_to_delete),
 				                 new DeleteConsentListener(adapter, dialog, trip),
 				                 true, adapter.context.getString(R.string.yes)

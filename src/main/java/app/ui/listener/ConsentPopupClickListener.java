@@ -36,19 +36,19 @@ public final class ConsentPopupClickListener implements View.OnClickListener {
 		boolean concent = this.concent;
 		
 		// The earlier dialog is dismissed before the new one is built so only one is showing.
-		adapter.dialog.dismiss();
-		// Overwrites the adapter's shared contentView; the buttons below are looked up in this new
+		adapter.currentDialog.dismiss();
+		// Overwrites the adapter's shared rootView; the buttons below are looked up in this new
 		// view.
-		adapter.contentView = LayoutInflater.from(adapter.context).inflate(R.layout.provide_concent_popup_layout, null, false);
+		adapter.rootView = LayoutInflater.from(adapter.context).inflate(R.layout.provide_concent_popup_layout, null, false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
-		builder.setView(adapter.contentView);
+		builder.setView(adapter.rootView);
 		
 		final AlertDialog alertDialog = builder.create();
 		
-		ImageView imgPopup = adapter.contentView.findViewById(R.id.imgPopup);
+		ImageView imgPopup = adapter.rootView.findViewById(R.id.imgPopup);
 		Glide.with(adapter.context).load(R.raw.n_gif).into(imgPopup);
-		TextView tvpopupmessage = adapter.contentView.findViewById(R.id.tvPopupMessage);
-		TextView tvpopupbottommessage = adapter.contentView.findViewById(R.id.tvPopupBottomMessage);
+		TextView tvpopupmessage = adapter.rootView.findViewById(R.id.tvPopupMessage);
+		TextView tvpopupbottommessage = adapter.rootView.findViewById(R.id.tvPopupBottomMessage);
 		tvpopupbottommessage.setVisibility(View.VISIBLE);
 		// Leaves the bottom message hidden; the VISIBLE call just above has no effect.
 		tvpopupbottommessage.setVisibility(View.GONE);
@@ -57,10 +57,10 @@ public final class ConsentPopupClickListener implements View.OnClickListener {
 		// Cancelable, unlike the popup in ConsentPopupListener, so back or an outside tap also
 		// closes it.
 		alertDialog.setCancelable(true);
-		adapter.contentView.findViewById(R.id.btnOk).setOnClickListener(new CancelConsentDialogListener(alertDialog));
-		adapter.contentView.findViewById(R.id.btn_resend_consent).setOnClickListener(new ResendConsentListener(adapter, alertDialog, trip));
+		adapter.rootView.findViewById(R.id.btnOk).setOnClickListener(new CancelConsentDialogListener(alertDialog));
+		adapter.rootView.findViewById(R.id.btn_resend_consent).setOnClickListener(new ResendConsentListener(adapter, alertDialog, trip));
 		// Whether consent is given decides which option list the settings button shows.
-		adapter.contentView.findViewById(R.id.btnSetting).setOnClickListener(new ConsentSettingsClickListener(adapter, concent, alertDialog, trip));
+		adapter.rootView.findViewById(R.id.btnSetting).setOnClickListener(new ConsentSettingsClickListener(adapter, concent, alertDialog, trip));
 		
 		alertDialog.show();
 		

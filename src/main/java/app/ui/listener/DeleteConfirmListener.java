@@ -19,6 +19,6 @@ public final class DeleteConfirmListener implements View.OnClickListener {
         MapRvAdapter2 adapter = this.adapter;
         AlertDialog dialog2 = this.dialog;
         // Uses the adapter's current item at click time, not a captured one.
-        adapter.viewModel.deleteTrip(dialog2, adapter.currentItem.tripId);
+        adapter.viewModel.deleteItem(dialog2, adapter.currentItem.tripId);
     }
 }

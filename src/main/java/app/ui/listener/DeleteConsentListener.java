@@ -24,10 +24,10 @@ public final class DeleteConsentListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The loading dialog is shown before the request; the listener is expected to hide it once
-		// deletion completes.
+		// The loading dialog is shown before the request; the view model hides it once deletion
+		// completes.
 		AppUtils.showLoadingDialog(adapter.context);
 		// Deletion is keyed by the trip id, not the phone number.
-		adapter.listener.deleteConsent(dialog, trip.id);
+		adapter.viewModel.deleteItem(dialog, trip.tripId);
 	}
 }

@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import in.mivatix.app.R;
 import in.mivatix.app.adapter.MapRvAdapter2;
-import shared.util.HttpUtils;
+import common.util.HttpUtils;
 
 import java.util.Objects;
 
@@ -28,7 +28,7 @@ public final class MapOptionsClickListener implements DialogInterface.OnClickLis
         // Options: 0 resend consent, 1 change consent, 2 delete, 3 share consent link
         if (which != 0) {
             if (which == 1) {
-                adapter.viewModel.changeConsent(dialog3, adapter.currentItem.phoneNumber);
+                adapter.viewModel.refresh(dialog3, adapter.currentItem.phoneNumber);
             } else if (which == 2) {
                 // Deleting needs a second confirmation; the original options dialog is handed on
                 // so the delete call can act on it.
@@ -48,7 +48,7 @@ public final class MapOptionsClickListener implements DialogInterface.OnClickLis
                 HttpUtils.showToast(adapter.context, R.string.no_activity_present_to_share, adapter.context, 1);
             }
         } else {
-            adapter.viewModel.resendConsent(dialog3, adapter.currentItem.phoneNumber);
+            adapter.viewModel.resendConsentSms(dialog3, adapter.currentItem.phoneNumber);
         }
     }
 }

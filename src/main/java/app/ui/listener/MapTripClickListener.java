@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import in.mivatix.app.R;
 import in.mivatix.app.adapter.MapRvAdapter2;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
-import shared.util.HttpUtils;
+import common.util.HttpUtils;
 
 public final class MapTripClickListener implements View.OnClickListener {
     public final MapRvAdapter2 adapter;
@@ -31,9 +31,9 @@ public final class MapTripClickListener implements View.OnClickListener {
         // because the first match wins.
         if (adapter.currentItem.status.equals("None")) {
             adapter.showTripDialog(adapter.currentItem, false);
-        } else if (adapter.currentItem.lastLoc.paymentStatus.equals("PENDING") || (adapter.currentItem.lastLoc.paymentStatus.equals("ALLOWED") && adapter.currentItem.lastLoc.paymentMethod.equals("None"))) {
+        } else if (adapter.currentItem.lastLoc.status.equals("PENDING") || (adapter.currentItem.lastLoc.status.equals("ALLOWED") && adapter.currentItem.lastLoc.address.equals("None"))) {
             adapter.showTripDialog(adapter.currentItem, true);
-        } else if (adapter.currentItem.lastLoc.paymentStatus.equals("")) {
+        } else if (adapter.currentItem.lastLoc.status.equals("")) {
             Context context = adapter.context;
             HttpUtils.showToast(context, R.string.low_balance_pls_recharge_first, context,0);
 

@@ -7,7 +7,7 @@ import app.model.TripInfo;
 import in.mivatix.app.adapter.ListAdapter2;
 
 /**
- * Click handler that asks the adapter's listener to resend consent to the trip's phone number.
+ * Click handler that asks the adapter's view model to resend consent to the trip's phone number.
  */
 public final class ResendConsentListener implements View.OnClickListener {
 	
@@ -23,7 +23,7 @@ public final class ResendConsentListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		// The dialog is passed along so the listener can close it when the request finishes.
-		adapter.listener.resendConsent(dialog, trip.phoneNumber);
+		// The dialog is passed along so the view model can close it when the request finishes.
+		adapter.viewModel.resendConsentSms(dialog, trip.phoneNumber);
 	}
 }

@@ -20,6 +20,6 @@ public final class ResendConsentListener2 implements View.OnClickListener {
         AlertDialog dialog2 = this.dialog;
         // Reads the phone number from the adapter's current item, which the row click sets before
         // this popup opens.
-        adapter.viewModel.resendConsent(dialog2, adapter.currentItem.phoneNumber);
+        adapter.viewModel.resendConsentSms(dialog2, adapter.currentItem.phoneNumber);
     }
 }

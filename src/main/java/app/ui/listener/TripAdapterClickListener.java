@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 import in.mivatix.app.R;
 import in.mivatix.app.adapter.TripAdapter;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
-import shared.util.HttpUtils;
+import common.util.HttpUtils;
 
 public final class TripAdapterClickListener implements View.OnClickListener {
     public final TripAdapter adapter;
@@ -25,9 +25,9 @@ public final class TripAdapterClickListener implements View.OnClickListener {
         TripAdapter adapter = this.adapter;
         int position = this.position;
         adapter.currentItem = adapter.items.get(position);
-        // Unlike the map list, this tests status, not lastLoc.paymentStatus; lastLoc is read only
+        // Unlike the map list, this tests status, not lastLoc.status; lastLoc is read only
         // when status is ALLOWED.
-        if (adapter.currentItem.status.equals("None") || adapter.currentItem.status.equals("PENDING") || (adapter.currentItem.status.equals("ALLOWED") && adapter.currentItem.lastLoc.paymentMethod.equals("None"))) {
+        if (adapter.currentItem.status.equals("None") || adapter.currentItem.status.equals("PENDING") || (adapter.currentItem.status.equals("ALLOWED") && adapter.currentItem.lastLoc.address.equals("None"))) {
             adapter.showSmsSentDialog(String.valueOf(adapter.currentItem.phoneNumber));
         } else if (adapter.currentItem.status.equals("")) {
             Context context = adapter.context;

@@ -7,6 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.Marker;
+
 import in.mivatix.app.R;
 
 import org.json.JSONObject;
@@ -14,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Builds a marker's info window from a JSON snippet carried on the marker.
  */
-public class TripInfoWindowAdapter implements d.h.a.b.i.b_2.a_2 {
+public class TripInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 	
 	public Context context;
 	public String name, vehicleNo, phoneNo, location, date, time, locationType, haltFrom, haltTo;
@@ -24,11 +27,11 @@ public class TripInfoWindowAdapter implements d.h.a.b.i.b_2.a_2 {
 	}
 	
 	@Override
-	public View a(d.h.a.b.i.h.d_2 marker) {
+	public View getInfoWindow(Marker marker) {
 		View view = LayoutInflater.from(context).inflate(R.layout.info_window, null);
 		
 		// The snippet must be a JSON object holding all nine keys read below.
-		String snippet = marker.a();
+		String snippet = marker.getSnippet();
 		try {
 			// On a parse error or missing key, the remaining fields keep their values from the
 			// previous marker, or stay null on the first call.
@@ -106,7 +109,7 @@ public class TripInfoWindowAdapter implements d.h.a.b.i.b_2.a_2 {
 	}
 	
 	@Override
-	public View b(d.h.a.b.i.h.d_2 marker) {
+	public View getInfoContents(Marker marker) {
 		return null;
 	}
 }

@@ -39,10 +39,10 @@ public final class TripItemClickListener implements View.OnClickListener {
 		TripInfo item = adapter.items.get(position);
 		// A trip with status "None" gets the dialog with the flag set to false.
 		if (item.status.equals("None")) {
-			adapter.showTripDialog(trip, false);
+			adapter.showConsentPopup(trip, false);
 		}
-		else if(item.lastLoc.status.equals("PENDING") || (item.lastLoc.status.equals("ALLOWED") && trip.lastLoc.type.equals("None"))) {
-			adapter.showTripDialog(trip, true);
+		else if(item.lastLoc.status.equals("PENDING") || (item.lastLoc.status.equals("ALLOWED") && trip.lastLoc.address.equals("None"))) {
+			adapter.showConsentPopup(trip, true);
 		}
 		else if(item.lastLoc.status.equals("")) {
 			Toast.makeText(adapter.context, adapter.context.getString(R.string.low_balance_pls_recharge_first), Toast.LENGTH_SHORT).show();

@@ -19,7 +19,7 @@ public final class ChangeMobileClickListener implements View.OnClickListener {
         int i = R.drawable.ic_info_outline_black_24dp;
         // Confirming runs the same sign-out as logout, so the number is entered again at login.
         View.OnClickListener onDialogClickListener = new LogoutClickListener2(profilePagerAdapter);
-        getUserActivity.showAlertDialog(i, "Are you sure to change mobile?", onDialogClickListener, true, "YES");
+        getUserActivity.showCustomPopup(i, "Are you sure to change mobile?", onDialogClickListener, true, "YES");
     }
 
 

@@ -2,11 +2,16 @@ package app.ui.listener2;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import common.util.HttpUtils;
+
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
 import org.json.JSONObject;
 
+import app.remote.AppUtils;
 import app.remote.ResponseCallback;
 
 /**
@@ -27,16 +32,19 @@ public class DeleteTripCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject response) {
+        // Closes the loading dialog that TrackDetailDeleteClickListener shows.
+        AppUtils.dismissLoadingDialog();
         // Shows the success message before closing the screen.
-        d.b.a.a.a_2.v(activity.context, R.string.deletion_successful, activity.context, 0);
+        HttpUtils.showToast(activity.context, R.string.deletion_successful, activity.context, 0);
         // Broadcasts "refresh_data" locally so that other screens reload their data.
-        b.r.a.a_2.a(activity.context).c(new Intent("refresh_data"));
+        LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
         activity.finish();
     }
 
     @Override
     public void onError(String error) {
+        AppUtils.dismissLoadingDialog();
         // The screen stays open on error, so the user can try again.
-        d.b.a.a.a_2.v(activity.context, R.string.server_error_pls_check_conn, activity.context, 0);
+        HttpUtils.showToast(activity.context, R.string.server_error_pls_check_conn, activity.context, 0);
     }
 }

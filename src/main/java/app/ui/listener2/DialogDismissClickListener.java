@@ -10,7 +10,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.fragment.dialog.dismiss();
+        this.fragment.popupDialog.dismiss();
     }
 
     public DialogDismissClickListener(TripDetailBaseActivity fragment) {

@@ -4,7 +4,8 @@ import android.util.Log;
 
 import app.remote.ResponseCallback;
 
-import in.mivatix.app.ui.activity.MainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
  * Logs the outcome of posting dynamic-link data; the listener argument is not kept.
  */
 public class DynamicLinkPostListener implements ResponseCallback {
-    public DynamicLinkPostListener(MainActivity.DynamicLinkListener dynamicLinkListener) {
+    public DynamicLinkPostListener(OnSuccessListener<PendingDynamicLinkData> dynamicLinkListener) {
 
     }
 

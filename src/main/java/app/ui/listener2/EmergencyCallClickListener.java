@@ -9,7 +9,7 @@ import in.mivatix.app.ui.activity.EmergencyMapActivity;
 import java.util.Objects;
 
 /**
- * Opens the dialer prefilled with callPhoneNumber; the user must still confirm the call.
+ * Opens the dialer prefilled with the police contact number; the user must still confirm the call.
  */
 public final class EmergencyCallClickListener implements View.OnClickListener {
     public final EmergencyMapActivity activity;
@@ -22,6 +22,6 @@ public final class EmergencyCallClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(activity.callPhoneNumber).toString())));
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(activity.policeContactNumber).toString())));
     }
 }

@@ -9,7 +9,7 @@ import in.mivatix.app.ui.activity.EmergencyMapActivity;
 import java.util.Objects;
 
 /**
- * Opens the dialer prefilled with dialPhoneNumber; ACTION_DIAL does not place the call itself.
+ * Opens the dialer prefilled with the hospital contact number; ACTION_DIAL does not place the call itself.
  */
 public final class EmergencyDialClickListener implements View.OnClickListener {
     public final EmergencyMapActivity activity;
@@ -22,6 +22,6 @@ public final class EmergencyDialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(activity.dialPhoneNumber).toString())));
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(activity.hospitalContactNumber).toString())));
     }
 }

@@ -9,7 +9,7 @@ import in.mivatix.app.ui.activity.EmergencyMapActivity;
 import java.util.Objects;
 
 /**
- * Same as the navigate listener but uses the maps coordinates and mapsLabel.
+ * Same as the navigate listener but uses the hospital coordinates and hospitalName.
  */
 public final class EmergencyMapsClickListener implements View.OnClickListener {
     public final EmergencyMapActivity activity;
@@ -22,8 +22,8 @@ public final class EmergencyMapsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.mapsLatitude);
-        String uri = sb.append(",").append(activity.mapsLongitude).append(" (").append(activity.mapsLabel).append(")").toString();
+        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.hospitalLat);
+        String uri = sb.append(",").append(activity.hospitalLng).append(" (").append(activity.hospitalName).append(")").toString();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         activity.startActivity(intent);

@@ -9,7 +9,7 @@ import in.mivatix.app.ui.activity.EmergencyMapActivity;
 import java.util.Objects;
 
 /**
- * Opens the maps app at the navigate coordinates with navigateLabel in parentheses as the pin
+ * Opens the maps app at the police station coordinates with policeStationName in parentheses as the pin
  * caption.
  */
 public final class EmergencyNavigateClickListener implements View.OnClickListener {
@@ -23,8 +23,8 @@ public final class EmergencyNavigateClickListener implements View.OnClickListene
     public final void onClick(View view) {
         EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.navigateLatitude);
-        String uri = sb.append(",").append(activity.navigateLongitude).append(" (").append(activity.navigateLabel).append(")").toString();
+        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.policeLat);
+        String uri = sb.append(",").append(activity.policeLng).append(" (").append(activity.policeStationName).append(")").toString();
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         // Pins the maps app explicitly; if it is not installed startActivity throws.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

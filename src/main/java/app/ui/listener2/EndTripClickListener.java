@@ -28,7 +28,7 @@ public final class EndTripClickListener implements View.OnClickListener {
         HashMap<String, String> params = new HashMap<>();
         // The body is {"trip_id": id}; a null id is put into the map as null.
         params.put("trip_id", tripId);
-        apiClient.postJson(new JSONObject(params), "https://dashboard.tripapp.example/api/b/trip/end/", callback);
+        apiClient.sendRequest(new JSONObject(params), "https://dashboard.tripapp.example/api/b/trip/end/", callback);
     }
 
     public EndTripClickListener(TrackDetailActivityNew activity) {

@@ -11,6 +11,7 @@ import org.json.JSONObject;
 
 import app.remote.ApiClient;
 import app.remote.AppUtils;
+import common.util.HttpUtils;
 
 public final class EndTripClickListener2 implements View.OnClickListener {
     public final TrackDetailActivity activity;
@@ -23,14 +24,14 @@ public final class EndTripClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Sends the end request for the current trip id. TripEndCallback handles the result.
         TrackDetailActivity activity = this.activity;
-        AppUtils.showLoading(activity.context);
+        AppUtils.showLoadingDialog(activity.context);
         ApiClient helper = activity.geoHelper;
         String tripId = activity.trip.tripId;
         TripEndCallback callback = new TripEndCallback(activity);
 
         // Fails fast if the activity has no API client, before any request is built.
         Objects.requireNonNull(helper);
-        HashMap<String, String> requestMap = d.b.a.a.a_2.q("trip_id", tripId);
+        HashMap<String, String> requestMap = HttpUtils.mapOf("trip_id", tripId);
         helper.sendRequest(new JSONObject(requestMap), "https://app.fleet.example/api/b/trip/end/", callback);
 
     }

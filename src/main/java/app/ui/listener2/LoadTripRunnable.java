@@ -1,5 +1,7 @@
 package app.ui.listener2;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
 import app.remote.ApiClient;
@@ -7,9 +9,9 @@ import app.remote.ApiClient;
 // Trip loading Runnable.
 public final class LoadTripRunnable implements Runnable {
     public final TrackDetailActivity activity;
-    public final d.h.a.b.i.b_2 map;
+    public final GoogleMap map;
 
-    public LoadTripRunnable(TrackDetailActivity activity, d.h.a.b.i.b_2 map) {
+    public LoadTripRunnable(TrackDetailActivity activity, GoogleMap map) {
         this.activity = activity;
         this.map = map;
     }
@@ -17,7 +19,7 @@ public final class LoadTripRunnable implements Runnable {
     @Override
     public final void run() {
         TrackDetailActivity activity = this.activity;
-        d.h.a.b.i.b_2 map = this.map;
+        GoogleMap map = this.map;
         //Start Loading
         activity.runOnUiThread(new LoadingRunnable(activity));
         final ApiClient helper = activity.geoHelper;

@@ -5,7 +5,7 @@ import android.view.View;
 import in.mivatix.app.R;
 
 /**
- * Asks for confirmation before logout; the final true and "yes" label go to showConfirmDialog.
+ * Asks for confirmation before logout; the final true and "yes" label go to showCustomPopup.
  */
 public final class LogoutClickListener implements View.OnClickListener {
     public final TripDetailBaseActivity fragment;
@@ -13,7 +13,7 @@ public final class LogoutClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TripDetailBaseActivity tripDetailBaseActivity = fragment;
-        tripDetailBaseActivity.showConfirmDialog(R.drawable.ic_info_outline_black_24dp, tripDetailBaseActivity.getString(R.string.sure_logout), new LogoutConfirmListener(tripDetailBaseActivity), true, tripDetailBaseActivity.getString(R.string.yes));
+        tripDetailBaseActivity.showCustomPopup(R.drawable.ic_info_outline_black_24dp, tripDetailBaseActivity.getString(R.string.sure_logout), new LogoutConfirmListener(tripDetailBaseActivity), true, tripDetailBaseActivity.getString(R.string.yes));
     }
 
     public LogoutClickListener(TripDetailBaseActivity fragment) {

@@ -17,7 +17,7 @@ public final class LogoutClickListener2 implements View.OnClickListener {
         // Sign-out runs before navigation so the login screen starts with no signed-in user.
         dialogCallback.activity.signOut();
         GetUserActivity getUserActivity = dialogCallback.activity;
-        getUserActivity.navigateTo(LoginIntoFirebaseActivity.class, true);
+        getUserActivity.openActivity(LoginIntoFirebaseActivity.class, true);
     }
 
 

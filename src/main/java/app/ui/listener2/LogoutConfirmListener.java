@@ -13,8 +13,8 @@ public final class LogoutConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         TripDetailBaseActivity tripDetailBaseActivity = fragment;
-        tripDetailBaseActivity.clearSession();
-        tripDetailBaseActivity.navigateTo(LoginIntoFirebaseActivity.class, true);
+        tripDetailBaseActivity.signOut();
+        tripDetailBaseActivity.openActivity(LoginIntoFirebaseActivity.class, true);
     }
 
     public LogoutConfirmListener(TripDetailBaseActivity fragment) {

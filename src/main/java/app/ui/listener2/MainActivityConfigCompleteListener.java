@@ -7,8 +7,8 @@ import in.mivatix.app.ui.activity.MainActivity;
 
 import java.util.Objects;
 
-import d.h.a.b.n.OnCompleteListener;
-import d.h.a.b.n.Task;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Saves "vh_types" from remote config only when the task succeeds, so a failure keeps the earlier
@@ -21,7 +21,7 @@ public final class MainActivityConfigCompleteListener implements OnCompleteListe
     public final void onComplete(Task task) {
         MainActivity mainActivity = activity;
         Objects.requireNonNull(mainActivity);
-        if (task.s()) {
+        if (task.isSuccessful()) {
             String string = mainActivity.remoteConfig.getString("vh_types");
             PrefsUtil.putPrefString(mainActivity.context, "vh_types", string);
             Log.e("MainActivityTag", "onCreate: vh types are " + string + mainActivity.remoteConfig.getString("support_num"));

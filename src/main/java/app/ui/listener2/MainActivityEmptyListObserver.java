@@ -7,7 +7,7 @@ import in.mivatix.app.ui.activity.MainActivity;
 import java.util.List;
 import java.util.Objects;
 
-import b.p.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows placeholder views only for a non-null empty list; nothing is hidden again when items

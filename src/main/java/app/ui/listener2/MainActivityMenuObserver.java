@@ -2,7 +2,7 @@ package app.ui.listener2;
 
 import in.mivatix.app.ui.activity.MainActivity;
 
-import b.p.Observer;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 

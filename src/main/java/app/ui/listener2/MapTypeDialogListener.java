@@ -20,13 +20,13 @@ public final class MapTypeDialogListener implements DialogInterface.OnClickListe
             // Dialog positions 0 to 2 map to types 1 to 3. Any other position is ignored.
             switch (item) {
                 case 0:
-                    this.activity.googleMap.f(1);
+                    this.activity.googleMap.setMapType(1);
                     return;
                 case 1:
-                    this.activity.googleMap.f(2);
+                    this.activity.googleMap.setMapType(2);
                     return;
                 case 2:
-                    this.activity.googleMap.f(3);
+                    this.activity.googleMap.setMapType(3);
                     return;
                 default:
                     return;

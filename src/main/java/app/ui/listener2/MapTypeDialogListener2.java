@@ -2,6 +2,8 @@ package app.ui.listener2;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
 /**
@@ -16,15 +18,15 @@ public final class MapTypeDialogListener2 implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        d.h.a.b.i.b_2 googleMap = activity.map;
+        GoogleMap googleMap = activity.map;
         if (googleMap != null) {
             // Dialog item positions map to map types 1, 2 and 3
             if (i == 0) {
-                googleMap.f(1);
+                googleMap.setMapType(1);
             } else if (i == 1) {
-                googleMap.f(2);
+                googleMap.setMapType(2);
             } else if (i == 2) {
-                googleMap.f(3);
+                googleMap.setMapType(3);
             }
         }
     }

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
@@ -15,14 +16,14 @@ import app.model.LocationRecord;
  * recorded point.
  */
 public class MarkerAnimationRunnable implements Runnable {
-    public final d.h.a.b.i.h.d_2 marker;
+    public final Marker marker;
     public final Handler handler;
     public final TrackDetailActivity activity;
     public final Interpolator interpolator;
     public final long startTime;
 
     public MarkerAnimationRunnable(TrackDetailActivity activity, long startTime, Interpolator interpolator,
-                                   d.h.a.b.i.h.d_2 marker, Handler handler) {
+                                   Marker marker, Handler handler) {
         this.activity = activity;
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -37,11 +38,11 @@ public class MarkerAnimationRunnable implements Runnable {
         float t = interpolator.getInterpolation((float) elapsed
                 / 3000);
         // Linear blend: t=0 is animFrom, t=1 is animTo.
-        double lng = t * activity.animTo.c + (1 - t)
-                * activity.animFrom.c;
-        double lat = t * activity.animTo.b + (1 - t)
-                * activity.animFrom.b;
-        marker.c(new LatLng(lat, lng));
+        double lng = t * activity.animTo.longitude + (1 - t)
+                * activity.animFrom.longitude;
+        double lat = t * activity.animTo.latitude + (1 - t)
+                * activity.animFrom.latitude;
+        marker.setPosition(new LatLng(lat, lng));
 
         if (t < 1.0) {
             // Post again 30ms later.

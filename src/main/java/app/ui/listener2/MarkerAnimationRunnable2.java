@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
@@ -14,10 +15,10 @@ public class MarkerAnimationRunnable2 implements Runnable {
     public final TrackDetailActivityNew activity;
     public final long startTime;
     public final Interpolator interpolator;
-    public final d.h.a.b.i.h.d_2 marker;
+    public final Marker marker;
     public final Handler handler;
 
-    public MarkerAnimationRunnable2(TrackDetailActivityNew activity, long startTime, Interpolator interpolator, d.h.a.b.i.h.d_2 marker, Handler handler) {
+    public MarkerAnimationRunnable2(TrackDetailActivityNew activity, long startTime, Interpolator interpolator, Marker marker, Handler handler) {
         this.activity = activity;
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -32,11 +33,11 @@ public class MarkerAnimationRunnable2 implements Runnable {
         // interpolation.
         float t = this.interpolator.getInterpolation((float) elapsed / 3000);
         // Linear interpolation between the start and target positions
-        double nextLatitude = (t * this.activity.toPosition.b) + ((1 - t) * this.activity.fromPosition.b);
-        double nextLongitude = (t * this.activity.toPosition.c) + ((1 - t) * this.activity.fromPosition.c);
+        double nextLatitude = (t * this.activity.toPosition.latitude) + ((1 - t) * this.activity.fromPosition.latitude);
+        double nextLongitude = (t * this.activity.toPosition.longitude) + ((1 - t) * this.activity.fromPosition.longitude);
         LatLng nextPosition = new LatLng(nextLatitude, nextLongitude);
 
-        marker.c(nextPosition);
+        marker.setPosition(nextPosition);
         if (t < 1.0) {
             // Redraws about every 30 ms until the segment finishes.
             handler.postDelayed(this, 30);

@@ -5,6 +5,7 @@ import android.os.SystemClock;
 import android.view.animation.Interpolator;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 
 import in.mivatix.app.ui.activity.TrackDetailHistoryActivity;
 import app.model.LocationRecord;
@@ -17,10 +18,10 @@ public class MarkerAnimator implements Runnable {
     public final TrackDetailHistoryActivity activity;
     public final Handler handler;
     public final Interpolator interpolator;
-    public final d.h.a.b.i.h.d_2 polyline;
+    public final Marker polyline;
     public final long startTime;
 
-    public MarkerAnimator(TrackDetailHistoryActivity trackDetailHistoryActivity, long startTime, Interpolator interpolator, d.h.a.b.i.h.d_2 marker, Handler handler) {
+    public MarkerAnimator(TrackDetailHistoryActivity trackDetailHistoryActivity, long startTime, Interpolator interpolator, Marker marker, Handler handler) {
         this.activity = trackDetailHistoryActivity;
         this.startTime = startTime;
         this.interpolator = interpolator;
@@ -36,8 +37,8 @@ public class MarkerAnimator implements Runnable {
         double fraction = (double) interpolation;
         // Linear blend of the two points: at fraction 0.25 the marker is a quarter of the way from
         // fromLatLng to toLatLng.
-        LatLng latLng = new LatLng((fraction * this.activity.toLatLng.b) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.b), (fraction * this.activity.toLatLng.c) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.c));
-        this.polyline.c(latLng);
+        LatLng latLng = new LatLng((fraction * this.activity.toLatLng.latitude) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.latitude), (fraction * this.activity.toLatLng.longitude) + (((double) (1.0f - interpolation)) * this.activity.fromLatLng.longitude));
+        this.polyline.setPosition(latLng);
         if (fraction < 1.0) {
             // Re-posts about every 30 ms, roughly 100 frames per leg, until the fraction reaches
             // 1.

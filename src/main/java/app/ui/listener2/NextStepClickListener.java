@@ -64,17 +64,17 @@ public final class NextStepClickListener implements View.OnClickListener {
                         activity.userDetails = new UserProfile();
                     }
                     // The phone number comes from the Firebase user, not from typed input.
-                    activity.userDetails.phoneNumber = activity.firebaseUser.F();
+                    activity.userDetails.phoneNumber = activity.firebaseUser.getPhoneNumber();
                     final EditText phn = this.activity.findViewById(R.id.et_phone);
-                    phn.setText(activity.firebaseUser.F());
+                    phn.setText(activity.firebaseUser.getPhoneNumber());
 
                     activity.userDetails.name = activity.nameField.getText().toString().trim();
                     activity.userDetails.email = activity.emailField.getText().toString().trim();
                     activity.userDetails.compName = activity.phoneField.getText().toString().trim();
 
-                    AppUtils.showLoading(activity);
-                    activity.userDetails.fcmToken = FirebaseInstanceId.f().i();
-                    activity.apiHelper.registerUser(activity.userDetails, new RegisterUserCallback(activity), activity.phoneNumber);
+                    AppUtils.showLoadingDialog(activity);
+                    activity.userDetails.fcmToken = FirebaseInstanceId.getInstance().getToken();
+                    activity.apiHelper.registerUser(activity.userDetails, new RegisterResponseListener(activity), activity.phoneNumber);
                 } else {
                     Toast.makeText(activity.context, "Please enter name first", Toast.LENGTH_LONG).show();
                     return;
@@ -96,7 +96,7 @@ public final class NextStepClickListener implements View.OnClickListener {
             // Page 1 is refilled with the Firebase phone number each time it is reached.
             if (newCurrent == 1) {
                 final EditText phone = this.activity.findViewById(R.id.et_phone);
-                phone.setText(activity.firebaseUser.F());
+                phone.setText(activity.firebaseUser.getPhoneNumber());
             }
         }
     }

@@ -33,7 +33,7 @@ public final class PodCameraImageClickListener implements View.OnClickListener {
         try {
             // insertImage returns null on failure, so Uri.parse or the path lookup throws and the
             // catch only logs it.
-            String path = d.h.d.a0.f0.h_2.C(activity, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "pod_doc", null)));
+            String path = AppHelpers.realPathFromUri(activity, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "pod_doc", null)));
             File file = new File(path);
 
             activity.imageUploadName.setText(file.getName());

@@ -9,7 +9,7 @@ import in.mivatix.app.ui.activity.PodUploadActivity;
 import java.util.Objects;
 
 /**
- * Requests storage and camera access first; PodPermissionListener continues once Dexter reports
+ * Requests storage and camera access first; PodUploadPermissionListener continues once Dexter reports
  * the result.
  */
 public final class PodPickerClickListener implements View.OnClickListener {
@@ -24,6 +24,6 @@ public final class PodPickerClickListener implements View.OnClickListener {
         PodUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
-        Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PodPermissionListener(activity)).check();
+        Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PodUploadPermissionListener(activity)).check();
     }
 }

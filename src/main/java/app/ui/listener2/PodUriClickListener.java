@@ -28,7 +28,7 @@ public final class PodUriClickListener implements View.OnClickListener {
         Objects.requireNonNull(activity);
 
         try {
-            String path = d.h.d.a0.f0.h_2.C(activity, uri);
+            String path = AppHelpers.realPathFromUri(activity, uri);
 
             Log.e("PATH", "" + path);
             File file = new File(path);

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
@@ -28,17 +29,13 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("url", string);
         fragment.setArguments(bundle);
-        b.m.a.r transaction = loginIntoFirebaseActivity.getSupportFragmentManager().a();
-        // A transaction that forbids the back stack cannot be added to it, so this fails fast
-        // rather than push the page with no way back.
-        if (!transaction.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        // Adds the transaction to the back stack without a name before showing the page
-        transaction.h = true;
-        transaction.j = null;
+        FragmentTransaction transaction = loginIntoFirebaseActivity.getSupportFragmentManager().beginTransaction();
+        // Adds the transaction to the back stack without a name before showing the page. A
+        // transaction that forbids the back stack throws here rather than push the page with no
+        // way back.
+        transaction.addToBackStack(null);
         // Replaces whatever occupies the coordinator layout, so Back returns to the login form.
-        transaction.h(R.id.coordinator_layout, fragment, null);
-        transaction.c();
+        transaction.replace(R.id.coordinator_layout, fragment, null);
+        transaction.commit();
     }
 }

@@ -6,6 +6,9 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.JSONObjectRequestListener;
+
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 import app.remote.AppUtils;
@@ -17,7 +20,7 @@ import org.json.JSONObject;
  * Handles the report request: the response's "status" is a file name opened in the browser as an
  * .xlsx download.
  */
-public class ReportDownloadCallback implements d.c.e.c_2 {
+public class ReportDownloadCallback implements JSONObjectRequestListener {
     public final TrackDetailActivityNew activity;
 
     public ReportDownloadCallback(TrackDetailActivityNew trackDetailActivityNew) {
@@ -25,7 +28,7 @@ public class ReportDownloadCallback implements d.c.e.c_2 {
     }
 
     @Override
-    public void a(d.c.c.a_2 error) {
+    public void onError(ANError error) {
         // The dialog is dismissed on error as well as on success.
         AppUtils.dismissLoadingDialog();
         Log.e("TripDetailActivity", "onError: " + error.getMessage());

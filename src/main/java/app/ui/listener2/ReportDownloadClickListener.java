@@ -19,7 +19,7 @@ public final class ReportDownloadClickListener implements View.OnClickListener {
         AppUtils.showLoadingDialog(activity.activity);
         // Throws if activity.trip is null.
         String str = activity.trip.tripId;
-        activity.geoHelper.getEmergencyData(str, new TrackDetailEmergencyCallback(activity));
+        activity.geoHelper.fetchEmergencyNearby(str, new TrackDetailEmergencyCallback(activity));
     }
 
 

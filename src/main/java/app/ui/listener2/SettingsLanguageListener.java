@@ -52,7 +52,7 @@ public final class SettingsLanguageListener implements RadioGroup.OnCheckedChang
         PrefsUtil.putPrefString(activity, "language", activity.language);
         // Signed-in users go to MainActivity, others to WelcomeActivity; the flag passed as true
         // is the same in every navigation here.
-        activity.navigateTo(FirebaseAuth.getInstance().getCurrentUser() != null ? MainActivity.class : WelcomeActivity.class, true);
+        activity.openActivity(FirebaseAuth.getInstance().getCurrentUser() != null ? MainActivity.class : WelcomeActivity.class, true);
     }
 
 

@@ -50,7 +50,7 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
         }
         PrefsUtil.putPrefString(activity, "language", activity.language);
         // Chooses the next screen by Firebase sign-in state.
-        activity.navigateTo(FirebaseAuth.getInstance().getCurrentUser() != null ? MainActivity.class : WelcomeActivity.class, true);
+        activity.openActivity(FirebaseAuth.getInstance().getCurrentUser() != null ? MainActivity.class : WelcomeActivity.class, true);
     }
 
 

@@ -5,7 +5,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
@@ -23,14 +26,14 @@ import app.remote.ResponseCallback;
  */
 public class StopDataCallback implements ResponseCallback {
     public final TrackDetailActivityNew activity;
-    public final d.h.a.b.i.b_2 map;
+    public final GoogleMap map;
     /**
      * Instantiates a new Stop data callback.
      *
      * @param activity the activity
      * @param map      the map
      */
-    public StopDataCallback(TrackDetailActivityNew activity, d.h.a.b.i.b_2 map) {
+    public StopDataCallback(TrackDetailActivityNew activity, GoogleMap map) {
         this.activity = activity;
         this.map = map;
     }
@@ -53,29 +56,29 @@ public class StopDataCallback implements ResponseCallback {
                 // duration text.
                 activity.rootView = LayoutInflater.from(activity.context).inflate(R.layout.item_stop, null);
                 ((TextView) activity.rootView.findViewById(R.id.tv_stop_no)).setText(no_of_stops);
-                crsdrawn = d.h.d.a0.f0.h_2.s(activity.rootView);
+                crsdrawn = AppHelpers.bitmapOfView(activity.rootView);
                 activity.cameraTarget = new LatLng(j.getDouble("latitude"), j.getDouble("longitude"));
-                final d.h.a.b.i.h.e_2 markerOne = new d.h.a.b.i.h.e_2();
-                markerOne.B(activity.cameraTarget);
+                final MarkerOptions markerOne = new MarkerOptions();
+                markerOne.position(activity.cameraTarget);
                 // A null name and an empty name both give an empty name in the payload.
                 if (activity.trip.name == null) {
                     activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.d_5 = activity.routeHelper.toJson();
+                    markerOne.snippet(activity.routeHelper.toJson());
                 } else if (
                         !activity.trip.name.equals("")) {
                     activity.routeHelper = new TripSummary(activity.trip.name, j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.d_5 = activity.routeHelper.toJson();
+                    markerOne.snippet(activity.routeHelper.toJson());
                 } else {
                     activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.d_5 = activity.routeHelper.toJson();
+                    markerOne.snippet(activity.routeHelper.toJson());
                 }
-                markerOne.e = d.h.a.b.c.a_2.E(crsdrawn);
-                map.a(markerOne);
+                markerOne.icon(BitmapDescriptorFactory.fromBitmap(crsdrawn));
+                map.addMarker(markerOne);
 
             }
             // Drawn only after every stop succeeded, origin geometry first, then destination.
-            d.h.d.a0.f0.h_2.m(activity.googleMap, jsonObject.getString("org_geo"));
-            d.h.d.a0.f0.h_2.m(activity.googleMap, jsonObject.getString("des_geo"));
+            AppHelpers.addGeoMarker(activity.googleMap, jsonObject.getString("org_geo"));
+            AppHelpers.addGeoMarker(activity.googleMap, jsonObject.getString("des_geo"));
 
 
         } catch (JSONException e) {

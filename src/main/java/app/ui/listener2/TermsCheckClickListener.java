@@ -24,7 +24,7 @@ public final class TermsCheckClickListener implements View.OnClickListener {
         if (activity.termsCheckBox.isChecked()) {
             loginIntoFirebaseActivity.startFirebaseUi();
         } else {
-            Snackbar.j(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), 0).k();
+            Snackbar.make(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), 0).show();
         }
     }
 }

@@ -23,10 +23,10 @@ public abstract class ThemedActivity extends TripDetailBaseActivity {
         }
         String value = AppPreferences.instance.getValue(R.string.pref_app_theme_key);
         // Mode 1 picks NoActionBar styles, mode 2 TransparentStatusBar styles; every other mode
-        // defers to g0.
+        // defers to AppHelpers.themeFor.
         int mode = this.themeMode;
         if (mode == 0) {
-            themeId = d.h.d.a0.f0.h_2.g0(value);
+            themeId = AppHelpers.themeFor(value);
         } else if (mode == 1) {
             int themeIndex = -1;
             // Values are "base;accent" pairs; an unrecognised value leaves -1 and falls through to
@@ -67,7 +67,7 @@ public abstract class ThemedActivity extends TripDetailBaseActivity {
                 themeId = R.style.AppTheme_Dark_Green_NoActionBar;
             }
         } else if (mode != 2) {
-            themeId = d.h.d.a0.f0.h_2.g0(value);
+            themeId = AppHelpers.themeFor(value);
         } else {
             int themeIndex = -1;
             switch (value) {

@@ -2,7 +2,7 @@ package app.ui.listener2;
 
 import android.content.DialogInterface;
 
-import d.h.a.b.i.GoogleMap;
+import com.google.android.gms.maps.GoogleMap;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
 /**

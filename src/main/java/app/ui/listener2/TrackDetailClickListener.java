@@ -17,7 +17,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
         TrackDetailActivity activity = this.activity;
         AppUtils.showLoadingDialog(activity);
         // Throws if activity.trip is null.
-        activity.geoHelper.getShareLink(activity.trip.tripId, new TrackDetailShareCallback(activity));
+        activity.geoHelper.shareTripText(activity.trip.tripId, new TrackDetailShareCallback(activity));
     }
 
     public TrackDetailClickListener(TrackDetailActivity activity) {

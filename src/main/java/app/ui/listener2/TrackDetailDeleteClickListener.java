@@ -20,6 +20,6 @@ public final class TrackDetailDeleteClickListener implements View.OnClickListene
     public final void onClick(View view) {
         TrackDetailActivityNew activity = this.activity;
         AppUtils.showLoadingDialog(activity.context);
-        activity.tripLoader.deleteTrip(activity.trip.id, new EmergencyMapCallback(activity));
+        activity.tripLoader.deleteTrip(activity.trip.tripId, new DeleteTripCallback(activity));
     }
 }

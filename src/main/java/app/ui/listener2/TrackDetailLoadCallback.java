@@ -4,7 +4,16 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
@@ -23,9 +32,9 @@ import app.ui.listener.TripInfoWindowAdapter;
  */
 public class TrackDetailLoadCallback implements ResponseCallback {
     public final TrackDetailActivity activity;
-    public final d.h.a.b.i.b_2 map;
+    public final GoogleMap map;
 
-    public TrackDetailLoadCallback(TrackDetailActivity activity, d.h.a.b.i.b_2 map) {
+    public TrackDetailLoadCallback(TrackDetailActivity activity, GoogleMap map) {
         this.activity = activity;
         this.map = map;
     }
@@ -35,27 +44,27 @@ public class TrackDetailLoadCallback implements ResponseCallback {
 
         // Cleared first so a reload does not append to points from the previous response.
         activity.points.clear();
-        if (b.i.c.a_2.a(activity, "android.permission.ACCESS_FINE_LOCATION")
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.ACCESS_FINE_LOCATION")
                 == PackageManager.PERMISSION_GRANTED) {
-            activity.map.g(true);
-            activity.map.d().a(true);
+            activity.map.setMyLocationEnabled(true);
+            activity.map.getUiSettings().setMyLocationButtonEnabled(true);
         } else {
             // The request code 404 identifies this permission request in the activity's result
             // callback.
-            b.i.b.a_2.d(activity,
+            ActivityCompat.requestPermissions(activity,
                     new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 404);
         }
 
-        d.h.a.b.i.h.j_2 options = new d.h.a.b.i.h.j_2();
-        options.c = 5;
-        options.d_5 = Color.BLUE;
+        PolylineOptions options = new PolylineOptions();
+        options.width(5);
+        options.color(Color.BLUE);
         // The result is keyed by stringified indices "0", "1", ... up to length()-1, so the loop
         // reads keys rather than an array.
         for (int i = 0; i < result.length(); i++) {
             try {
                 JSONObject obj = new JSONObject(result.getString(String.valueOf(i)));
                 activity.unusedPoint = new LocationRecord();
-                activity.unusedPoint = activity.gson.b(String.valueOf(obj), LocationRecord.class);
+                activity.unusedPoint = activity.gson.fromJson(String.valueOf(obj), LocationRecord.class);
 
                 // Points lacking a coordinate are skipped entirely and never reach the list,
                 // bounds or polyline.
@@ -63,31 +72,31 @@ public class TrackDetailLoadCallback implements ResponseCallback {
                         activity.unusedPoint.longitude != null) {
                     activity.points.add(activity.unusedPoint);
                     activity.currentLatLng = new LatLng(activity.unusedPoint.latitude, activity.unusedPoint.longitude);
-                    activity.boundsBuilder.b(activity.currentLatLng);
+                    activity.boundsBuilder.include(activity.currentLatLng);
                     // Set only when at least one valid point was added; it gates the camera move
                     // and polyline drawing below.
                     activity.firstLoad = true;
-                    d.h.a.b.i.h.e_2 markerOptions = new d.h.a.b.i.h.e_2();
-                    markerOptions.B(activity.currentLatLng);
-                    markerOptions.c = activity.unusedPoint.timeRecorded + "\n" + "\n" +
-                            "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n";
-                    markerOptions.d_5 = activity.unusedPoint.location;
-                    markerOptions.e = d.h.a.b.c.a_2.F(R.drawable.pin);
-                    options.b.add(activity.currentLatLng);
-                    activity.map.e(new TripInfoWindowAdapter(activity
+                    MarkerOptions markerOptions = new MarkerOptions();
+                    markerOptions.position(activity.currentLatLng);
+                    markerOptions.title(activity.unusedPoint.timeRecorded + "\n" + "\n" +
+                            "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n");
+                    markerOptions.snippet(activity.unusedPoint.location);
+                    markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
+                    options.add(activity.currentLatLng);
+                    activity.map.setInfoWindowAdapter(new TripInfoWindowAdapter(activity
                             .context));
-                    activity.map.a(markerOptions).e();
+                    activity.map.addMarker(markerOptions).showInfoWindow();
                     // The last point additionally gets the truck marker
                     if (i == result.length() - 1) {
-                        markerOptions = new d.h.a.b.i.h.e_2();
-                        markerOptions.B(activity.currentLatLng);
-                        markerOptions.c = activity.unusedPoint.timeRecorded + "\n" + "\n" +
-                                "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n";
-                        markerOptions.d_5 = activity.unusedPoint.location;
-                        markerOptions.e = d.h.a.b.c.a_2.F(R.drawable.truck);
-                        activity.map.e(new TripInfoWindowAdapter(activity
+                        markerOptions = new MarkerOptions();
+                        markerOptions.position(activity.currentLatLng);
+                        markerOptions.title(activity.unusedPoint.timeRecorded + "\n" + "\n" +
+                                "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n");
+                        markerOptions.snippet(activity.unusedPoint.location);
+                        markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
+                        activity.map.setInfoWindowAdapter(new TripInfoWindowAdapter(activity
                                 .context));
-                        activity.map.a(markerOptions).e();
+                        activity.map.addMarker(markerOptions).showInfoWindow();
 
                     }
                 }
@@ -100,28 +109,28 @@ public class TrackDetailLoadCallback implements ResponseCallback {
         }
 
         // Stops are requested asynchronously and drawn by TripStopsCallback on their own response.
-        activity.geoHelper.getTripStops(activity.trip, new TripStopsCallback(activity, activity.map));
-        if (activity.trip.originLocation != null && activity.trip.originLocation.getLongitude() != null) {
-            if (activity.trip.originLocation != null) {
-                activity.currentLatLng = new LatLng(activity.trip.originLocation.getLongitude(),
-                        activity.trip.originLocation.getLatitude());
-                d.h.a.b.i.h.e_2 markerOptions = new d.h.a.b.i.h.e_2();
-                markerOptions.B(activity.currentLatLng);
-                markerOptions.c = activity.trip.getOriginName();
-                markerOptions.e = d.h.a.b.c.a_2.F(R.drawable.origin_map_marker);
-                markerOptions.c = "Origin: " + activity.trip.getOriginName();
-                map.a(markerOptions);
-                activity.boundsBuilder.b(activity.currentLatLng);
+        activity.geoHelper.updateLastStops(activity.trip, new TripStopsCallback(activity, activity.map));
+        if (activity.trip.origin != null && activity.trip.origin.getLongitude() != null) {
+            if (activity.trip.origin != null) {
+                activity.currentLatLng = new LatLng(activity.trip.origin.getLongitude(),
+                        activity.trip.origin.getLatitude());
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(activity.currentLatLng);
+                markerOptions.title(activity.trip.getOriginAddress());
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.origin_map_marker));
+                markerOptions.title("Origin: " + activity.trip.getOriginAddress());
+                map.addMarker(markerOptions);
+                activity.boundsBuilder.include(activity.currentLatLng);
 
-                activity.currentLatLng = new LatLng(activity.trip.destinationLocation.getLongitude(),
-                        activity.trip.destinationLocation.getLatitude());
-                markerOptions = new d.h.a.b.i.h.e_2();
-                markerOptions.B(activity.currentLatLng);
-                markerOptions.c = activity.trip.getDestinationName();
-                markerOptions.e = d.h.a.b.c.a_2.F(R.drawable.dest_map_marker);
-                markerOptions.c = "Destination: " + activity.trip.getDestinationName();
-                map.a(markerOptions);
-                activity.boundsBuilder.b(activity.currentLatLng);
+                activity.currentLatLng = new LatLng(activity.trip.destination.getLongitude(),
+                        activity.trip.destination.getLatitude());
+                markerOptions = new MarkerOptions();
+                markerOptions.position(activity.currentLatLng);
+                markerOptions.title(activity.trip.getDestinationAddress());
+                markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.dest_map_marker));
+                markerOptions.title("Destination: " + activity.trip.getDestinationAddress());
+                map.addMarker(markerOptions);
+                activity.boundsBuilder.include(activity.currentLatLng);
             }
         }
         // The moving marker needs two points; with only one, get(1) throws and the catch below
@@ -138,10 +147,10 @@ public class TrackDetailLoadCallback implements ResponseCallback {
                 activity.endLatLng = new LatLng(activity.endPoint.latitude,
                         activity.endPoint.longitude);
 
-                d.h.a.b.i.h.e_2 markerOptions = new d.h.a.b.i.h.e_2();
-                markerOptions.B(activity.startLatLng);
-                activity.markerHolder = activity.map.a(markerOptions);
-                activity.markerHolder.b(d.h.a.b.c.a_2.F(R.drawable.person_marker));
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(activity.startLatLng);
+                activity.markerHolder = activity.map.addMarker(markerOptions);
+                activity.markerHolder.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.person_marker));
 
                 activity.animateMarker(activity.markerHolder, activity.startLatLng,
                         activity.endLatLng, activity.pointIndex);
@@ -154,9 +163,9 @@ public class TrackDetailLoadCallback implements ResponseCallback {
         // polyline are skipped.
         if (activity.firstLoad) {
             // The 10 is the padding passed with the bounds.
-            d.h.a.b.i.a_2 cu = d.h.a.b.c.a_2.O(activity.boundsBuilder.a(), 10);
-            map.c(cu);
-            map.b(options);
+            CameraUpdate cu = CameraUpdateFactory.newLatLngBounds(activity.boundsBuilder.build(), 10);
+            map.animateCamera(cu);
+            map.addPolyline(options);
         }
 
         // Reached on every path of onSuccess, including when some entries failed to parse.

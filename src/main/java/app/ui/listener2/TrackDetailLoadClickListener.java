@@ -6,7 +6,7 @@ import app.remote.AppUtils;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
 /**
- * Shows the loading dialog and starts a report load through the repository; the callback must
+ * Shows the loading dialog and starts a report load through the API client; the callback must
  * dismiss it.
  */
 public final class TrackDetailLoadClickListener implements View.OnClickListener {
@@ -16,7 +16,7 @@ public final class TrackDetailLoadClickListener implements View.OnClickListener 
     public final void onClick(View v) {
         TrackDetailActivityNew trackDetailActivity = activity;
         AppUtils.showLoadingDialog(trackDetailActivity.context);
-        trackDetailActivity.viewModel.repository.load(trackDetailActivity.trip,new ReportDownloadCallback(trackDetailActivity));
+        trackDetailActivity.viewModel.apiClient.exportTripData(trackDetailActivity.trip,new ReportDownloadCallback(trackDetailActivity));
     }
 
     public TrackDetailLoadClickListener(TrackDetailActivityNew activity) {

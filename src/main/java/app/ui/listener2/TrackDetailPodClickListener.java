@@ -3,6 +3,8 @@ package app.ui.listener2;
 import android.content.Intent;
 import android.view.View;
 
+import com.google.gson.Gson;
+
 import in.mivatix.app.ui.activity.PodUploadActivity;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
@@ -24,8 +26,8 @@ public final class TrackDetailPodClickListener implements View.OnClickListener {
         TrackDetailActivityNew activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, PodUploadActivity.class);
-        d.h.e.j_2 gson = new d.h.e.j_2();
-        intent.putExtra("Trip", gson.g(activity.trip));
+        Gson gson = new Gson();
+        intent.putExtra("Trip", gson.toJson(activity.trip));
         activity.startActivity(intent);
     }
 }

@@ -16,7 +16,7 @@ public final class TrackDetailRefreshClickListener implements View.OnClickListen
     public final void onClick(View v) {
         TrackDetailActivityNew trackDetailActivity = activity;
         AppUtils.showLoadingDialog(trackDetailActivity.context);
-        trackDetailActivity.tripLoader.loadTimeline(trackDetailActivity.trip.tripId, new TripTimelineCallback(trackDetailActivity));
+        trackDetailActivity.tripLoader.fetchTripTimeline(trackDetailActivity.trip.tripId, new TripTimelineCallback(trackDetailActivity));
     }
 
     public TrackDetailRefreshClickListener(TrackDetailActivityNew activity) {

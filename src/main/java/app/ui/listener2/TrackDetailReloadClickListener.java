@@ -18,7 +18,7 @@ public final class TrackDetailReloadClickListener implements View.OnClickListene
         TrackDetailActivityNew trackDetailActivity = activity;
         Objects.requireNonNull(trackDetailActivity);
         AppUtils.showLoadingDialog(trackDetailActivity);
-        trackDetailActivity.tripLoader.shareTrip(trackDetailActivity.trip.tripId, new ShareTripCallback(trackDetailActivity));
+        trackDetailActivity.tripLoader.shareTripText(trackDetailActivity.trip.tripId, new ShareTripCallback(trackDetailActivity));
     }
 
     public TrackDetailReloadClickListener(TrackDetailActivityNew activity) {

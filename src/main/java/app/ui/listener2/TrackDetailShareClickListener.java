@@ -14,7 +14,7 @@ public final class TrackDetailShareClickListener implements View.OnClickListener
     public final void onClick(View v) {
         TrackDetailActivity activity = this.activity;
         // A null tripId is sent as "null".
-        activity.viewModel.repository.deleteTrip(String.valueOf(activity.trip.tripId), new TripDeleteCallback(activity));
+        activity.viewModel.apiClient.deleteTrip(String.valueOf(activity.trip.tripId), new TripDeleteCallback(activity));
     }
 
 

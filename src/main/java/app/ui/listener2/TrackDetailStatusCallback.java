@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.remote.AppUtils;
 import app.remote.ResponseCallback;
-import b.r.a.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
@@ -35,7 +35,7 @@ public class TrackDetailStatusCallback implements ResponseCallback {
                     // Any other status broadcasts "refresh_data" so listeners reload, then closes
                     // this screen.
                     Toast.makeText(activity.context,R.string.refreshing,Toast.LENGTH_LONG).show();
-                    LocalBroadcastManager.getInstance(activity.context).c(new Intent("refresh_data"));
+                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
                     activity.finish();
                 }
             }else {

@@ -10,7 +10,7 @@ import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.FragmentActivity;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
-import d.h.e.Gson;
+import com.google.gson.Gson;
 import org.json.JSONObject;
 
 /**

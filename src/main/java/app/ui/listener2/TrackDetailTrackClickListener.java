@@ -21,6 +21,6 @@ public final class TrackDetailTrackClickListener implements View.OnClickListener
         TrackDetailActivity activity = this.activity;
         // Nothing in this listener dismisses the loading dialog it shows.
         AppUtils.showLoadingDialog(activity.context);
-        activity.viewModel.repository.getTripReport(activity.trip, new TripReportCallback(activity));
+        activity.viewModel.apiClient.exportTripData(activity.trip, new TripReportCallback(activity));
     }
 }

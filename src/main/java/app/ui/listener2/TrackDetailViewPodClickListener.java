@@ -8,7 +8,7 @@ import android.widget.Toast;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
 /**
- * The POD is viewed in a browser built from the trip's podFilePath; a null path yields a URL
+ * The POD is viewed in a browser built from the trip's pod; a null path yields a URL
  * ending in "null".
  */
 public final class TrackDetailViewPodClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class TrackDetailViewPodClickListener implements View.OnClickListen
         TrackDetailActivityNew activity = this.activity;
         Toast.makeText(activity.context, "Open with browser to view POD",
                 Toast.LENGTH_SHORT).show();
-        String url = "https://dashboard.portal.example/media/" + activity.trip.podFilePath;
+        String url = "https://dashboard.portal.example/media/" + activity.trip.pod;
         Intent browserIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(url));
         activity.startActivity(browserIntent);

@@ -5,7 +5,16 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
@@ -27,7 +36,7 @@ public class TrackLoadCallback implements ResponseCallback {
      * Activity whose route fields, map and trip this callback reads and overwrites while drawing.
      */
     public final TrackDetailActivityNew activity;
-    public final d.h.a.b.i.b_2 map;
+    public final GoogleMap map;
 
     /**
      * Instantiates a new Track load callback.
@@ -35,7 +44,7 @@ public class TrackLoadCallback implements ResponseCallback {
      * @param activity the activity
      * @param map      the map
      */
-    public TrackLoadCallback(TrackDetailActivityNew activity, d.h.a.b.i.b_2 map) {
+    public TrackLoadCallback(TrackDetailActivityNew activity, GoogleMap map) {
         this.activity = activity;
         this.map = map;
     }
@@ -47,15 +56,15 @@ public class TrackLoadCallback implements ResponseCallback {
         activity.routePoints.clear();
         // Without fine location permission it is requested with request code 404; the rest of the
         // route is drawn either way.
-        if (b.i.c.a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            activity.googleMap.g(true);
-            activity.googleMap.d().a(true);
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            activity.googleMap.setMyLocationEnabled(true);
+            activity.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         } else {
-            b.i.b.a_2.d(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 404);
+            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 404);
         }
-        final d.h.a.b.i.h.j_2 polylineOptions = new d.h.a.b.i.h.j_2();
-        polylineOptions.c = 5.0F;
-        polylineOptions.d_5 = Color.BLUE;
+        final PolylineOptions polylineOptions = new PolylineOptions();
+        polylineOptions.width(5.0F);
+        polylineOptions.color(Color.BLUE);
         // Points are read by the string keys "0", "1", ... up to length() - 1, so the response
         // must be keyed by consecutive indexes. A missing or malformed key throws JSONException,
         // which skips only that point.
@@ -63,63 +72,63 @@ public class TrackLoadCallback implements ResponseCallback {
             try {
                 final JSONObject jsonObject = new JSONObject(jsonData.getString(String.valueOf(i)));
                 activity.selectedPoint = new LocationRecord();
-                activity.selectedPoint = activity.gson.b(String.valueOf(jsonObject), LocationRecord.class);
+                activity.selectedPoint = activity.gson.fromJson(String.valueOf(jsonObject), LocationRecord.class);
                 // A point that fails to parse or lacks either coordinate gets no marker and no
                 // polyline vertex, and does not widen the bounds.
                 if (activity.selectedPoint != null && activity.selectedPoint.latitude != null && activity.selectedPoint.longitude != null) {
                     activity.routePoints.add(activity.selectedPoint);
                     activity.cameraTarget = new LatLng(activity.selectedPoint.latitude, activity.selectedPoint.longitude);
-                    activity.boundsBuilder.b(activity.cameraTarget);
+                    activity.boundsBuilder.include(activity.cameraTarget);
                     // Set only once a valid point has been added. It gates the camera move and the
                     // polyline below.
                     activity.isRunning = true;
-                    final d.h.a.b.i.h.e_2 markerOne = new d.h.a.b.i.h.e_2();
-                    markerOne.B(activity.cameraTarget);
+                    final MarkerOptions markerOne = new MarkerOptions();
+                    markerOne.position(activity.cameraTarget);
                     // A null name and an empty name both put an empty name into the info window
                     // payload.
                     if (activity.trip.name == null) {
                         activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.d_5 = activity.routeHelper.toJson();
+                        markerOne.snippet(activity.routeHelper.toJson());
                     } else if (!activity.trip.name.equals("")) {
                         activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.d_5 = activity.routeHelper.toJson();
+                        markerOne.snippet(activity.routeHelper.toJson());
                     } else {
                         activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.d_5 = activity.routeHelper.toJson();
+                        markerOne.snippet(activity.routeHelper.toJson());
                     }
-                    markerOne.e = d.h.a.b.c.a_2.F(R.drawable.pin);
+                    markerOne.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
                     final LatLng latLng = activity.cameraTarget;
-                    polylineOptions.b.add(latLng);
-                    activity.googleMap.e(new TripInfoWindowAdapter(activity.context));
-                    activity.googleMap.a(markerOne).e();
+                    polylineOptions.add(latLng);
+                    activity.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(activity.context));
+                    activity.googleMap.addMarker(markerOne).showInfoWindow();
                     // The last index also gets a second marker at the same position, with the
                     // truck icon and a "Last Location" payload. If the last entry is invalid, no
                     // such marker is added.
                     if (i == jsonData.length() - 1) {
                         activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                        markerOne.d_5 = activity.routeHelper.toJson();
-                        d.h.a.b.i.h.e_2 markerTwo = new d.h.a.b.i.h.e_2();
-                        markerTwo.B(activity.cameraTarget);
+                        markerOne.snippet(activity.routeHelper.toJson());
+                        MarkerOptions markerTwo = new MarkerOptions();
+                        markerTwo.position(activity.cameraTarget);
                         if (activity.trip.name == null) {
                             activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.d_5 = activity.routeHelper.toJson();
+                            markerTwo.snippet(activity.routeHelper.toJson());
                         } else if (!activity.trip.name.equals("")) {
                             activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.d_5 = activity.routeHelper.toJson();
+                            markerTwo.snippet(activity.routeHelper.toJson());
                         } else {
                             activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.d_5 = activity.routeHelper.toJson();
+                            markerTwo.snippet(activity.routeHelper.toJson());
                         }
-                        markerTwo.e = d.h.a.b.c.a_2.F(R.drawable.truck);
-                        activity.googleMap.e(new TripInfoWindowAdapter(activity.context));
-                        activity.googleMap.a(markerTwo).e();
+                        markerTwo.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
+                        activity.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(activity.context));
+                        activity.googleMap.addMarker(markerTwo).showInfoWindow();
                     }
                 }
             } catch (JSONException e) {
                 // A bad point hides the loading indicator, but the loop still goes on to the
                 // remaining points.
                 e.printStackTrace();
-                AppUtils.hideLoading();
+                AppUtils.dismissLoadingDialog();
             }
         }
         // Stops are requested only after the route markers have been queued.
@@ -128,21 +137,21 @@ public class TrackLoadCallback implements ResponseCallback {
         // positions are added to the bounds.
         if (activity.trip.origin != null && activity.trip.origin.getLongitude() != null) {
             activity.cameraTarget = new LatLng(activity.trip.origin.getLongitude(), activity.trip.origin.getLatitude());
-            final d.h.a.b.i.h.e_2 markerOne = new d.h.a.b.i.h.e_2();
-            markerOne.B(activity.cameraTarget);
-            markerOne.e = d.h.a.b.c.a_2.F(R.drawable.origin_map_marker);
+            final MarkerOptions markerOne = new MarkerOptions();
+            markerOne.position(activity.cameraTarget);
+            markerOne.icon(BitmapDescriptorFactory.fromResource(R.drawable.origin_map_marker));
             activity.routeHelper = new TripSummary("", "", "", activity.trip.getOriginAddress(), "", "terminal", "", "");
-            markerOne.d_5 = activity.routeHelper.toJson();
-            map.a(markerOne);
-            activity.boundsBuilder.b(activity.cameraTarget);
+            markerOne.snippet(activity.routeHelper.toJson());
+            map.addMarker(markerOne);
+            activity.boundsBuilder.include(activity.cameraTarget);
             activity.cameraTarget = new LatLng(activity.trip.destination.getLongitude(), activity.trip.destination.getLatitude());
-            final d.h.a.b.i.h.e_2 markerTwo = new d.h.a.b.i.h.e_2();
-            markerTwo.B(activity.cameraTarget);
-            markerTwo.e = d.h.a.b.c.a_2.F(R.drawable.dest_map_marker);
+            final MarkerOptions markerTwo = new MarkerOptions();
+            markerTwo.position(activity.cameraTarget);
+            markerTwo.icon(BitmapDescriptorFactory.fromResource(R.drawable.dest_map_marker));
             activity.routeHelper = new TripSummary("", "", "", activity.trip.getDestinationAddress(), "", "terminal", "", "");
-            markerTwo.d_5 = activity.routeHelper.toJson();
-            map.a(markerTwo);
-            activity.boundsBuilder.b(activity.cameraTarget);
+            markerTwo.snippet(activity.routeHelper.toJson());
+            map.addMarker(markerTwo);
+            activity.boundsBuilder.include(activity.cameraTarget);
         }
         // The moving marker needs two points. With one point, get(1) throws and is caught, so no
         // marker is animated.
@@ -154,12 +163,12 @@ public class TrackLoadCallback implements ResponseCallback {
             try {
                 activity.endPoint = activity.routePoints.get(1);
                 activity.nextLatLng = new LatLng(activity.endPoint.latitude, activity.endPoint.longitude);
-                final d.h.a.b.i.h.e_2 markerThree = new d.h.a.b.i.h.e_2();
-                markerThree.B(activity.lastLatLng);
-                activity.animatedMarker = activity.googleMap.a(markerThree);
-                activity.animatedMarker.b(d.h.a.b.c.a_2.F(R.drawable.person_marker));
+                final MarkerOptions markerThree = new MarkerOptions();
+                markerThree.position(activity.lastLatLng);
+                activity.animatedMarker = activity.googleMap.addMarker(markerThree);
+                activity.animatedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.person_marker));
                 activity.routeHelper = new TripSummary("", "", "", "", "", "tracking", "", "");
-                activity.animatedMarker.d(activity.routeHelper.toJson());
+                activity.animatedMarker.setSnippet(activity.routeHelper.toJson());
                 activity.animateMarker(activity.animatedMarker, activity.lastLatLng, activity.nextLatLng, activity.pointIndex);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -168,12 +177,12 @@ public class TrackLoadCallback implements ResponseCallback {
         // The camera is fitted to the bounds with padding 10 only when at least one route point
         // was valid. Origin and destination alone do not trigger it.
         if (activity.isRunning) {
-            final d.h.a.b.i.a_2 up = d.h.a.b.c.a_2.O(activity.boundsBuilder.a(), 10);
-            map.c(up);
-            map.b(polylineOptions);
+            final CameraUpdate up = CameraUpdateFactory.newLatLngBounds(activity.boundsBuilder.build(), 10);
+            map.animateCamera(up);
+            map.addPolyline(polylineOptions);
         }
         // Loading is hidden on every success path, including when the route is empty.
-        AppUtils.hideLoading();
+        AppUtils.dismissLoadingDialog();
     }
 
     /**
@@ -181,7 +190,7 @@ public class TrackLoadCallback implements ResponseCallback {
      */
     @Override
     public void onError(String error) {
-        AppUtils.hideLoading();
+        AppUtils.dismissLoadingDialog();
         Toast.makeText(activity, activity.getResources().getString(R.string.please_check_network_connection), Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,7 @@ import app.remote.AppUtils;
 
 /**
  * Reloads the current trip by the trip's phone number; the loading dialog stays up until
- * TripLoadCallback handles the result.
+ * TrackDetailStatusCallback handles the result.
  */
 public final class TrackRefreshClickListener implements View.OnClickListener {
     public final TrackDetailActivity activity;
@@ -19,6 +19,6 @@ public final class TrackRefreshClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AppUtils.showLoadingDialog(activity.context);
-        activity.viewModel.repository.fetchTrip(new TripLoadCallback(activity), String.valueOf(activity.trip.phoneNumber));
+        activity.viewModel.apiClient.refreshNumberStatus(new TrackDetailStatusCallback(activity), String.valueOf(activity.trip.phoneNumber));
     }
 }

@@ -3,6 +3,8 @@ package app.ui.listener2;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
@@ -25,7 +27,7 @@ public class TripDeleteCallback implements ResponseCallback {
     public void onSuccess(JSONObject result) {
         Toast.makeText(activity.context, activity.context.getResources().getString(R.string.deletion_successful),
                 Toast.LENGTH_SHORT).show();
-        b.r.a.a_2.a(activity.context).c(new Intent("refresh_data"));
+        LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
         activity.finish();
     }
 

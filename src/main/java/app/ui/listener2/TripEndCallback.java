@@ -3,6 +3,8 @@ package app.ui.listener2;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
 
@@ -31,7 +33,7 @@ public class TripEndCallback implements ResponseCallback {
                     activity.finish();
                 } else {
                     Toast.makeText(activity.context, activity.getString(R.string.server_error), Toast.LENGTH_LONG).show();
-                    b.r.a.a_2.a(activity.context).c(new Intent("refresh_data"));
+                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
                     activity.finish();
                 }
             } else {

@@ -21,7 +21,7 @@ public final class TripRefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TrackDetailActivity activity = this.activity;
         // Loading stays visible until TrackDetailTimelineCallback handles the response.
-        AppUtils.showLoading(activity.context);
+        AppUtils.showLoadingDialog(activity.context);
         final ApiClient helper = activity.geoHelper;
         final String tripId = activity.trip.tripId;
         final TrackDetailTimelineCallback callback = new TrackDetailTimelineCallback(activity);

@@ -14,7 +14,7 @@ public final class TripStatusClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         TrackDetailActivityNew activity = this.activity;
         // tripId goes through String.valueOf, so a null id is sent as "null".
-        activity.viewModel.repository.deleteTrip(String.valueOf(activity.trip.tripId), new DeleteTripCallback(activity));
+        activity.viewModel.apiClient.deleteTrip(String.valueOf(activity.trip.tripId), new DeleteTripCallback(activity));
     }
 
 

@@ -5,7 +5,10 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.TrackDetailActivity;
@@ -21,9 +24,9 @@ import app.remote.ResponseCallback;
  */
 public class TripStopsCallback implements ResponseCallback {
     public final TrackDetailActivity activity;
-    public final d.h.a.b.i.b_2 map;
+    public final GoogleMap map;
 
-    public TripStopsCallback(TrackDetailActivity activity, d.h.a.b.i.b_2 map) {
+    public TripStopsCallback(TrackDetailActivity activity, GoogleMap map) {
         this.activity = activity;
         this.map = map;
     }
@@ -46,22 +49,22 @@ public class TripStopsCallback implements ResponseCallback {
                 TextView stopNoView = activity.detailView.findViewById(R.id.tv_stop_no);
                 stopNoView.setText(stopNo);
 
-                Bitmap bmp = d.h.d.a0.f0.h_2.s(activity.detailView);
+                Bitmap bmp = AppHelpers.bitmapOfView(activity.detailView);
                 activity.currentLatLng = new LatLng(obj.getDouble("latitude"),
                         obj.getDouble("longitude"));
-                d.h.a.b.i.h.e_2 markerOptions = new d.h.a.b.i.h.e_2();
-                markerOptions.B(activity.currentLatLng);
-                markerOptions.c = "Vehicle no: " + obj.getString("vh_number");
-                markerOptions.d_5 = "\nHalt location: " + obj.getString("address") + "\n\n" +
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(activity.currentLatLng);
+                markerOptions.title("Vehicle no: " + obj.getString("vh_number"));
+                markerOptions.snippet("\nHalt location: " + obj.getString("address") + "\n\n" +
                         "From: " + obj.getString("start_time") + "\n" +
-                        "To: " + obj.getString("leaving_time");
-                markerOptions.e = d.h.a.b.c.a_2.E(bmp);
-                map.a(markerOptions);
+                        "To: " + obj.getString("leaving_time"));
+                markerOptions.icon(BitmapDescriptorFactory.fromBitmap(bmp));
+                map.addMarker(markerOptions);
             }
 
             // Reached only if every stop parsed, since any JSONException aborts the whole loop.
-            d.h.d.a0.f0.h_2.m(activity.map, result.getString("org_geo"));
-            d.h.d.a0.f0.h_2.m(activity.map, result.getString("des_geo"));
+            AppHelpers.addGeoMarker(activity.map, result.getString("org_geo"));
+            AppHelpers.addGeoMarker(activity.map, result.getString("des_geo"));
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("TripDetailActivity", "onSuccess:JSONException  " + e.getMessage());

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.function.BooleanSupplier;
@@ -34,6 +37,9 @@ public final class Backend {
         ApiClient.firebaseUser = null;
         AppDatabase.instance = null;
         PrefsUtil.putPrefString(context(), "server_url", "http://127.0.0.1:" + server.port());
+        // WorkManager's initializer provider runs on a device; Robolectric starts no providers.
+        WorkManagerImpl.setDelegate(null);
+        WorkManagerImpl.initialize(context(), new Configuration.Builder().build());
         return server;
     }
 

@@ -28,6 +28,18 @@ public class FirebaseUser {
         return FirebaseAuth.store().getString("name", null);
     }
 
+    /** Stores the new display name of the signed-in user. */
+    public Task<Void> updateProfile(UserProfileChangeRequest request) {
+        FirebaseAuth.store().edit().putString("name", request.displayName).commit();
+        return Tasks.forResult(null);
+    }
+
+    /** Stores the new email of the signed-in user. */
+    public Task<Void> updateEmail(String email) {
+        FirebaseAuth.store().edit().putString("email", email).commit();
+        return Tasks.forResult(null);
+    }
+
     public Task<GetTokenResult> getIdToken(boolean forceRefresh) {
         int serial = FirebaseAuth.store().getInt("token_serial", 1);
         if (forceRefresh) {

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
-import b.m.a.d_2;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +31,8 @@ import app.ui.listener.ListSearchObserver;
 import app.ui.listener.TripItemClickListener;
 
 import app.wallet.DashboardViewModel;
+
+import display.text.status.StatusFormatter;
 
 import in.mivatix.app.R;
 
@@ -69,9 +71,9 @@ public class ListAdapter2 extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_list_2, parent, false);
-        // The parent's context must be a d_2, or this cast throws ClassCastException. The view
-        // model is fetched again for every created holder.
-        viewModel = e_2.L((d_2) view.getContext()).a(DashboardViewModel.class);
+        // The parent's context must be a FragmentActivity, or this cast throws ClassCastException.
+        // The view model is fetched again for every created holder.
+        viewModel = ViewModelProviders.of((FragmentActivity) view.getContext()).get(DashboardViewModel.class);
 
         return new ListAdapter2.ContactHolder(view);
     }
@@ -99,7 +101,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
                 vH.tvLastUpdate.setTextColor(context.getResources().getColor(R.color.soft_black));
             }
             // A non-null trip must have a non-null lastLoc.
-            vH.tvUpdatedTime.setText(trip.lastLoc.updatedTime);
+            vH.tvUpdatedTime.setText(trip.lastLoc.time);
 
             // Listeners capture the position at bind time. If the list shifts without rebinding,
             // they refer to that old index.
@@ -109,7 +111,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
             // With a null status, the status views and the row click listener keep values from an
             // earlier bind.
             if(trip.status != null){
-                vH.tvStatus.setText(f.c.z.a_2.b(trip.status));
+                vH.tvStatus.setText(StatusFormatter.format(trip.status));
                 // Statuses are compared exactly. Values other than these three keep the background
                 // and colour from an earlier bind.
                 if(trip.status.equals("running")){
@@ -216,8 +218,8 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         super.onAttachedToRecyclerView(recyclerView);
         // The only place context is assigned. It must run before any bind or popup.
         this.context = recyclerView.getContext();
-        viewModel = e_2.L((d_2) recyclerView.getContext()).a(DashboardViewModel.class);
-        viewModel.errorMessage.f(new ListSearchObserver(this));
+        viewModel = ViewModelProviders.of((FragmentActivity) recyclerView.getContext()).get(DashboardViewModel.class);
+        viewModel.errorMessage.observeForever(new ListSearchObserver(this));
 
     }
 

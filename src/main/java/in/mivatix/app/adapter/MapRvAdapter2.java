@@ -15,13 +15,13 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.e_2;
-import b.m.a.d_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.text.helper.HttpUtils;
+import common.util.HttpUtils;
 
 import display.text.status.StatusFormatter;
 
@@ -32,7 +32,7 @@ import app.ui.listener.DismissingClickListener;
 import app.ui.listener.MapTripClickListener;
 import app.ui.listener.ConsentPopupListener2;
 import app.model.TripInfo;
-import app.core.main.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -46,7 +46,7 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     public List<TripInfo> items;
     public List<TripInfo> allItems;
-    public TripViewModel viewModel;
+    public DashboardViewModel viewModel;
     public boolean showViewMore = false;
     public boolean viewMoreClicked = false;
     public Context context;
@@ -126,7 +126,7 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 myView.tvLastUpdate.setText(currentItem.consentStatus);
                 HttpUtils.setLabelledText(
                         HttpUtils.startLabel("Updated - "),
-                        currentItem.lastLoc.updatedAt,
+                        currentItem.lastLoc.time,
                         myView.tvUpdatedTime
                 );
 
@@ -150,9 +150,9 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        // The context must be the activity type d_2, otherwise this cast throws.
-        viewModel = e_2.L(((d_2) recyclerView.getContext())).a(TripViewModel.class);
-        viewModel.trips.e(((d_2) recyclerView.getContext()), new MapSearchObserver(this));
+        // The context must be the activity type FragmentActivity, otherwise this cast throws.
+        viewModel = ViewModelProviders.of(((FragmentActivity) recyclerView.getContext())).get(DashboardViewModel.class);
+        viewModel.errorMessage.observe(((FragmentActivity) recyclerView.getContext()), new MapSearchObserver(this));
         context = recyclerView.getContext();
     }
 

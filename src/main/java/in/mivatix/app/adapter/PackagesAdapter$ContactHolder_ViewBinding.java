@@ -5,15 +5,25 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import in.mivatix.app.R;
 
 public class PackagesAdapter$ContactHolder_ViewBinding implements Unbinder {
+  private PackagesAdapter$ContactHolder target;
+
   public PackagesAdapter$ContactHolder_ViewBinding(PackagesAdapter$ContactHolder target, View source) {
+    this.target = target;
     // The looked-up view is not stored anywhere, and the constructor always throws after the
     // lookup.
-    TextView amountView = a_2.a(a_2.b(source, R.id.tv_package_amt, "field 'tvAmoutn'"), R.id.tv_package_amt, "field 'tvAmoutn'", TextView.class);
+    TextView amountView = Utils.castView(Utils.findRequiredView(source, R.id.tv_package_amt, "field 'tvAmoutn'"), R.id.tv_package_amt, "field 'tvAmoutn'", TextView.class);
     throw null;
+  }
+
+  @Override
+  public void unbind() {
+    PackagesAdapter$ContactHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
   }
 }

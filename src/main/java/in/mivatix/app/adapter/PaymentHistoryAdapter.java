@@ -7,17 +7,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.e_2;
-import b.m.a.d_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.text.helper.HttpUtils;
+import common.util.HttpUtils;
 
 import app.ui.listener.PaymentHistoryClickListener;
 import app.model.PaymentRecord;
-import app.core.main.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -39,8 +39,8 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View contactView = HttpUtils.inflateLayout(parent, R.layout.item_payment_history, parent, false);
         // The view model obtained here is never used; the cast still requires the context to be
-        // d_2.
-        TripViewModel viewModel = e_2.L(((d_2) contactView.getContext())).a(TripViewModel.class);
+        // FragmentActivity.
+        DashboardViewModel viewModel = ViewModelProviders.of(((FragmentActivity) contactView.getContext())).get(DashboardViewModel.class);
         return new ContactHolder(contactView);
     }
 

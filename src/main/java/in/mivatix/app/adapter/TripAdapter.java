@@ -12,20 +12,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.e_2;
-import b.m.a.d_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.util.text.helper.HttpUtils;
+import common.util.HttpUtils;
 
 import app.ui.listener.CancelDialogListener;
 import app.ui.listener.ConsentPopupListener;
 import app.ui.listener.TripSearchObserver;
 import app.ui.listener.TripAdapterClickListener;
 import app.model.TripInfo;
-import app.core.main.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -37,7 +37,7 @@ import java.util.List;
  */
 public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public TripViewModel viewModel;
+    public DashboardViewModel viewModel;
     public List<TripInfo> items;
     public List<TripInfo> allItems;
     public Context context;
@@ -97,7 +97,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
             HttpUtils.setLabelledText(
                     HttpUtils.startLabel("Updated at - "),
-                    currentItem.lastLoc.updatedAt,
+                    currentItem.lastLoc.time,
                     contactHolder.mTvUpdatedAt
             );
             contactHolder.itemView.setOnClickListener(new TripAdapterClickListener(TripAdapter.this, position));
@@ -112,10 +112,10 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        viewModel = e_2.L(((d_2) recyclerView.getContext())).a(TripViewModel.class);
-        // This observer is registered through f, unlike the map adapter, which passes the activity
-        // through e.
-        viewModel.trips.f(new TripSearchObserver(TripAdapter.this));
+        viewModel = ViewModelProviders.of(((FragmentActivity) recyclerView.getContext())).get(DashboardViewModel.class);
+        // This observer is registered through observeForever, unlike the map adapter, which passes
+        // the activity through observe.
+        viewModel.errorMessage.observeForever(new TripSearchObserver(TripAdapter.this));
         context = recyclerView.getContext();
     }
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.i.b.e_2;
-import b.m.a.d_2;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.fragment.app.FragmentActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import d.b.a.a.a_2;
+import common.util.HttpUtils;
 
 import app.model.LocationRecord;
-import app.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -63,10 +63,10 @@ public class TripHistoryAdapter extends RecyclerView.Adapter {
     
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.C(parent, R.layout.item_track_history, parent, false);
-        // The context must be a d_2 or this cast throws; the model obtained here is not passed to
+        View view = HttpUtils.inflateLayout(parent, R.layout.item_track_history, parent, false);
+        // The context must be a FragmentActivity or this cast throws; the model obtained here is not passed to
         // the holder.
-        TripViewModel tripViewModel = e_2.L((d_2) view.getContext()).a(TripViewModel.class);
+        DashboardViewModel tripViewModel = ViewModelProviders.of((FragmentActivity) view.getContext()).get(DashboardViewModel.class);
         return new ContactHolder(view);
     }
 

@@ -2,15 +2,13 @@ package in.mivatix.app.services;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.util.Log;
 
-import b.r.a.a_2;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d.h.d.e0.p;
-import d.h.e.j_2;
+import com.google.firebase.messaging.RemoteMessage;
+import com.google.gson.Gson;
 
 import app.db.dao.NotificationDao;
 import app.db.entity.Notification2;
@@ -29,57 +27,40 @@ import org.json.JSONObject;
  * the string data payload.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
-    public a_2 localBroadcastManager;
+    public LocalBroadcastManager localBroadcastManager;
 
 
     @Override
     public void onCreate() {
         super.onCreate();
-         localBroadcastManager = a_2.a(this);
+         localBroadcastManager = LocalBroadcastManager.getInstance(this);
     }
     @Override
-    public void e(p remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
         NotificationDao appDao = db.locationDao();
         // The notification part is stored and shown only when present; data-only messages skip
         // this block.
-        if (remoteMessage.B() != null) {
+        if (remoteMessage.getNotification() != null) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
-            Notification2 i = new Notification2(remoteMessage.B().a
-                    , remoteMessage.B().b);
+            Notification2 i = new Notification2(remoteMessage.getNotification().getTitle()
+                    , remoteMessage.getNotification().getBody());
             appDao.insert(i);
 
-            AppUtils.createNotificationChannel01(getApplicationContext(), remoteMessage.B().a
-                    , remoteMessage.B().b,intent,"",true,true);
+            AppUtils.createNotificationChannel01(getApplicationContext(), remoteMessage.getNotification().getTitle()
+                    , remoteMessage.getNotification().getBody(),intent,"",true,true);
 
 
         }
 
-        // Collect the string data payload once, leaving out the reserved keys.
-        if (remoteMessage.c == null) {
-            // Only String values are kept, and keys with the reserved prefixes and names are
-            // dropped, so the JSON built below holds just app data.
-            Bundle bundle = remoteMessage.b;
-            b.f.a_2<String, String> dataMap = new b.f.a_2<>();
-            for (String key : bundle.keySet()) {
-                Object value = bundle.get(key);
-                if (value instanceof String) {
-                    String stringValue = (String) value;
-                    if (!key.startsWith("google.") && !key.startsWith("gcm.") && !key.equals("from")
-                            && !key.equals("message_type") && !key.equals("collapse_key")) {
-                        dataMap.put(key, stringValue);
-                    }
-                }
-            }
-            // The filtered map is cached on the message, so a second call reuses it instead of
-            // walking the bundle again.
-            remoteMessage.c = dataMap;
-        }
-        Map<String, String> data = remoteMessage.c;
+        // The string data payload, without the reserved keys: only String values are kept, and
+        // keys with the reserved prefixes and names ("google.", "gcm.", "from", "message_type",
+        // "collapse_key") are dropped, so the JSON built below holds just app data.
+        Map<String, String> data = remoteMessage.getData();
 
         JSONObject jsonObject = new JSONObject(data);
-        Log.e("Volley", "onMessageReceived: got json dataPayload in fcm as" + new j_2().g(jsonObject));
+        Log.e("Volley", "onMessageReceived: got json dataPayload in fcm as" + new Gson().toJson(jsonObject));
         try {
 
             // The broadcast goes out before the "msg" lookup, so listeners hear about every data
@@ -87,7 +68,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             Intent pushIntent = new Intent("fcm_data");
 
             // broadcasting pushIntent to rest of the application
-            localBroadcastManager.c(pushIntent);
+            localBroadcastManager.sendBroadcast(pushIntent);
 
             // A payload without "msg", "title" or "body" throws JSONException and shows nothing;
             // an unknown "msg" value is ignored.
@@ -116,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void g(String s) {
+    public void onNewToken(String s) {
 
     }
 }

@@ -26,12 +26,12 @@ public abstract class AbsAppBarActivity extends ThemedActivity {
     @Override
     public void onStart() {
         super.onStart();
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         mTextTitle.setText(getTitle());
         setSupportActionBar(mToolbar);
         // The toolbar's own title is blanked because the title is shown in the separate
         // toolbar_title view.
-        getSupportActionBar().o("");
+        getSupportActionBar().setTitle("");
     }
 
 }

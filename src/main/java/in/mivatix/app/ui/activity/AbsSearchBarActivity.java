@@ -2,11 +2,11 @@ package in.mivatix.app.ui.activity;
 
 import android.os.Bundle;
 
-import b.i.b.e_2;
-import b.m.a.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.ui.home.TripListFragment;
-import app.viewmodel.AppViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -20,10 +20,10 @@ public abstract class AbsSearchBarActivity extends AbsAppBarActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         tripListFragment = new TripListFragment();
-        r fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.h(R.id.search_bar_container, tripListFragment, null);
-        fragmentTransaction.c();
-        AppViewModel appViewModel = e_2.L(this).a(AppViewModel.class);
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.search_bar_container, tripListFragment, null);
+        fragmentTransaction.commit();
+        DashboardViewModel appViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
     }
 
 }

@@ -3,7 +3,7 @@ package in.mivatix.app.ui.activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import in.mivatix.app.R;
 
@@ -14,6 +14,6 @@ public class AbsSearchBarActivity_ViewBinding extends AbsAppBarActivity_ViewBind
 
 
         // The container is looked up only so that a layout lacking it fails at bind time.
-        FrameLayout searchBarContainer = a_2.a(a_2.b(source, R.id.search_bar_container, "field 'mSearchBarContainer'"), R.id.search_bar_container, "field 'mSearchBarContainer'", FrameLayout.class);
+        FrameLayout searchBarContainer = Utils.findRequiredViewAsType(source, R.id.search_bar_container, "field 'mSearchBarContainer'", FrameLayout.class);
     }
 }

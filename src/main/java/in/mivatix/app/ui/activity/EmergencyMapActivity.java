@@ -5,21 +5,21 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.util.Log;
 import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
-
-import d.h.a.b.i.b_2;
-import d.h.a.b.i.d_2;
-import d.h.a.b.i.h.k_2;
-import d.h.a.b.i.m;
-import d.h.e.j_2;
+import com.google.gson.Gson;
 
 import app.model.TripInfo;
 import app.model.TripSummary;
@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Shows the nearest hospital and police station for a trip on a map, taking their details from the
  * "data" extra as JSON.
  */
-public class EmergencyMapActivity extends TripDetailBaseActivity implements d_2 {
+public class EmergencyMapActivity extends TripDetailBaseActivity implements OnMapReadyCallback {
 
     @BindView(R.id.tvHospitalName)
     public TextView tvHosName;
@@ -78,14 +78,14 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements d_2 
 
         this.setTitle("Emergency");
 
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         if (getIntent().hasExtra("data")) {
             jsonData = getIntent().getStringExtra("data");
 
             // The "Trip" extra is read only when "data" is present, so tripInfo stays null
             // otherwise.
-            tripInfo = new j_2().b(getIntent().getStringExtra("Trip"), TripInfo.class);
+            tripInfo = new Gson().fromJson(getIntent().getStringExtra("Trip"), TripInfo.class);
 
             Log.e("Response Eme",jsonData);
 
@@ -117,11 +117,11 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements d_2 
 
         mapFragment = (SupportMapFragment)
 
-                getSupportFragmentManager().b(R.id.map);
+                getSupportFragmentManager().findFragmentById(R.id.map);
         // The map fragment may be missing from the layout, in which case no map callback is
         // registered.
         if (mapFragment != null) {
-            mapFragment.i(this);
+            mapFragment.getMapAsync(this);
         }
 
         tvHosName.setText(hospitalName);
@@ -152,29 +152,23 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements d_2 
      * Draws the drawable at its intrinsic size onto an ARG_8888 bitmap and wraps it as a marker
      * icon; a drawable with zero width or height makes createBitmap throw.
      */
-    public final d.h.a.b.i.h.a_2 createMarkerIcon(Context context,int drawableId) {
+    public final BitmapDescriptor createMarkerIcon(Context context,int drawableId) {
 
-        Drawable drawable = b.i.c.a_2.b_2.b(context,drawableId);
+        Drawable drawable = ContextCompat.getDrawable(context,drawableId);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(),
                 drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
-        return d.h.a.b.c.a_2.E(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
     @Override
-    public void f(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         // Unboxing hospitalLat and the other coordinates throws if the "data" extra was absent and
         // they stayed null.
         EmergencyMapReadyCallback emergencyMapReadyCallback = new EmergencyMapReadyCallback(this,googleMap,new LatLng(hospitalLat,hospitalLng),new LatLng(policeLat,policeLng));
-        try {
-            googleMap.a.U(new m(emergencyMapReadyCallback));
-        } catch (RemoteException e) {
-            // A RemoteException from the map service is rethrown unchecked, since this callback
-            // cannot declare it.
-            throw new k_2(e);
-        }
+        googleMap.setOnMapLoadedCallback(emergencyMapReadyCallback);
     }
 
     @Override

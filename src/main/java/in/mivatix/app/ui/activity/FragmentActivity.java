@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.fragment.app.Fragment;
 
-import b.i.b.e_2;
-import b.m.a.r;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProviders;
 
 import com.razorpay.PaymentResultListener;
 
@@ -21,10 +21,10 @@ import app.remote.AppUtils;
 import app.remote.PrefsUtil;
 import app.remote.ResponseCallback;
 import app.ui.home.BundleDebugActivity;
+import app.ui.home.DepositFragment;
 import app.ui.home.FaqFragment;
 import app.ui.home.PaymentHistoryFragment;
 import app.ui.home.PrivacyFragment;
-import app.ui.home.RechargeFragment;
 import app.ui.home.SettingsFragment;
 import app.ui.home.TripTimelineFragment;
 import app.ui.home.UpdateProfileFragment;
@@ -32,7 +32,7 @@ import app.ui.home.WebViewFragment;
 import app.ui.home.AboutFragment;
 import app.ui.listener2.DialogDismissListener;
 import app.ui.listener2.ThemedActivity;
-import app.viewmodel.AppViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -57,14 +57,14 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        AppViewModel appViewModel = e_2.L(this).a(AppViewModel.class);
+        DashboardViewModel appViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
         if (getIntent().getExtras() != null) {
             fragmentName = getIntent().getExtras().getString("fragment");
             this.setTitle(getIntent().getExtras().getString("pageTitle"));
             // The placeholder fragment is still added when the name is unknown, because default
             // only calls finish and execution carries on.
             currentFragment = new Fragment();
-            r fragmentTransaction = getSupportFragmentManager().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // A missing "fragment" extra makes this switch on a null string throw
             // NullPointerException.
             switch (fragmentName) {
@@ -76,7 +76,7 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
                     // The light theme is set after setContentView, so it applies only to views
                     // inflated from here on.
                     setTheme(R.style.AppTheme_Light);
-                    currentFragment = new RechargeFragment();
+                    currentFragment = new DepositFragment();
                     break;
                 case "faq":
                     currentFragment = new FaqFragment();
@@ -112,9 +112,9 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
             // Every page receives the full set of intent extras, including "fragment" and
             // "pageTitle".
             currentFragment.setArguments(getIntent().getExtras());
-            fragmentTransaction.h(R.id.frmFragmentContainer, currentFragment, null);
+            fragmentTransaction.replace(R.id.frmFragmentContainer, currentFragment, null);
 
-            fragmentTransaction.c();
+            fragmentTransaction.commit();
 
         } else {
             finish();
@@ -159,9 +159,9 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
         // Sends the stored request id together with the payment gateway's response.
         String url = "https://dashboard.service.example/api" + "/b/razor_checkout/";
         HashMap<String, Object> params = new HashMap<>();
-        params.put("request_id", PrefsUtil.getString(apiClient.context, "request_id"));
+        params.put("request_id", PrefsUtil.getPrefString(apiClient.context, "request_id"));
         params.put("response", payload);
-        apiClient.postJson(new JSONObject(params), url, responseCallback);
+        apiClient.sendRequest(new JSONObject(params), url, responseCallback);
 
     }
 

@@ -20,69 +20,70 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.SearchView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.util.Pair;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.ViewPager;
-
-import b.d0.o;
-import b.d0.v;
-import b.i.i.c_2;
-import b.m.a.p;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.amlcurran.showcaseview.ShowcaseView;
+import com.github.amlcurran.showcaseview.targets.Target;
+import com.github.amlcurran.showcaseview.targets.ViewTarget;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import d.g.a.a.i_2;
-import d.h.a.c.k.z;
-import d.h.a.d.a.a.t;
-import d.h.d.d_2;
-import d.h.d.g0.e_2;
-import d.h.d.g0.l;
-import d.h.d.r.e.k.b1;
-import d.h.d.r.e.k.n;
-import d.h.d.r.e.k.u;
-
 import app.ui.listener.TripTabPagerAdapter;
-import app.ui.listener2.CallSupportClickListener;
-import app.ui.listener2.DateRangeSelectedListener;
-import app.ui.listener2.DemoVideoClickListener;
-import app.ui.listener2.HelpSupportClickListener;
+import app.ui.listener2.SupportCallClickListener;
+import app.ui.listener2.DateRangeSelectListener;
+import app.ui.listener2.HelpVideoClickListener;
+import app.ui.listener2.MainTabClickListener;
 import app.ui.listener2.MainActivityClickListener;
 import app.ui.listener2.MainActivityMenuObserver;
 import app.ui.listener2.MainActivityEmptyListObserver;
 import app.ui.listener2.MainActivityConfigCompleteListener;
 import app.ui.listener2.MainActivityPackageListObserver;
 import app.ui.listener2.InAppUpdateListener;
-import app.ui.listener2.ReferSubmitCallback;
+import app.ui.listener2.DynamicLinkPostListener;
 import app.ui.listener2.TtsInitListener;
 import app.remote.AppPreferences;
 import app.remote.AppUtils;
 import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import app.remote.ResponseCallback;
-import app.viewmodel.MainSharedViewModel;
-import app.viewmodel.MainViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 import in.mivatix.app.worker.NotificationWorker;
 
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Locale;
-import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +91,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends AbsSearchBarActivity implements SearchView.m, View.OnClickListener {
+public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQueryTextListener, View.OnClickListener {
 
     public static final ScheduledExecutorService scheduler =
             Executors.newSingleThreadScheduledExecutor();
@@ -108,15 +109,15 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
     @BindView(R.id.mViewPager)
     public ViewPager mViewPager;
 
-    public p pagerAdapter;
+    public FragmentPagerAdapter pagerAdapter;
 
-    public MainViewModel viewModel;
+    public DashboardViewModel viewModel;
 
     public TextToSpeech textToSpeech = null;
-    public i_2 showcaseView;
+    public ShowcaseView showcaseView;
     public int tourStep = 0;
-    public e_2 remoteConfig;
-    public c_2<Long, Long> dateRange = null;
+    public FirebaseRemoteConfig remoteConfig;
+    public Pair<Long, Long> dateRange = null;
     public Intent fragmentIntent;
 
     @Override
@@ -133,7 +134,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         lps1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lps1.setMargins(20, 20, 20, 20);
 
-        d.g.a.a.n.a_2[] targets = new d.g.a.a.n.a_2[1];
+        Target[] targets = new Target[1];
         switch (tourStep){
             case 0:
                 // Each step first switches to the tab that holds the view it points at. Steps 0 to
@@ -141,13 +142,13 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
                 if(mViewPager.getCurrentItem()!=0){
                     mViewPager.setCurrentItem(0);
                 }
-                i_2 tourView = showcaseView;
-                d.g.a.a.n.b_2 fabTarget = new d.g.a.a.n.b_2(R.id.fab_add, this);
-                tourView.postDelayed(new i_2.a(tourView, fabTarget, true), 100L);
+                ShowcaseView tourView = showcaseView;
+                ViewTarget fabTarget = new ViewTarget(R.id.fab_add, this);
+                tourView.setShowcase(fabTarget, true);
                 showcaseView.setContentTitle("");
                 showcaseView.setContentText(getString(R.string.this_is_used_to_add_contacts));
                 showcaseView.setStyle(R.style.showcase_view);
-                showcaseView.d();
+                showcaseView.show();
                 speak(getString(R.string.this_is_used_to_add_contacts_hindi));
                 break;
 
@@ -155,27 +156,27 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
                 if(mViewPager.getCurrentItem()!=0){
                     mViewPager.setCurrentItem(0);
                 }
-                targets[0] = new d.g.a.a.n.b_2(R.id.rvMapBottom, this);
-                showcaseView.b(targets[0],true);
+                targets[0] = new ViewTarget(R.id.rvMapBottom, this);
+                showcaseView.setShowcase(targets[0],true);
                 showcaseView.setContentText(getString(R.string.after_adding_you_can_view_trips_here));
                 // This places the tour button at the bottom right with 20 px margins, so it stays
                 // clear of the bottom list being shown.
                 showcaseView.setButtonPosition(lps1);
                 showcaseView.setStyle(R.style.showcase_view);
-                showcaseView.d();
+                showcaseView.show();
                 speak(getString(R.string.after_adding_you_can_view_trips_here_hindi));
-                viewModel.tripList.e(this, new MainActivityEmptyListObserver(this));
+                viewModel.summaries.observe(this, new MainActivityEmptyListObserver(this));
                 break;
 
             case 2:
                 if(mViewPager.getCurrentItem()!=0){
                     mViewPager.setCurrentItem(0);
                 }
-                targets[0] = new d.g.a.a.n.b_2(R.id.relativelayout, this);
-                showcaseView.b(targets[0],true);
+                targets[0] = new ViewTarget(R.id.relativelayout, this);
+                showcaseView.setShowcase(targets[0],true);
                 showcaseView.setContentText(getString(R.string.select_a_trip_for_more_details));
                 showcaseView.setStyle(R.style.showcase_view);
-                showcaseView.d();
+                showcaseView.show();
                 speak(getString(R.string.select_a_trip_for_more_details_hindi));
                 break;
 
@@ -188,12 +189,12 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
                 dummyFabAdd.setVisibility(View.GONE);
                 // The observer receives the shared targets array, and targets[0] is passed to the
                 // showcase on the next line.
-                viewModel.tripList.e(this, new MainActivityPackageListObserver(this, targets));
-                showcaseView.b(targets[0],true);
+                viewModel.summaries.observe(this, new MainActivityPackageListObserver(this, targets));
+                showcaseView.setShowcase(targets[0],true);
                 showcaseView.setContentText(getString(R.string.can_view_all_trip_list_here));
                 showcaseView.setStyle(R.style.showcase_view);
                 showcaseView.setButtonText(getString(R.string.end_tour));
-                showcaseView.d();
+                showcaseView.show();
                 break;
 
             case 4:
@@ -202,7 +203,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
                 }
                 // This ends the tour, hides the placeholder list, and records completion as "true"
                 // so onCreate will not start the tour again.
-                showcaseView.a();
+                showcaseView.hide();
                 dummyScreenList.setVisibility(View.GONE);
                 PrefsUtil.putPrefString(context,"is_first_launch", "true");
                 break;
@@ -215,10 +216,10 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        viewModel = b.i.b.e_2.L(this).a(MainViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
         viewModel.apiClient = ApiClient.getInstance(this);
-        searchMode = 1;
-        setupSearchBar();
+        // The search bar is the TripListFragment that AbsSearchBarActivity.onCreate places in
+        // search_bar_container.
         setContentView(R.layout.activity_main);
 
         if (AppPreferences.instance == null) {
@@ -246,7 +247,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         if (PrefsUtil.getPrefStringOrNull(context, "is_first_launch")==null) {
             PrefsUtil.putPrefString(context, "is_first_launch", "is_first_launch");
         }
-        viewModel.balance.e(this, new MainActivityMenuObserver(this));
+        viewModel.balance.observe(this, new MainActivityMenuObserver(this));
 
         Runnable runProfileUpdate = new Runnable() {
             @Override
@@ -269,71 +270,56 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
 
         // With no signed-in Firebase user, the activity opens settings and calls finish(). The
         // rest of onCreate still runs afterwards.
-        if (FirebaseAuth.getInstance().f == null) {
+        if (FirebaseAuth.getInstance().getCurrentUser() == null) {
             startActivity(new Intent(MainActivity.this, SettingsActivity.class));
             MainActivity.this.finish();
         }
         else {
-            d_2 firebaseApp = d_2.c();
-            firebaseApp.a();
-            d.h.d.r.d_2 crashLog = firebaseApp.d_5.a(d.h.d.r.d_2.class);
-            Objects.requireNonNull(crashLog, "FirebaseCrashlytics component is not present.");
-            // Crashlytics records the signed-in user's F() value as the user id.
-            String userId = FirebaseAuth.getInstance().f.F();
-            u controller = crashLog.a.g;
-            controller.d_5.a(userId);
-            b1 userMetadata = controller.d_5;
-            controller.e.b(new n(controller, userMetadata));
+            // Crashlytics records the signed-in user's phone number as the user id.
+            String userId = FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber();
+            FirebaseCrashlytics.getInstance().setUserId(userId);
         }
 
-        d_2 firebaseApp = d_2.c();
-        firebaseApp.a();
-        // Remote config is fetched using the stored minimum fetch interval, or the library default
-        // when none is saved. Completion is reported to MainActivityConfigCompleteListener.
-        e_2 config = firebaseApp.d_5.a(l.class).c();
+        // Remote config is fetched and activated, respecting the minimum fetch interval.
+        // Completion is reported to MainActivityConfigCompleteListener.
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
         remoteConfig = config;
-        d.h.d.g0.n.k_2 settings = config.f;
-        long minimumFetchInterval = settings.g.a.getLong("minimum_fetch_interval_in_seconds", d.h.d.g0.n.k_2.i);
-        settings.e.b()
-                .m(settings.c, new d.h.d.g0.n.g_2(settings, minimumFetchInterval))
-                .t(d.h.d.g0.d_2.a)
-                .u(config.b, new d.h.d.g0.b_2(config))
-                .b(new MainActivityConfigCompleteListener(this));
+        config.fetchAndActivate()
+                .addOnCompleteListener(new MainActivityConfigCompleteListener(this));
 
-        MainSharedViewModel sharedViewModel = b.i.b.e_2.L(this).a(MainSharedViewModel.class);
+        DashboardViewModel sharedViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
 
-        Map bindings = ButterKnife.a;
         // Views are bound here, after setContentView. Every @BindView field is null before this
         // line, so the pager and tab setup must come after it.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
 
         pagerAdapter = new TripTabPagerAdapter(getSupportFragmentManager(), context);
 
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.b(new ViewPager.h_2() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         mSmartTabLayout.setViewPager(mViewPager);
-        findViewById(R.id.lnr_help_support_layout).setOnClickListener(new HelpSupportClickListener(this));
+        findViewById(R.id.lnr_help_support_layout).setOnClickListener(new MainTabClickListener(this));
 
         // The default page pref is parsed as an int. A non-numeric value throws
         // NumberFormatException, and the result must be a valid tab index.
-        int defPage = Integer.parseInt(AppPreferences.getInstance().getValue(R.string.pref_default_page_key));
+        int defPage = Integer.parseInt(AppPreferences.getInstance2().getValue(R.string.pref_default_page_key));
         mViewPager.setCurrentItem(defPage);
 
         // A local broadcast "view_list_view" from elsewhere in the app switches to the list tab
         // (index 1).
-        b.r.a.a_2.a(context).b(
+        LocalBroadcastManager.getInstance(context).registerReceiver(
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
@@ -362,65 +348,49 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         }
 
         // If this activity was opened from a dynamic link, the link's URL is sent as a referral
-        // together with the user's F() value, FCM token and API token. This is done only while a
-        // user is signed in.
-        d.h.d.u.b_2.c()
-                .b(getIntent())
-                .g(this, new d.h.a.b.n.h_2() {
+        // together with the user's phone number, FCM token and API token. This is done only while
+        // a user is signed in.
+        FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(getIntent())
+                .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
-                    public void d(Object object) {
-                        d.h.d.u.c_2 result = (d.h.d.u.c_2) object;
+                    public void onSuccess(PendingDynamicLinkData result) {
                         if (result != null) {
                             // Get deep link from result
-                            d.h.d.u.d.a_2 pendingDynamicLinkData = result.a;
-                            Uri deepLink = null;
-                            if (pendingDynamicLinkData != null) {
-                                String deepLink1 = pendingDynamicLinkData.c;
-                                if (deepLink1 != null) {
-                                    deepLink = Uri.parse(deepLink1);
-                                }
-                            }
+                            Uri deepLink = result.getLink();
                             Log.e("MainActivityTag", "FirebaseDynamicLinks submit onSuccess: deepLink"
                                     + deepLink.toString() );
                             ApiClient apiClient = viewModel.apiClient;
                             String referUrl = deepLink.toString();
-                            ReferSubmitCallback callback = new ReferSubmitCallback(this);
-                            if (FirebaseAuth.getInstance().f != null) {
+                            DynamicLinkPostListener callback = new DynamicLinkPostListener(this);
+                            if (FirebaseAuth.getInstance().getCurrentUser() != null) {
                                 HashMap map = new HashMap<>();
-                                map.put("phone_number", FirebaseAuth.getInstance().f.F());
-                                map.put("fcm_token", FirebaseInstanceId.f().i());
+                                map.put("phone_number", FirebaseAuth.getInstance().getCurrentUser().getPhoneNumber());
+                                map.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
                                 map.put("refer_url", referUrl);
-                                map.put("token", ApiClient.token);
-                                apiClient.sendRequest(map, "https://service.example/api/b_refer_submit/", callback);
+                                map.put("token", ApiClient.authToken);
+                                apiClient.sendRequest(new JSONObject(map), "https://service.example/api/b_refer_submit/", callback);
                             }
                         }
                     }
                 })
-                .d(this, new d.h.a.b.n.g_2() {
+                .addOnFailureListener(this, new OnFailureListener() {
                     @Override
-                    public void a(Exception e) {
+                    public void onFailure(Exception e) {
                         Log.e("MainActivityTag", "getDynamicLink:onFailure", e);
                     }
                 });
 
-        v.a_2 builder =
-                new o.a_2(NotificationWorker.class);
-        builder.b.g = TimeUnit.SECONDS.toMillis(10);
-        // This guards the scheduled time (now + delay) against long overflow. With the delay at 10
-        // 000 ms, it throws only if the current time is within 10 000 of Long.MAX_VALUE.
-        if (Long.MAX_VALUE - System.currentTimeMillis() <= builder.b.g) {
-            throw new IllegalArgumentException("The given initial delay is too large and will cause an overflow!");
-        }
+        OneTimeWorkRequest myWork = new OneTimeWorkRequest.Builder(NotificationWorker.class)
+                .setInitialDelay(10, TimeUnit.SECONDS)
+                .build();
 
-        o myWork = (o) builder.a();
-
-        b.d0.y.l workManager = b.d0.y.l.a(context);
-        b.d0.g_2 existingWorkPolicy = b.d0.g_2.KEEP;
-        List workList = Collections.singletonList(myWork);
+        WorkManager workManager = WorkManager.getInstance(context);
+        ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.KEEP;
         // The work is enqueued under the unique name "" with the KEEP policy. If work of that name
         // is still pending, the new request is dropped, so repeated onCreate calls do not stack
         // workers.
-        new b.d0.y.g_2(workManager, "", existingWorkPolicy, workList, null).a();
+        workManager.enqueueUniqueWork("", existingWorkPolicy, myWork);
 
         // The tour starts whenever "is_first_launch" holds anything other than "true". On a first
         // launch the code above seeds it with a non-"true" marker, so the tour runs. Tour step 4
@@ -437,15 +407,15 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppPreferences appPrefs = AppPreferences.getInstance();
+        AppPreferences appPrefs = AppPreferences.getInstance2();
         // This clears the "first instance" flag once, when the activity is destroyed. commit()
         // writes synchronously, and the editor is reset to null so the next edit starts from a
         // fresh one.
-        if (appPrefs.preferences.getBoolean(appPrefs.context.getString(R.string.pref_is_first_instance_key),
+        if (appPrefs.prefs.getBoolean(appPrefs.context.getString(R.string.pref_is_first_instance_key),
                 (Boolean) AppPreferences.defaults.get(R.string.pref_is_first_instance_key))) {
-            AppPreferences prefs = AppPreferences.getInstance();
+            AppPreferences prefs = AppPreferences.getInstance2();
             if (prefs.editor == null) {
-                prefs.editor = prefs.preferences.edit();
+                prefs.editor = prefs.prefs.edit();
             }
             prefs.editor.putBoolean(prefs.context.getString(R.string.pref_is_first_instance_key), false);
             SharedPreferences.Editor editor = prefs.editor;
@@ -510,8 +480,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
             case R.id.menu_download_xls: {
                 AppUtils.showLoadingDialog(context);
                 HashMap map = new HashMap<>();
-                map.put("token", ApiClient.token);
-                viewModel.apiClient.sendRequest(map, "https://service.example/api" + "/b/trips/export_xlsx/", new ResponseCallback() {
+                map.put("token", ApiClient.authToken);
+                viewModel.apiClient.sendRequest(new JSONObject(map), "https://service.example/api" + "/b/trips/export_xlsx/", new ResponseCallback() {
                     @Override
                     public void onSuccess(JSONObject apiResponse) {
                         try {
@@ -558,59 +528,31 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         super.onResume();
         // Rebuilds the menu once a balance is known, so onCreateOptionsMenu can put it in the
         // balance item's title.
-        if (viewModel.balance.d()!=null) invalidateOptionsMenu();
+        if (viewModel.balance.getValue()!=null) invalidateOptionsMenu();
 
-        t updateManagerFactory;
-        // The update manager factory is created once per process under the class lock. The
-        // application context is preferred so the activity is not retained.
-        synchronized (d.h.a.c.a_2.class) {
-            if (d.h.a.c.a_2.a == null) {
-                Context applicationContext;
-                d.h.a.d.a.a.h_2 updateModule = new d.h.a.d.a.a.h_2((applicationContext = getApplicationContext()) == null ? this
-                        : applicationContext);
-                d.h.a.c.a_2.g(updateModule, d.h.a.d.a.a.h_2.class);
-                d.h.a.c.a_2.a = new t(updateModule);
-            }
-            updateManagerFactory = d.h.a.c.a_2.a;
-        }
+        // The update manager is created with the application context, so the activity is not
+        // retained.
+        AppUpdateManager appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
 
-        d.h.a.d.a.a.b_2 appUpdateManager = updateManagerFactory.f.a();
-
-        d.h.a.d.a.h.o<d.h.a.d.a.a.a_2> appUpdateInfoTask = appUpdateManager.a();
+        Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
 
         // The update check runs on every resume. Its result goes to InAppUpdateListener along with
-        // the manager.
-        appUpdateInfoTask.c(d.h.a.d.a.h.d_2.a,
+        // the manager, on the main thread.
+        appUpdateInfoTask.addOnSuccessListener(
                 new InAppUpdateListener(this, appUpdateManager));
     }
 
     public void startAppTour() {
         tourStep = 0;
         // Each call builds a new overlay and resets to step 0. The overlay is added as the last
-        // child of the content view, so it draws above the screen.
-        final i_2 showcaseView = new i_2(this, false);
-        showcaseView.setTarget(d.g.a.a.n.a_2.a);
-        ViewGroup vtr = (ViewGroup) (this.findViewById(android.R.id.content));
-        int childCount = vtr.getChildCount();
-        // The tour button is routed to this activity's onClick only when g.a() is false. In the
-        // other branch the overlay is also hidden.
-        if (!showcaseView.g.a()) {
-            Button button = showcaseView.b;
-            if (button != null) {
-                button.setOnClickListener(this);
-            }
-            showcaseView.k = true;
-        }
-        showcaseView.setStyle(R.style.showcase_view);
-        int showcaseConstant = i_2.z;
-
-        vtr.addView(showcaseView, childCount);
-
-        if (!showcaseView.g.a()) {
-            showcaseView.d();
-        } else {
-            showcaseView.setVisibility(View.GONE);
-        }
+        // child of the content view, so it draws above the screen. The tour button is routed to
+        // this activity's onClick only while the showcase has not been shot yet; otherwise the
+        // overlay is also hidden.
+        final ShowcaseView showcaseView = new ShowcaseView.Builder(this)
+                .setTarget(Target.NONE)
+                .setOnClickListener(this)
+                .setStyle(R.style.showcase_view)
+                .build();
 
         this.showcaseView = showcaseView;
         showcaseView.setContentTitle(getString(R.string.take_a_tour));
@@ -625,39 +567,35 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
 
         if (!AppUtils.hasPermissions(this, AppUtils.CONTACT_PERMISSIONS)) {
             // The result will be received in onRequestPermissionsResult().
-            b.i.b.a_2.d(this, AppUtils.CONTACT_PERMISSIONS, 10);
+            ActivityCompat.requestPermissions(this, AppUtils.CONTACT_PERMISSIONS, 10);
         }
     }
 
     public void showDateRangePicker() {
-        z dateSelector = new z();
         // The default range runs from the 1st of the current month to now, keeping the current
         // time of day. For example, on the 17th at 10:00 the range starts on the 1st at 10:00.
         // After the first call the chosen range is reused.
         if (dateRange==null){
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.DAY_OF_MONTH, 1);
-            dateRange = new c_2<Long, Long>(calendar.getTimeInMillis(), (new Date()).getTime());
+            dateRange = new Pair<Long, Long>(calendar.getTimeInMillis(), (new Date()).getTime());
         }
-        final c_2<Long, Long> dateRange1 = dateRange;
-        d.h.a.c.k.a_2 constraintsBuilder = new d.h.a.c.k.a_2.b_2().a();
+        final Pair<Long, Long> dateRange1 = dateRange;
+        CalendarConstraints constraintsBuilder = new CalendarConstraints.Builder().build();
+        MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
+                .setTheme(R.style.dateRangePickerTheme)
+                .setCalendarConstraints(constraintsBuilder)
+                .setTitleText(R.string.select_trip_start_end_dates);
         if (dateRange1 != null) {
-            dateSelector.c(dateRange1);
+            pickerBuilder.setSelection(dateRange1);
         }
-        final d.h.a.c.k.p picker = new d.h.a.c.k.p<>();
-        Bundle bundle = new Bundle();
-        bundle.putInt("OVERRIDE_THEME_RES_ID", R.style.dateRangePickerTheme);
-        bundle.putParcelable("DATE_SELECTOR_KEY", dateSelector);
-        bundle.putParcelable("CALENDAR_CONSTRAINTS_KEY", constraintsBuilder);
-        bundle.putInt("TITLE_TEXT_RES_ID_KEY", R.string.select_trip_start_end_dates);
-        bundle.putCharSequence("TITLE_TEXT_KEY", null);
-        picker.setArguments(bundle);
+        final MaterialDatePicker<Pair<Long, Long>> picker = pickerBuilder.build();
         // The picker is retained across configuration changes. Its selection goes to
-        // DateRangeSelectedListener, and its button clicks go to MainActivityClickListener.
+        // DateRangeSelectListener, and its negative button clicks go to MainActivityClickListener.
         picker.setRetainInstance(true);
-        picker.l(getSupportFragmentManager(), picker.toString());
-        picker.m.add(new DateRangeSelectedListener(this));
-        picker.n.add(new MainActivityClickListener(this));
+        picker.show(getSupportFragmentManager(), picker.toString());
+        picker.addOnPositiveButtonClickListener(new DateRangeSelectListener(this));
+        picker.addOnNegativeButtonClickListener(new MainActivityClickListener(this));
 
     }
 
@@ -670,7 +608,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
             case 999:
                 if (resultCode == RESULT_OK) {
                     // Result code 999 with OK tells the observers of refreshTrips to reload trips.
-                    viewModel.refreshTrips.k(Boolean.TRUE);
+                    viewModel.refreshTrips.postValue(Boolean.TRUE);
                 }
                 break;
             default:
@@ -705,14 +643,30 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         SearchView sv = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
         sv.setOnQueryTextListener(this);
 
-        if (viewModel.balance.d()!=null) {
+        if (viewModel.balance.getValue()!=null) {
             // When the balance is known, the balance item's title becomes the recharge label
             // followed by " : ₹ " and the balance.
-            SpannableString balNum = new SpannableString(getString(R.string.recharge)+" : ₹ " + viewModel.balance.d().toString());
+            SpannableString balNum = new SpannableString(getString(R.string.recharge)+" : ₹ " + viewModel.balance.getValue().toString());
             menu.findItem(R.id.action_bal).setTitle(balNum);
         }
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * The search text goes into the view model's errorMessage LiveData, which the trip lists'
+     * search observers (TripSearchObserver, MapSearchObserver, ListSearchObserver) filter by.
+     */
+    @Override
+    public boolean onQueryTextSubmit(String query) {
+        viewModel.errorMessage.postValue(query);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String newText) {
+        viewModel.errorMessage.postValue(newText);
+        return false;
     }
 
     @Override
@@ -732,7 +686,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
             }
 
             if (requestCode==404 && grantResults[0]==PackageManager.PERMISSION_DENIED){
-                b.i.b.a_2.d(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},404);
+                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.ACCESS_FINE_LOCATION},404);
             }
         }
     }
@@ -743,8 +697,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.m, 
         dialogBuilder.setView(view);
         final AlertDialog alertDialog = dialogBuilder.create();
 
-        view.findViewById(R.id.lnr_view_demo_vid).setOnClickListener(new DemoVideoClickListener(this));
-        view.findViewById(R.id.lnr_call_support).setOnClickListener(new CallSupportClickListener(this));
+        view.findViewById(R.id.lnr_view_demo_vid).setOnClickListener(new HelpVideoClickListener(this));
+        view.findViewById(R.id.lnr_call_support).setOnClickListener(new SupportCallClickListener(this));
 
         // The dialog is not shown while the activity is finishing, so no window is attached to a
         // closing activity. It is still built and returned.

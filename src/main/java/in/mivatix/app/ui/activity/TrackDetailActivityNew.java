@@ -6,7 +6,6 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.RemoteException;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.Menu;
@@ -21,29 +20,28 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
-
-import b.i.b.e_2;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
-
-import d.h.a.b.c.a_2;
-import d.h.a.b.i.b_2;
-import d.h.a.b.i.d_2;
 
 import app.model.TripInfo;
 import app.model.TripSummary;
 import app.model.LocationRecord;
-import fleet.app.core.ui.activity.TrackDetailLoadMapClickListener;
+import app.ui.listener2.TrackMapLoadClickListener;
 import app.ui.listener2.TrackDetailDialClickListener;
 import app.ui.listener2.TrackDetailLoadClickListener;
-import fleet.app.core.ui.activity.TrackDetailShareClickListener;
+import app.ui.listener2.TrackDetailReloadClickListener;
 import fleet.app.core.ui.activity.TrackDetailEmergencyClickListener;
 import app.ui.listener2.TrackDetailRefreshClickListener;
 import app.ui.listener2.TrackDetailRefreshClickListener2;
@@ -55,21 +53,21 @@ import app.ui.listener2.MapTypeDialogClickListener;
 import app.ui.listener2.EndTripClickListener;
 import app.ui.listener2.MarkerAnimationRunnable2;
 import app.ui.listener2.ReportDownloadCallback;
-import fleet.app.core.ui.activity.TripDetailBaseActivity;
+import app.ui.listener2.TripDetailBaseActivity;
 import app.remote.AppUtils;
 import app.remote.ApiClient;
-import fleet.app.core.viewmodel.TripViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
 import java.util.ArrayList;
 
 /**
- * Trip detail screen with map and trip details. It implements d_2, so the map fragment delivers
- * its map through f(). Its fields are public so the listener classes in other packages can reach
- * back into the activity.
+ * Trip detail screen with map and trip details. It implements OnMapReadyCallback, so the map
+ * fragment delivers its map through onMapReady(). Its fields are public so the listener classes
+ * in other packages can reach back into the activity.
  */
-public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_2 {
+public class TrackDetailActivityNew extends TripDetailBaseActivity implements OnMapReadyCallback {
 
 
     @BindView(R.id.ivTripTimeline)
@@ -126,14 +124,14 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
      * Declared but never assigned in this class.
      */
     public TripSummary routeHelper;
-    public TripViewModel viewModel;
+    public DashboardViewModel viewModel;
     public TripInfo trip;
 
     public Gson gson;
     public Menu menu;
     public String lastUpdatedLocation;
 
-    public b_2 googleMap;
+    public GoogleMap googleMap;
     /**
      * A boxed Boolean used as a flag. It starts false, so unboxing in animateMarker cannot hit
      * null unless another class stores null.
@@ -150,7 +148,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
      * index 0 is the first position.
      */
     public int pointIndex = 1;
-    public d.h.a.b.i.h.d_2 animatedMarker;
+    public Marker animatedMarker;
     public LocationRecord startPoint, endPoint, selectedPoint;
     public LatLng nextLatLng, lastLatLng;
 
@@ -182,15 +180,15 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
             mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
             // The view model is taken from the activity's provider, so it lives as long as this
             // activity across configuration changes.
-            viewModel = e_2.L(this).a(TripViewModel.class);
+            viewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
             tripLoader = ApiClient.getInstance(context);
             gson = new Gson();
             routePoints = new ArrayList<>();
 
-            btnLoadMap.setOnClickListener(new TrackDetailLoadMapClickListener(this));
+            btnLoadMap.setOnClickListener(new TrackMapLoadClickListener(this));
             tvTripDetailCall.setOnClickListener(new TrackDetailDialClickListener(this));
             tvTripDetailHistory.setOnClickListener(new TrackDetailLoadClickListener(this));
-            tvTripDetailShare.setOnClickListener(new TrackDetailShareClickListener(this));
+            tvTripDetailShare.setOnClickListener(new TrackDetailReloadClickListener(this));
             tvTripDetailEmergency.setOnClickListener(new TrackDetailEmergencyClickListener(this));
             ivTripTimeline.setOnClickListener(new TrackDetailRefreshClickListener(this));
 
@@ -217,8 +215,8 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
             vhNumber.setText(trip.truckNumber);
             driverPhNumber.setText(trip.phoneNumber);
             tvTripId.setText("Trip ID: " + trip.indentId);
-            tvOrigin.setText(trip.origin.name);
-            tvTotalDistance.setText(trip.distanceTravel);
+            tvOrigin.setText(trip.origin.address);
+            tvTotalDistance.setText(String.valueOf(trip.distanceTravel));
             tvHaltTime.setText(trip.haltTime + " Hr");
             // The completion row stays in its layout state unless the trip is completed and hours
             // is non-empty.
@@ -226,7 +224,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
                 llTripCompletion.setVisibility(View.VISIBLE);
                 tvCompletionTime.setText(trip.hours + " Hr");
             }
-            tvDestination.setText(trip.destination.name);
+            tvDestination.setText(trip.destination.address);
             tvStartedAt.setText(getString(R.string.start) + " - " + trip.origin.time);
             tvEndedAt.setText(getString(R.string.end) + " - " + trip.eta);
             // "None" is the marker for a missing last address. In that case the permission-pending
@@ -251,7 +249,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
             // This overwrites the text set a few lines above with a literal "End" prefix instead
             // of the string resource.
             tvEndedAt.setText("End - " + trip.eta);
-            tvUpdatedTime.setText(trip.lastLoc.updatedAt);
+            tvUpdatedTime.setText(trip.lastLoc.time);
 
             findViewById(R.id.img_change_map_type).setOnClickListener(new MapTypeDialogClickListener(this));
 
@@ -278,7 +276,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
     public boolean onOptionsItemSelected(MenuItem item) {
         // The item checks are independent ifs. The superclass still sees every item afterwards.
         if (item.getItemId() == R.id.menu_delete) {
-            showAlertDialog(R.drawable.ic_info_outline_black_24dp, context.getString(R.string.sure_to_delete), new TrackDetailDeleteClickListener(this), true, context.getString(R.string.yes));
+            showCustomPopup(R.drawable.ic_info_outline_black_24dp, context.getString(R.string.sure_to_delete), new TrackDetailDeleteClickListener(this), true, context.getString(R.string.yes));
         }
 
         if (item.getItemId() == R.id.detail_menu_history) {
@@ -286,14 +284,14 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
         }
 
         if (item.getItemId() == R.id.detail_menu_end_trip) {
-            showAlertDialog(R.drawable.ic_info_outline_black_24dp, getString(R.string.sure_end_trip), new EndTripClickListener(this), true, context.getString(R.string.yes));
+            showCustomPopup(R.drawable.ic_info_outline_black_24dp, getString(R.string.sure_end_trip), new EndTripClickListener(this), true, context.getString(R.string.yes));
         }
 
         if (item.getItemId() == R.id.detail_menu_download_xls) {
             // The loading dialog is shown before the request starts. ReportDownloadCallback is
             // expected to dismiss it.
             AppUtils.showLoadingDialog(context);
-            viewModel.repository.downloadReport(trip, new ReportDownloadCallback(this));
+            viewModel.apiClient.exportTripData(trip, new ReportDownloadCallback(this));
         }
 
         return super.onOptionsItemSelected(item);
@@ -308,25 +306,21 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
         if (googleMap != null && cameraTarget != null) {
             boundsBuilder.build();
             // 20 px map padding on every side
-            try {
-                googleMap.a.Y(20, 20, 20, 20);
-            } catch (RemoteException e) {
-                throw new d.h.a.b.i.h.k_2(e);
-            }
+            googleMap.setPadding(20, 20, 20, 20);
             CameraPosition cameraPosition = new CameraPosition(cameraTarget, 5,
                     0, 0);
             // Zoom 5 with tilt 0 and bearing 0, centred on cameraTarget.
-            googleMap.c(a_2.N(cameraPosition));
+            googleMap.animateCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
         }
     }
 
     @Override
-    public void f(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
 
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
-            this.googleMap.g(true);
-            this.googleMap.d().a(true);
+            this.googleMap.setMyLocationEnabled(true);
+            this.googleMap.getUiSettings().setMyLocationButtonEnabled(true);
         } else {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
                     404);
@@ -364,7 +358,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
      * Starts one marker animation from init toward far. A call made while another is running
      * returns at once.
      */
-    public void animateMarker(final d.h.a.b.i.h.d_2 marker, LatLng init, LatLng far, int index) {
+    public void animateMarker(final Marker marker, LatLng init, LatLng far, int index) {
         final Handler handler = new Handler();
         final long start = SystemClock.uptimeMillis();
         final LinearInterpolator interpolator = new LinearInterpolator();
@@ -379,7 +373,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements d_
         // reads them from the activity.
         pointIndex = index;
         // skip route points that equal the current position
-        while (fromPosition.b == toPosition.b && fromPosition.c == toPosition.c) {
+        while (fromPosition.latitude == toPosition.latitude && fromPosition.longitude == toPosition.longitude) {
             if (pointIndex >= routePoints.size() - 1) {
                 return;
             }

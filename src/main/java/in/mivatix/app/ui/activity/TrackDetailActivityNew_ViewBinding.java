@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import in.mivatix.app.R;
 
@@ -22,33 +22,33 @@ public class TrackDetailActivityNew_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Each lookup requires the view to exist. a_2.b receives the field description used when the
-    // id is missing, and a_2.a checks the view's class against the field type.
-    target.tvTripDetailShare = a_2.a(a_2.b(source, R.id.tvTripDetailShare, "field 'tvTripDetailShare'"), R.id.tvTripDetailShare, "field 'tvTripDetailShare'", TextView.class);
-    target.tvTripDetailCall = a_2.a(a_2.b(source, R.id.tvTripDetailCall, "field 'tvTripDetailCall'"), R.id.tvTripDetailCall, "field 'tvTripDetailCall'", TextView.class);
-    target.tvTripDetailHistory = a_2.a(a_2.b(source, R.id.tvTripDetailHistory, "field 'tvTripDetailHistory'"), R.id.tvTripDetailHistory, "field 'tvTripDetailHistory'", TextView.class);
-    target.tvTripDetailEmergency = a_2.a(a_2.b(source, R.id.tvTripDetailEmergency, "field 'tvTripDetailEmergency'"), R.id.tvTripDetailEmergency, "field 'tvTripDetailEmergency'", TextView.class);
-    target.ivTripTimeline = a_2.a(a_2.b(source, R.id.ivTripTimeline, "field 'ivTripTimeline'"), R.id.ivTripTimeline, "field 'ivTripTimeline'", ImageView.class);
+    // Each lookup requires the view to exist. findRequiredViewAsType receives the field
+    // description used when the id is missing, and checks the view's class against the field type.
+    target.tvTripDetailShare = Utils.findRequiredViewAsType(source, R.id.tvTripDetailShare, "field 'tvTripDetailShare'", TextView.class);
+    target.tvTripDetailCall = Utils.findRequiredViewAsType(source, R.id.tvTripDetailCall, "field 'tvTripDetailCall'", TextView.class);
+    target.tvTripDetailHistory = Utils.findRequiredViewAsType(source, R.id.tvTripDetailHistory, "field 'tvTripDetailHistory'", TextView.class);
+    target.tvTripDetailEmergency = Utils.findRequiredViewAsType(source, R.id.tvTripDetailEmergency, "field 'tvTripDetailEmergency'", TextView.class);
+    target.ivTripTimeline = Utils.findRequiredViewAsType(source, R.id.ivTripTimeline, "field 'ivTripTimeline'", ImageView.class);
     // Bound as a plain View, so no cast check is needed.
-    target.viewStatusColor = a_2.b(source, R.id.view_status_color, "field 'viewStatusColor'");
-    target.tvTripStatus = a_2.a(a_2.b(source, R.id.tv_trip_status, "field 'tvTripStatus'"), R.id.tv_trip_status, "field 'tvTripStatus'", TextView.class);
-    target.vhNumber = a_2.a(a_2.b(source, R.id.track_detail_item_vh_number, "field 'vhNumber'"), R.id.track_detail_item_vh_number, "field 'vhNumber'", TextView.class);
-    target.driverPhNumber = a_2.a(a_2.b(source, R.id.track_detail_item_phone_number, "field 'driverPhNumber'"), R.id.track_detail_item_phone_number, "field 'driverPhNumber'", TextView.class);
-    target.tvTripId = a_2.a(a_2.b(source, R.id.track_detail_item_trip_id, "field 'tvTripId'"), R.id.track_detail_item_trip_id, "field 'tvTripId'", TextView.class);
-    target.tvDriverName = a_2.a(a_2.b(source, R.id.track_detail_item_driver_name, "field 'tvDriverName'"), R.id.track_detail_item_driver_name, "field 'tvDriverName'", TextView.class);
-    target.tvOrigin = a_2.a(a_2.b(source, R.id.tv_list_item_origin, "field 'tvOrigin'"), R.id.tv_list_item_origin, "field 'tvOrigin'", TextView.class);
-    target.tvDestination = a_2.a(a_2.b(source, R.id.tv_list_item_dest, "field 'tvDestination'"), R.id.tv_list_item_dest, "field 'tvDestination'", TextView.class);
-    target.tvStartedAt = a_2.a(a_2.b(source, R.id.track_detail_started_at, "field 'tvStartedAt'"), R.id.track_detail_started_at, "field 'tvStartedAt'", TextView.class);
-    target.tvEndedAt = a_2.a(a_2.b(source, R.id.track_detail_ended_at, "field 'tvEndedAt'"), R.id.track_detail_ended_at, "field 'tvEndedAt'", TextView.class);
-    target.tvUpdatedLocation = a_2.a(a_2.b(source, R.id.last_updated_location, "field 'tvUpdatedLocation'"), R.id.last_updated_location, "field 'tvUpdatedLocation'", TextView.class);
-    target.tvUpdatedTime = a_2.a(a_2.b(source, R.id.list_item_last_update, "field 'tvUpdatedTime'"), R.id.list_item_last_update, "field 'tvUpdatedTime'", TextView.class);
-    target.tvTotalDistance = a_2.a(a_2.b(source, R.id.track_detail_item_total_distance, "field 'tvTotalDistance'"), R.id.track_detail_item_total_distance, "field 'tvTotalDistance'", TextView.class);
-    target.tvHaltTime = a_2.a(a_2.b(source, R.id.track_detail_item_halt_time, "field 'tvHaltTime'"), R.id.track_detail_item_halt_time, "field 'tvHaltTime'", TextView.class);
-    target.llTripCompletion = a_2.a(a_2.b(source, R.id.ll_trip_completion_time, "field 'llTripCompletion'"), R.id.ll_trip_completion_time, "field 'llTripCompletion'", LinearLayout.class);
-    target.tvCompletionTime = a_2.a(a_2.b(source, R.id.track_detail_item_completion_time, "field 'tvCompletionTime'"), R.id.track_detail_item_completion_time, "field 'tvCompletionTime'", TextView.class);
-    target.cvUploadPod = a_2.a(a_2.b(source, R.id.cv_upload_pod, "field 'cvUploadPod'"), R.id.cv_upload_pod, "field 'cvUploadPod'", CardView.class);
-    target.cvPodUploaded = a_2.a(a_2.b(source, R.id.cv_pod_uploaded, "field 'cvPodUploaded'"), R.id.cv_pod_uploaded, "field 'cvPodUploaded'", CardView.class);
-    target.btnLoadMap = a_2.a(a_2.b(source, R.id.btn_load_map, "field 'btnLoadMap'"), R.id.btn_load_map, "field 'btnLoadMap'", AppCompatButton.class);
+    target.viewStatusColor = Utils.findRequiredView(source, R.id.view_status_color, "field 'viewStatusColor'");
+    target.tvTripStatus = Utils.findRequiredViewAsType(source, R.id.tv_trip_status, "field 'tvTripStatus'", TextView.class);
+    target.vhNumber = Utils.findRequiredViewAsType(source, R.id.track_detail_item_vh_number, "field 'vhNumber'", TextView.class);
+    target.driverPhNumber = Utils.findRequiredViewAsType(source, R.id.track_detail_item_phone_number, "field 'driverPhNumber'", TextView.class);
+    target.tvTripId = Utils.findRequiredViewAsType(source, R.id.track_detail_item_trip_id, "field 'tvTripId'", TextView.class);
+    target.tvDriverName = Utils.findRequiredViewAsType(source, R.id.track_detail_item_driver_name, "field 'tvDriverName'", TextView.class);
+    target.tvOrigin = Utils.findRequiredViewAsType(source, R.id.tv_list_item_origin, "field 'tvOrigin'", TextView.class);
+    target.tvDestination = Utils.findRequiredViewAsType(source, R.id.tv_list_item_dest, "field 'tvDestination'", TextView.class);
+    target.tvStartedAt = Utils.findRequiredViewAsType(source, R.id.track_detail_started_at, "field 'tvStartedAt'", TextView.class);
+    target.tvEndedAt = Utils.findRequiredViewAsType(source, R.id.track_detail_ended_at, "field 'tvEndedAt'", TextView.class);
+    target.tvUpdatedLocation = Utils.findRequiredViewAsType(source, R.id.last_updated_location, "field 'tvUpdatedLocation'", TextView.class);
+    target.tvUpdatedTime = Utils.findRequiredViewAsType(source, R.id.list_item_last_update, "field 'tvUpdatedTime'", TextView.class);
+    target.tvTotalDistance = Utils.findRequiredViewAsType(source, R.id.track_detail_item_total_distance, "field 'tvTotalDistance'", TextView.class);
+    target.tvHaltTime = Utils.findRequiredViewAsType(source, R.id.track_detail_item_halt_time, "field 'tvHaltTime'", TextView.class);
+    target.llTripCompletion = Utils.findRequiredViewAsType(source, R.id.ll_trip_completion_time, "field 'llTripCompletion'", LinearLayout.class);
+    target.tvCompletionTime = Utils.findRequiredViewAsType(source, R.id.track_detail_item_completion_time, "field 'tvCompletionTime'", TextView.class);
+    target.cvUploadPod = Utils.findRequiredViewAsType(source, R.id.cv_upload_pod, "field 'cvUploadPod'", CardView.class);
+    target.cvPodUploaded = Utils.findRequiredViewAsType(source, R.id.cv_pod_uploaded, "field 'cvPodUploaded'", CardView.class);
+    target.btnLoadMap = Utils.findRequiredViewAsType(source, R.id.btn_load_map, "field 'btnLoadMap'", AppCompatButton.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -15,14 +15,23 @@ import in.mivatix.app.R;
  * anything is assigned to the target.
  */
 public class AddNumberDialog_ViewBinding implements Unbinder {
+  private AddNumberDialog target;
+
   public AddNumberDialog_ViewBinding(AddNumberDialog target, View source) {
+    this.target = target;
 
     // the dialog declares no field for this view, so binding cannot complete
-    TextInputEditText editVhno = a_2.a(a_2.b(source, R.id.edit_vh_no, "field 'mEditVhno'"),
+    TextInputEditText editVhno = Utils.castView(Utils.findRequiredView(source, R.id.edit_vh_no, "field 'mEditVhno'"),
         R.id.edit_vh_no, "field 'mEditVhno'", TextInputEditText.class);
     // Reaching this line raises a NullPointerException, so constructing this binding always fails
     // after the lookup.
     throw null;
   }
 
+  @Override
+  public void unbind() {
+    AddNumberDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+  }
 }

@@ -29,8 +29,9 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import b.m.a.c_2;
-import b.r.a.a_2;
+import androidx.fragment.app.DialogFragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,7 +42,7 @@ import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.AutocompleteActivity;
 
-import d.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.model.TripInfo;
 import app.dialog.listeners.AddTripConfirmListener;
@@ -57,8 +58,7 @@ import app.remote.ApiClient;
 import app.remote.AppUtils;
 import app.remote.PrefsUtil;
 import app.remote.ResponseCallback;
-import app.main.core.viewmodel.AppViewModel;
-import app.main.core.viewmodel.SharedViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -77,7 +77,7 @@ import org.json.JSONObject;
  * Trip entry dialog: collects vehicle number, mobile, origin and destination, then posts a trip
  * create request and handles the "already" case.
  */
-public class AddTripDialog extends c_2 {
+public class AddTripDialog extends DialogFragment {
 
     // region Instance fields
     // region butterknife injected views
@@ -109,7 +109,7 @@ public class AddTripDialog extends c_2 {
     public Context context;
     public AlertDialog alertDialog;
     public ApiClient apiClient;
-    public AppViewModel viewModel;
+    public DashboardViewModel viewModel;
     public View view;
     public TripInfo tripData;
     public HashMap<String, String> extraParams = new HashMap<>();
@@ -122,8 +122,8 @@ public class AddTripDialog extends c_2 {
     // endregion
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        super.j(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
 
         // Inflated with a null parent because the builder supplies the dialog frame; the views are
@@ -133,12 +133,12 @@ public class AddTripDialog extends c_2 {
         context = view.getContext();
         // Built from the activity, so this view model is shared with anything else scoped to the
         // same activity.
-        viewModel = b.i.b.e_2.L(getActivity()).a(AppViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         // Must run before any listener or setText below, since every @BindView field stays null
         // until binding.
         ButterKnife.bind(this, view);
 
-        SharedViewModel sharedViewModel = b.i.b.e_2.L(getActivity()).a(SharedViewModel.class);
+        DashboardViewModel sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         // The returned array is discarded; only the lookup runs.
         context.getResources().getStringArray(R.array.arr_interval);
@@ -215,13 +215,12 @@ public class AddTripDialog extends c_2 {
         btnCancel.setOnClickListener(new ResetTripClickListener(this));
 
         // | - show dialog - |
-        h_2.a_2 builder = new h_2.a_2(getContext());
-        builder.a(view, false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+        builder.customView(view, false);
         // These builder flags are set to false, matching the same settings in ShareAppDialog.
-        builder.y = false;
-        builder.v = false;
-        builder.w = false;
-        return new h_2(builder);
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        return builder.build();
     }
 
 
@@ -240,7 +239,7 @@ public class AddTripDialog extends c_2 {
                     if (responseObject.getString("status").equals("true")) {
                         Toast.makeText(context, getString(R.string.number_added_successfully), Toast.LENGTH_SHORT).show();
                         showConsentPopup(AddTripDialog.this);
-                        AddTripDialog.this.i(false, false);
+                        AddTripDialog.this.dismiss();
 
                         // Origin and destination are cleared only on success so a retry after the
                         // "already" prompt resends the same places.
@@ -259,7 +258,7 @@ public class AddTripDialog extends c_2 {
                 }
                 // Sent after every parsed success response, whatever its status, but not on
                 // onError.
-                a_2.a(view.getContext()).c(new Intent("refresh_data"));
+                LocalBroadcastManager.getInstance(view.getContext()).sendBroadcast(new Intent("refresh_data"));
                 // The loading dialog is dismissed on both paths, after the broadcast here.
                 AppUtils.dismissLoadingDialog();
             }
@@ -271,7 +270,7 @@ public class AddTripDialog extends c_2 {
             }
         };
         HashMap<String, Object> map = new HashMap<>();
-        map.put("tel", trip.mobile);
+        map.put("tel", trip.phoneNumber);
         try {
             // Missing or short coordinate lists throw, and the catch sends src as null rather than
             // failing the request.
@@ -294,9 +293,8 @@ public class AddTripDialog extends c_2 {
         if (!trip.vehicleType.equals("")) {
             map.put("vh_type", trip.vehicleType);
         }
-        trip.reference = "dummy";
         // The token is read from ApiClient at send time, not stored on the trip.
-        map.put("token", ApiClient.token);
+        map.put("token", ApiClient.authToken);
         apiClient.sendRequest(new JSONObject(map), "https://service.example/api/b/trip/create/", responseCallback);
     }
 
@@ -341,7 +339,7 @@ public class AddTripDialog extends c_2 {
         super.onActivityCreated(savedInstanceState);
         // Clears the window background so the layout's own shape shows; the window only exists
         // after creation.
-        i.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
     @Override
@@ -391,20 +389,20 @@ public class AddTripDialog extends c_2 {
                 // destination.
                 if (requestCode == 964) {
                     etFrom.setText(place.getName());
-                    viewModel.originPlace.k(place);
+                    viewModel.place.postValue(place);
                     // Coordinates are stored as latitude then longitude, the order createTrip
                     // joins them in.
-                    tripData.origin.coordinates = Arrays.asList(place.getLatLng().b, place.getLatLng().c);
+                    tripData.origin.coordinates = Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude);
                     tripData.origin.address = place.getName();
                 } else {
                     etTo.setText(place.getName());
-                    viewModel.destinationPlace.k(place);
-                    tripData.destination.coordinates = Arrays.asList(place.getLatLng().b, place.getLatLng().c);
+                    viewModel.destinationPlace.postValue(place);
+                    tripData.destination.coordinates = Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude);
                     tripData.destination.address = place.getName();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
                 Status status = Autocomplete.getStatusFromIntent(data);
-                Log.e("add_trip_dialog", status.d_5);
+                Log.e("add_trip_dialog", status.getStatusMessage());
 
             }
         }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import in.mivatix.app.R;
 
@@ -21,32 +21,52 @@ import in.mivatix.app.R;
  * is missing or of another type.
  */
 public class AddTripDialog_ViewBinding implements Unbinder {
+  private AddTripDialog target;
+
   public AddTripDialog_ViewBinding(AddTripDialog target, View source) {
+    this.target = target;
 
     // The id and the field name are passed twice: once to find the view, once for the type check
     // message.
-    target.etVhNum = a_2.a(a_2.b(source, R.id.edit_vh_no, "field 'etVhNum'"),
+    target.etVhNum = Utils.castView(Utils.findRequiredView(source, R.id.edit_vh_no, "field 'etVhNum'"),
         R.id.edit_vh_no, "field 'etVhNum'", AppCompatEditText.class);
-    target.etMobile = a_2.a(a_2.b(source, R.id.edit_mobile, "field 'etMobile'"),
+    target.etMobile = Utils.castView(Utils.findRequiredView(source, R.id.edit_mobile, "field 'etMobile'"),
         R.id.edit_mobile, "field 'etMobile'", AppCompatEditText.class);
-    target.btnSelectNum = a_2.a(a_2.b(source, R.id.btnSelectNumber, "field 'btnSelectNum'"),
+    target.btnSelectNum = Utils.castView(Utils.findRequiredView(source, R.id.btnSelectNumber, "field 'btnSelectNum'"),
         R.id.btnSelectNumber, "field 'btnSelectNum'", ImageView.class);
-    target.etFrom = a_2.a(a_2.b(source, R.id.et_from, "field 'etFrom'"),
+    target.etFrom = Utils.castView(Utils.findRequiredView(source, R.id.et_from, "field 'etFrom'"),
         R.id.et_from, "field 'etFrom'", AutoCompleteTextView.class);
-    target.etTo = a_2.a(a_2.b(source, R.id.et_to, "field 'etTo'"),
+    target.etTo = Utils.castView(Utils.findRequiredView(source, R.id.et_to, "field 'etTo'"),
         R.id.et_to, "field 'etTo'", AutoCompleteTextView.class);
-    target.spnVhType = a_2.a(a_2.b(source, R.id.spnVhType, "field 'spnVhType'"),
+    target.spnVhType = Utils.castView(Utils.findRequiredView(source, R.id.spnVhType, "field 'spnVhType'"),
         R.id.spnVhType, "field 'spnVhType'", Spinner.class);
-    target.cbAutoEnd = a_2.a(a_2.b(source, R.id.cb_auto_trip_end, "field 'cbAutoEnd'"),
+    target.cbAutoEnd = Utils.castView(Utils.findRequiredView(source, R.id.cb_auto_trip_end, "field 'cbAutoEnd'"),
         R.id.cb_auto_trip_end, "field 'cbAutoEnd'", CheckBox.class);
-    target.btnCancel = a_2.a(a_2.b(source, R.id.btn_cancel, "field 'btnCancel'"),
+    target.btnCancel = Utils.castView(Utils.findRequiredView(source, R.id.btn_cancel, "field 'btnCancel'"),
         R.id.btn_cancel, "field 'btnCancel'", TextView.class);
-    target.btnSubmit = a_2.a(a_2.b(source, R.id.btn_submit, "field 'btnSubmit'"),
+    target.btnSubmit = Utils.castView(Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'"),
         R.id.btn_submit, "field 'btnSubmit'", TextView.class);
     // Unbind is not shown in this class, so the fields stay set after binding.
-    target.llAutoEnd = a_2.a(a_2.b(source, R.id.ll_auto_end, "field 'llAutoEnd'"),
+    target.llAutoEnd = Utils.castView(Utils.findRequiredView(source, R.id.ll_auto_end, "field 'llAutoEnd'"),
         R.id.ll_auto_end, "field 'llAutoEnd'", LinearLayout.class);
 
   }
 
+  @Override
+  public void unbind() {
+    AddTripDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.etVhNum = null;
+    target.etMobile = null;
+    target.btnSelectNum = null;
+    target.etFrom = null;
+    target.etTo = null;
+    target.spnVhType = null;
+    target.cbAutoEnd = null;
+    target.btnCancel = null;
+    target.btnSubmit = null;
+    target.llAutoEnd = null;
+  }
 }

@@ -14,22 +14,22 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import b.m.a.i_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import d.a.a.h_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.dialog.listeners.DismissDialogCallback;
 import app.dialog.listeners.ReferUrlObserver;
 import app.dialog.listeners.SendSmsCallback;
 import app.dialog.listeners.ShareContactClickListener;
 import app.remote.ApiClient;
-import app.main.core.viewmodel.AppViewModel;
-import app.main.core.viewmodel.SharedViewModel;
+import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
 
@@ -37,7 +37,7 @@ import in.mivatix.app.R;
  * Share dialog: the user picks or types a mobile number and Submit passes it to SendSmsCallback
  * with the inflated view.
  */
-public class ShareAppDialog extends d.a.a.a_2<ShareAppDialog.Config> {
+public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
 
 
     // region Static Fields
@@ -59,25 +59,25 @@ public class ShareAppDialog extends d.a.a.a_2<ShareAppDialog.Config> {
      * onRequestPermissionsResult never fires.
      */
     public int permissionRequestCode = 321;
-    public AppViewModel viewModel;
+    public DashboardViewModel viewModel;
     // endregion
     public ApiClient apiClient;
     // endregion
 
 
     @Override
-    public Dialog j(Bundle savedInstanceState) {
-        super.j(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
 
 
         @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity())
                 .inflate(R.layout.dialog_share_app, null, false);
         // | - Contextual - |
         context = view.getContext();
-        viewModel = b.i.b.e_2.L(getActivity()).a(AppViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         ButterKnife.bind(this, view);
 
-        SharedViewModel sharedViewModel = b.i.b.e_2.L(getActivity()).a(SharedViewModel.class);
+        DashboardViewModel sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         apiClient = ApiClient.getInstance(context);
 
@@ -90,22 +90,21 @@ public class ShareAppDialog extends d.a.a.a_2<ShareAppDialog.Config> {
         DismissDialogCallback cancelListener = DismissDialogCallback.INSTANCE;
 
         // Bound to this dialog's lifecycle, so the observer stops when the dialog is destroyed.
-        viewModel.referUrl.e(this, new ReferUrlObserver(this));
+        viewModel.message.observe(this, new ReferUrlObserver(this));
 
         // | - show dialog - |
-        h_2.a_2 builder = new h_2.a_2(getContext());
-        builder.a(view, false);
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
+        builder.customView(view, false);
 
         // The title, positive and negative texts are read through the builder's context.
-        builder.b_4 = builder.a.getText(R.string.share);
-        builder.k = builder.a.getText(R.string.submit);
-        builder.l_2 = builder.a.getText(R.string.action_cancel);
-        builder.y = false;
-        builder.v = false;
-        builder.w = false;
-        builder.s = referClickListener;
-        builder.t = cancelListener;
-        return new h_2(builder);
+        builder.title(R.string.share);
+        builder.positiveText(R.string.submit);
+        builder.negativeText(R.string.action_cancel);
+        builder.cancelable(false);
+        builder.autoDismiss(false);
+        builder.onPositive(referClickListener);
+        builder.onNegative(cancelListener);
+        return builder.build();
     }
 
     @Override
@@ -166,13 +165,13 @@ public class ShareAppDialog extends d.a.a.a_2<ShareAppDialog.Config> {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static class Config extends d.a.a.a_2.a_3 {
+    public static class Config extends BaseDialogFragment.Config {
 
 
-        public Config(i_2 manager) {
+        public Config(FragmentManager manager) {
             super(manager);
             // The tag reads "recent_contact_dialog" although it configures ShareAppDialog.
-            b = "recent_contact_dialog";
+            tag = "recent_contact_dialog";
         }
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import c.b.a_2;
+import butterknife.internal.Utils;
 
 import com.google.android.material.textfield.TextInputEditText;
 
@@ -16,13 +16,25 @@ import in.mivatix.app.R;
  * name if the view is missing or of another type.
  */
 public class ShareAppDialog_ViewBinding implements Unbinder {
-  public ShareAppDialog_ViewBinding(ShareAppDialog target, View source) {
+  private ShareAppDialog target;
 
-    target.mEditMobile = a_2.a(a_2.b(source, R.id.edit_mobile, "field 'mEditMobile'"),
+  public ShareAppDialog_ViewBinding(ShareAppDialog target, View source) {
+    this.target = target;
+
+    target.mEditMobile = Utils.castView(Utils.findRequiredView(source, R.id.edit_mobile, "field 'mEditMobile'"),
         R.id.edit_mobile, "field 'mEditMobile'", TextInputEditText.class);
-    target.btnSelectNumber = a_2.a(a_2.b(source, R.id.btnSelectNumber, "field 'btnSelectNumber'"),
+    target.btnSelectNumber = Utils.castView(Utils.findRequiredView(source, R.id.btnSelectNumber, "field 'btnSelectNumber'"),
         R.id.btnSelectNumber, "field 'btnSelectNumber'", ImageView.class);
 
   }
 
+  @Override
+  public void unbind() {
+    ShareAppDialog target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mEditMobile = null;
+    target.btnSelectNumber = null;
+  }
 }
