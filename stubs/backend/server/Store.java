@@ -94,7 +94,7 @@ final class Store {
         }
         if (route.equals("b_get_user")) {
             User u = users.get(phone);
-            return u == null ? reply("status", "not_found")
+            return u == null || !u.registered ? reply("status", "not_found")
                     : reply("status", "success", "client_id", u.clientId, "is_verified", u.verified, "name", u.name, "email", u.email);
         }
         if (phone.isEmpty()) {
