@@ -30,6 +30,7 @@ public class TrackEndTripCallback implements ResponseCallback {
             if (jsonObject.has("status")) {
                 if (jsonObject.getString("status").equals("success")) {
                     Toast.makeText(activity.context, R.string.end_trip_success, Toast.LENGTH_LONG).show();
+                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
                     activity.finish();
                 } else {
                     // A status other than "success" still closes the screen, after broadcasting
