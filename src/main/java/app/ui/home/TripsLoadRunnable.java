@@ -64,8 +64,9 @@ TripsLoadRunnable implements Runnable {
                 // get(0) throws if the locations list is empty or null; only JSONException is
                 // caught here.
                 if (item.lastLoc.coordinates.get(0) != null) {
+                    // loc holds [lat, lng]; the getters are named the other way round.
                     item.lastLoc.address =
-                            AppHelpers.addressOf(callback.fragment.context, item.getLastLatitude(), item.getLastLongitude());
+                            AppHelpers.addressOf(callback.fragment.context, item.getLastLongitude(), item.getLastLatitude());
                 }
 
                 this.callback.fragment.viewModel.summaryDao.insert(item);
