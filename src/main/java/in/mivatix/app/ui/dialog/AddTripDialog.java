@@ -392,12 +392,12 @@ public class AddTripDialog extends DialogFragment {
                     viewModel.place.postValue(place);
                     // Coordinates are stored as latitude then longitude, the order createTrip
                     // joins them in.
-                    tripData.origin.coordinates = Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude);
+                    tripData.origin.coordinates = new ArrayList<>(Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude));
                     tripData.origin.address = place.getName();
                 } else {
                     etTo.setText(place.getName());
                     viewModel.destinationPlace.postValue(place);
-                    tripData.destination.coordinates = Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude);
+                    tripData.destination.coordinates = new ArrayList<>(Arrays.asList(place.getLatLng().latitude, place.getLatLng().longitude));
                     tripData.destination.address = place.getName();
                 }
             } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {
