@@ -33,8 +33,8 @@ public class TripInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		// The snippet must be a JSON object holding all nine keys read below.
 		String snippet = marker.getSnippet();
 		try {
-			// On a parse error or missing key, the remaining fields keep their values from the
-			// previous marker, or stay null on the first call.
+			// A snippet that is not this JSON payload (the older detail screen's plain-text
+			// snippets) gets the map's default info window.
 			JSONObject selectedLocationObj = new JSONObject(snippet);
 			name = selectedLocationObj.getString("name");
 			vehicleNo = selectedLocationObj.getString("vehicleNo");
@@ -48,6 +48,7 @@ public class TripInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 		}
 		catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		LinearLayout infoLayout = view.findViewById(R.id.ll_info);

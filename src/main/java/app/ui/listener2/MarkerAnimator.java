@@ -43,8 +43,8 @@ public class MarkerAnimator implements Runnable {
             // Re-posts about every 30 ms, roughly 100 frames per leg, until the fraction reaches
             // 1.
             this.handler.postDelayed(this, 30);
-        } else if (this.activity.pointIndex < this.activity.trackPoints.size()) {
-            LocationRecord locationRecord = this.activity.trackPoints.get(this.activity.pointIndex);
+        } else if (this.activity.pointIndex + 1 < this.activity.trackPoints.size()) {
+            LocationRecord locationRecord = this.activity.trackPoints.get(this.activity.pointIndex + 1);
             this.activity.animating = Boolean.FALSE;
             TrackDetailHistoryActivity trackDetailHistoryActivity = this.activity;
             trackDetailHistoryActivity.animateMarker(this.polyline, trackDetailHistoryActivity.toLatLng, new LatLng(locationRecord.latitude, locationRecord.longitude), this.activity.pointIndex + 1);

@@ -15,7 +15,8 @@ import in.mivatix.app.ui.activity.PodUploadActivity;
 import java.util.List;
 
 /**
- * After the Dexter permission check, offers PodUploadActivity a choice of gallery or camera.
+ * After the Dexter permission check, offers PodUploadActivity a choice of gallery or camera once
+ * both permissions are granted.
  */
 public class PodUploadPermissionListener implements MultiplePermissionsListener {
 
@@ -27,6 +28,10 @@ public class PodUploadPermissionListener implements MultiplePermissionsListener 
 
     @Override
     public void onPermissionsChecked(MultiplePermissionsReport multiPermissionReport) {
+        // Without both permissions there is nothing to pick with (the camera intent would throw).
+        if (!multiPermissionReport.areAllPermissionsGranted()) {
+            return;
+        }
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         CharSequence[] options = {"Select photo from gallery", "Capture photo from camera"};
         builder.setTitle("Select Action").setItems(options, new DialogInterface.OnClickListener() {

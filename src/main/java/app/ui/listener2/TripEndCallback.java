@@ -30,6 +30,7 @@ public class TripEndCallback implements ResponseCallback {
             if (result.has("status")) {
                 if (result.getString("status").equals("success")) {
                     Toast.makeText(activity.context, R.string.end_trip_success, Toast.LENGTH_LONG).show();
+                    LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
                     activity.finish();
                 } else {
                     Toast.makeText(activity.context, activity.getString(R.string.server_error), Toast.LENGTH_LONG).show();

@@ -1,0 +1,113 @@
+package in.mivatix.app.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import in.mivatix.app.Backend;
+import in.mivatix.app.R;
+import server.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TrackDetailActivityTest {
+    private BackendServer server;
+    private String tripId;
+
+    @Before
+    public void trip() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        tripId = TrackDetailHistoryActivityTest.tripWithConsent(server);
+        server.addPoint(tripId, 18.52, 73.85, "2024-05-01 10:00:00");
+        server.addPoint(tripId, 18.60, 73.70, "2024-05-01 11:00:00");
+    }
+
+    private TrackDetailActivity open() {
+        Intent intent = TrackDetailHistoryActivityTest.detailIntent(server, tripId).setClass(Backend.context(), TrackDetailActivity.class);
+        TrackDetailActivity activity = Robolectric.buildActivity(TrackDetailActivity.class, intent).setup().get();
+        Backend.waitUntil(() -> activity.map != null && !activity.map.getPolylines().isEmpty());
+        return activity;
+    }
+
+    private static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        Backend.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    // Job 22: the older detail screen's buttons reach the new screen's results.
+    @Test
+    public void theOlderDetailScreenSharesShowsTimelineHelpReportEndsAndDeletes() throws Exception {
+        ComponentName sharer = new ComponentName("chat.example", "chat.example.Share");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(Backend.context().getPackageManager()).addActivityIfNotPresent(sharer);
+        shadowOf(Backend.context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+        TrackDetailActivity activity = open();
+        assertEquals("MH12AB1234", activity.mVhNo.getText().toString());
+
+        activity.tvTripDetailShare.performClick();
+        Intent share = nextStarted(activity);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/t/" + tripId));
+
+        activity.ivTripTimeline.performClick();
+        Intent timeline = nextStarted(activity);
+        assertEquals("trip_timeline", timeline.getStringExtra("fragment"));
+        assertTrue(timeline.getStringExtra("data").contains("daywise_travel"));
+
+        activity.tvTripDetailEmergency.performClick();
+        Intent help = nextStarted(activity);
+        assertEquals(EmergencyMapActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("data").contains("police-station"));
+
+        activity.tvTripDetailHistory.performClick();
+        Intent report = nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, report.getAction());
+        String path = report.getData().getPath();
+        assertTrue(path, path.startsWith("/media/trip_" + tripId + "_") && path.endsWith(".xlsx"));
+        assertNotNull(server.media(path.substring("/media/".length())));
+
+        int[] refreshes = new int[1];
+        LocalBroadcastManager.getInstance(Backend.context()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                refreshes[0]++;
+            }
+        }, new IntentFilter("refresh_data"));
+        activity.btnEndTrip.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        Backend.waitUntil(activity::isFinishing);
+        assertEquals(Backend.context().getString(R.string.end_trip_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("completed", server.trip(tripId).get("status"));
+        assertEquals(1, refreshes[0]);
+
+        TrackDetailActivity completed = open();
+        completed.onOptionsItemSelected(shadowOf(completed).getOptionsMenu().findItem(R.id.menu_delete));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        Backend.waitUntil(completed::isFinishing);
+        assertNull(server.trip(tripId));
+        assertEquals(Backend.context().getString(R.string.deletion_successful), ShadowToast.getTextOfLatestToast());
+    }
+}
