@@ -23,6 +23,8 @@ import java.util.regex.Pattern;
 final class Store {
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("dd-MM-yyyy");
+    // The consumption report sends its dates as month-day-year, e.g. "Dec-12-2026".
+    static final DateTimeFormatter MONTH_DAY = DateTimeFormatter.ofPattern("MMM-d-yyyy", Locale.ENGLISH);
     static final int SIGNUP_CREDIT = 50, UNIT_COST = 10, MAX_RESENDS = 3;
     static final double NEAR_KM = 0.2, ARRIVAL_KM = 0.5;
     static final long HALT_MINUTES = 10;
@@ -655,12 +657,16 @@ final class Store {
         }
         try {
             LocalDate day = parse(dateTime).toLocalDate();
-            LocalDate from = LocalDate.parse(sdate, DAY);
-            LocalDate to = edate == null || edate.isEmpty() ? from : LocalDate.parse(edate, DAY);
+            LocalDate from = day(sdate);
+            LocalDate to = edate == null || edate.isEmpty() ? from : day(edate);
             return !day.isBefore(from) && !day.isAfter(to);
         } catch (RuntimeException e) {
             return true;
         }
+    }
+
+    private static LocalDate day(String text) {
+        return LocalDate.parse(text, Character.isDigit(text.charAt(0)) ? DAY : MONTH_DAY);
     }
 
     static String phone(String raw) {

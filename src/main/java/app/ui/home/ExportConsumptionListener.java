@@ -2,6 +2,7 @@ package app.ui.home;
 
 import android.util.Log;
 
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Objects;
 
@@ -35,12 +36,14 @@ public final class ExportConsumptionListener implements MaterialPickerOnPositive
         String rangeText = picker.getHeaderText();
         Log.e("Utils", "showDateRangeSelectPopupConsumptionReport: " + obj);
         String[] startParts = rangeText.split("–");
+        // The picker leaves the year out of a range in the current year, so that year is added.
+        // In 2021:
         // For "Jan 5 – Feb 3", this gives "Jan 5 " + "2021", which becomes "Jan-5-2021".
-        String startDate = (startParts[0] + "2021").replace(" ", "-");
+        String startDate = (startParts[0] + Calendar.getInstance().get(Calendar.YEAR)).replace(" ", "-");
         String[] endParts = rangeText.split("–");
         // " Feb 3" + "-2021" drops its leading space to give "Feb 3-2021", which becomes
         // "Feb-3-2021".
-        String endDate = (endParts[1] + "-2021").substring(1).replace(" ", "-");
+        String endDate = (endParts[1] + "-" + Calendar.getInstance().get(Calendar.YEAR)).substring(1).replace(" ", "-");
         AppUtils.showLoadingDialog(walletFragment.context);
         ApiClient apiClient = walletFragment.apiClient;
         ReportCallback callback = new ReportCallback(walletFragment);

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -36,6 +38,15 @@ public final class Backend {
         ApiClient.retryCount = 0;
         ApiClient.firebaseUser = null;
         AppDatabase.instance = null;
+        // The view models' factory keeps the first test's Application (and so its database) in a
+        // static; each test builds its view models on its own.
+        try {
+            Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+            factory.setAccessible(true);
+            factory.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         PrefsUtil.putPrefString(context(), "server_url", "http://127.0.0.1:" + server.port());
         // WorkManager's initializer provider runs on a device; Robolectric starts no providers.
         WorkManagerImpl.setDelegate(null);
