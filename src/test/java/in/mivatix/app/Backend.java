@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -39,11 +40,15 @@ public final class Backend {
         ApiClient.firebaseUser = null;
         AppDatabase.instance = null;
         // The view models' factory keeps the first test's Application (and so its database) in a
-        // static; each test builds its view models on its own.
+        // static, and the local broadcast manager the receivers of earlier tests' screens; each
+        // test starts with its own.
         try {
             Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
             factory.setAccessible(true);
             factory.set(null, null);
+            Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+            broadcasts.setAccessible(true);
+            broadcasts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
