@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.wallet.DashboardViewModel;
 
 import in.mivatix.app.R;
+import in.mivatix.app.ui.activity.FragmentActivity;
 
 /**
  * Settings screen that wires the auto-trip-end, About, app tour and logout preferences.
@@ -59,6 +60,8 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
         // context is set only when the view is created; the listeners read it later when clicked,
         // so they need the view to exist first.
         this.context = view.getContext();
+        // The shared intent that the About preference fills with its page extras.
+        this.intent = new Intent(this.context, FragmentActivity.class);
         // The view model is shared with the activity; the auto-trip-end and logout listeners read
         // its API client and DAOs.
         if (getActivity() != null) {
