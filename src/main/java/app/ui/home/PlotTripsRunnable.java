@@ -42,6 +42,8 @@ public final class PlotTripsRunnable implements Runnable {
 		fragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(fragment.context));
 		// Location display is switched on only when there are no trips to plot.
 		fragment.enableLocation(list.size() == 0);
+		// Cleared for each plot, so a list without an open trip skips the camera fit below.
+		fragment.mapPrepared = false;
 
 		for (int i = 0; i < list.size(); i++) {
 			fragment.mapItem = (TripInfo) list.get(i);
