@@ -7,9 +7,12 @@ import android.os.Looper;
 
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.google.firebase.auth.FirebaseAuth;
 
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Assert;
@@ -25,6 +28,7 @@ import server.BackendServer;
  */
 public final class Backend {
     public static BackendServer server;
+    private static final ExecutorService WORK_THREADS = Executors.newFixedThreadPool(2);
 
     /** Starts the backend if needed, resets the app's static clients and points the app at it. */
     public static BackendServer start() {
@@ -38,8 +42,10 @@ public final class Backend {
         AppDatabase.instance = null;
         PrefsUtil.putPrefString(context(), "server_url", "http://127.0.0.1:" + server.port());
         // WorkManager's initializer provider runs on a device; Robolectric starts no providers.
-        WorkManagerImpl.setDelegate(null);
-        WorkManagerImpl.initialize(context(), new Configuration.Builder().build());
+        // A new instance per test on this test's application (initialize() would keep the first
+        // test's instance for the whole JVM); all instances share two threads.
+        Configuration work = new Configuration.Builder().setExecutor(WORK_THREADS).setTaskExecutor(WORK_THREADS).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(context(), work, new WorkManagerTaskExecutor(WORK_THREADS)));
         return server;
     }
 

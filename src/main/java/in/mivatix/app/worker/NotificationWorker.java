@@ -18,10 +18,10 @@ import in.mivatix.app.ui.activity.MainActivity;
 import org.json.JSONException;
 
 /**
- * Runs once, 10 s after MainActivity starts. When the stored wallet balance (the "balance" entry
- * of myJSONArrays) is below the cost of one trip (pref "unit_cost"), both saved from the last
- * trips reply, it posts a low-balance notification whose tap opens MainActivity with
- * "recharge_page" set to 1. Before the first trips reply has stored both values it posts nothing.
+ * Runs 10 s after MainActivity starts. When the stored wallet balance (the "balance" entry of
+ * myJSONArrays) is below the cost of one trip (pref "unit_cost", saved from the map's trips reply),
+ * it posts a low-balance notification whose tap opens MainActivity with "recharge_page" set to 1.
+ * Before trips replies have stored both values it posts nothing.
  */
 public class NotificationWorker extends Worker {
 
@@ -34,7 +34,7 @@ public class NotificationWorker extends Worker {
         Context context = getApplicationContext();
         String unitCost = PrefsUtil.getPrefStringOrNull(context, "unit_cost");
         JsonArrayHolder balanceItem = ((JsonArrayDaoImpl) AppDatabase.getDatabase(context).paymentHistoryDao()).findByKey("balance");
-        if (unitCost == null || balanceItem == null || balanceItem.items == null) {
+        if (unitCost == null || balanceItem == null) {
             return Result.success();
         }
         try {
@@ -45,7 +45,7 @@ public class NotificationWorker extends Worker {
                 AppUtils.createNotificationChannel01(context, context.getString(R.string.low_balance),
                         context.getString(R.string.low_balance_pls_recharge_first), intent, "", true, true);
             }
-        } catch (JSONException | NumberFormatException e) {
+        } catch (JSONException e) {
             return Result.failure();
         }
         return Result.success();

@@ -388,8 +388,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
         WorkManager workManager = WorkManager.getInstance(context);
         ExistingWorkPolicy existingWorkPolicy = ExistingWorkPolicy.KEEP;
         // The work is enqueued under the unique name "" with the KEEP policy. If work of that name
-        // is still pending, the new request is dropped, so repeated onCreate calls do not stack
-        // workers.
+        // were pending, KEEP would drop the new request, but WorkManager takes an empty name for
+        // no name, so each onCreate enqueues another worker.
         workManager.enqueueUniqueWork("", existingWorkPolicy, myWork);
 
         // The tour starts whenever "is_first_launch" holds anything other than "true". On a first
