@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.TripInfo;
-import app.model.UserProfile;
 import in.mivatix.app.Backend;
 import in.mivatix.app.Reply;
 import in.mivatix.app.database.AppDatabase;
@@ -33,14 +32,7 @@ public class ApiClientTest {
     @Before
     public void signIn() throws Exception {
         server = Backend.start();
-        client = Backend.signIn("9876500001");
-        UserProfile user = new UserProfile();
-        user.name = "Asha";
-        user.email = "asha@fleet.example";
-        user.compName = "Asha Logistics";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        assertEquals("True", registered.await().getString("status"));
+        client = Backend.register("9876500001");
     }
 
     private JSONObject createTrip(String driver, boolean closePrevious) throws Exception {

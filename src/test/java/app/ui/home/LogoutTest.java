@@ -24,12 +24,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.db.dao.JsonArrayDaoImpl;
 import app.model.JsonArrayHolder;
 import app.model.TripInfo;
-import app.model.UserProfile;
-import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 import in.mivatix.app.database.AppDatabase;
 import in.mivatix.app.ui.activity.FragmentActivity;
 import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
@@ -91,14 +88,7 @@ public class LogoutTest {
     // Job 30, from the verify-email (KYC) popup of the main screen
     @Test
     public void theKycPopupsLogoutSignsOutToTheSignInScreen() {
-        ApiClient client = Backend.signIn("9876500402");
-        UserProfile user = new UserProfile();
-        user.name = "Kiran";
-        user.email = "kiran@fleet.example";
-        user.compName = "Kiran Carriers";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        registered.await();
+        Backend.register("9876500402");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitUntil(() -> activity.popupDialog != null && activity.popupDialog.isShowing());

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
-import in.mivatix.app.R;
 import in.mivatix.app.Reply;
 import in.mivatix.app.adapter.MapRvAdapter2;
 import in.mivatix.app.ui.activity.MainActivity;

@@ -187,9 +187,7 @@ public class MenuPagesTest {
 
         form.emailEditText.setText("sunil@fleet.example");
         form.submitButton.performClick();
-        Intent[] next = new Intent[1];
-        Backend.waitUntil(() -> (next[0] = shadowOf(form.getActivity()).getNextStartedActivity()) != null);
-        assertEquals(MainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Backend.nextStarted(form.getActivity()).getComponent().getClassName());
         assertEquals("true", PrefsUtil.getPrefString(main, "is_profile_updated"));
         assertEquals("sunil@fleet.example", Backend.server.user("9876550001").get("email"));
         assertEquals("Sunil Transport", Backend.server.user("9876550001").get("company"));

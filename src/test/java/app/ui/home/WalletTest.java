@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
@@ -58,14 +57,7 @@ public class WalletTest {
     public void signedInMainScreen() throws Exception {
         server = Backend.start();
         owner = "98765009" + next++;
-        client = Backend.signIn(owner);
-        UserProfile user = new UserProfile();
-        user.name = "Meera";
-        user.email = "meera@fleet.example";
-        user.compName = "Meera Movers";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        registered.await();
+        client = Backend.register(owner);
         server.verifyEmail(owner);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitUntil(() -> main.viewModel.balance.getValue() != null);
@@ -195,11 +187,7 @@ public class WalletTest {
     // Job 25: the picked range goes to the replacement, which writes the xlsx the app then opens.
     @Test
     public void consumptionReportForThePickedRangeOpensTheXlsx() throws Exception {
-        Reply created = new Reply();
-        client.sendRequest(new JSONObject().put("tel", "9123400950").put("src", "18.52,73.85").put("dest", "19.07,72.87")
-                .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", "MH12CR0950").put("vh_type", "Truck"),
-                "https://service.example/api/b/trip/create/", created);
-        created.await();
+        Backend.createTrip(client, "9123400950", "MH12CR0950", "Truck");
         FragmentActivity activity = openFromMenu(R.id.action_recharge);
         DepositFragment wallet = deposit(activity);
         wallet.consumptionReportLink.performClick();
@@ -210,10 +198,9 @@ public class WalletTest {
         pickDay(picker.getDialog().getWindow().getDecorView(), today);
         picker.getDialog().findViewById(R.id.confirm_button).performClick();
 
-        Intent[] opened = new Intent[1];
-        Backend.waitUntil(() -> (opened[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
-        String path = opened[0].getData().getPath();
+        Intent opened = Backend.nextStarted(activity);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        String path = opened.getData().getPath();
         assertTrue(path, path.startsWith("/media/consumption_" + owner) && path.endsWith(".xlsx"));
         assertEquals(activity.getString(R.string.open_with_browser_to_download_report), ShadowToast.getTextOfLatestToast());
         String sheet = sheet(server.media(path.substring("/media/".length())));

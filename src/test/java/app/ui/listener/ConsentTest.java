@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import app.ui.home.PackageListFragment;
 import in.mivatix.app.Backend;
@@ -48,18 +46,9 @@ public class ConsentTest {
         server = Backend.start();
         owner = "98765007" + (10 + users);
         driver = "91234070" + (10 + users++);
-        UserProfile user = new UserProfile();
-        user.email = "meena@fleet.example";
-        client = Backend.signIn(owner);
-        Reply reply = new Reply();
-        client.registerUser(user, reply, null);
-        reply.await();
+        client = Backend.register(owner);
         server.verifyEmail(owner);
-        reply = new Reply();
-        client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.52,73.85").put("dest", "19.07,72.87")
-                .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", "MH12AB1234").put("vh_type", "Tanker"),
-                "https://service.example/api/b/trip/create/", reply);
-        reply.await();
+        Backend.createTrip(client, driver, "MH12AB1234", "Tanker");
     }
 
     private void launch() {

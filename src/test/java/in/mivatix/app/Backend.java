@@ -2,7 +2,9 @@ package in.mivatix.app;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -18,9 +20,12 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
 
+import app.model.UserProfile;
 import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import in.mivatix.app.database.AppDatabase;
@@ -71,6 +76,35 @@ public final class Backend {
         ApiClient client = ApiClient.getInstance(context());
         waitUntil(() -> !ApiClient.authToken.isEmpty());
         return client;
+    }
+
+    /** Signs in and registers the user with the backend, as sign-in's registration does. */
+    public static ApiClient register(String phone) {
+        ApiClient client = signIn(phone);
+        UserProfile user = new UserProfile();
+        user.name = "Owner " + phone;
+        user.email = phone + "@fleet.example";
+        user.compName = "Fleet " + phone;
+        Reply registered = new Reply();
+        client.registerUser(user, registered, null);
+        Assert.assertEquals("True", registered.await().optString("status"));
+        return client;
+    }
+
+    /** Creates a Pune to Mumbai trip for the driver as the add-trip dialog sends it; returns the reply. */
+    public static JSONObject createTrip(ApiClient client, String driver, String truckNumber, String vehicleType) throws JSONException {
+        Reply created = new Reply();
+        client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.52,73.85").put("dest", "19.07,72.87")
+                .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", truckNumber).put("vh_type", vehicleType),
+                "https://service.example/api/b/trip/create/", created);
+        return created.await();
+    }
+
+    /** Waits for the next activity that the given one starts. */
+    public static Intent nextStarted(Activity activity) {
+        Intent[] started = new Intent[1];
+        waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     public static Context context() {

@@ -13,14 +13,12 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import in.mivatix.app.ui.activity.MainActivity;
 
@@ -39,22 +37,10 @@ public class StartApp {
         Backend.start();
         String phone = System.getProperty("phone", "");
         if (!phone.isEmpty()) {
-            ApiClient client = Backend.signIn(phone);
-            UserProfile user = new UserProfile();
-            user.name = "Owner " + phone;
-            user.email = phone + "@fleet.example";
-            user.compName = "Fleet " + phone;
-            Reply registered = new Reply();
-            client.registerUser(user, registered, null);
-            registered.await();
+            ApiClient client = Backend.register(phone);
             String driver = System.getProperty("driver", "");
             if (!driver.isEmpty()) {
-                Reply created = new Reply();
-                client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.5204,73.8567")
-                        .put("dest", "19.0760,72.8777").put("origin", "Pune").put("destination", "Mumbai")
-                        .put("truck_number", "MH12AB1234").put("vh_type", "Open Truck"),
-                        "https://service.example/api/b/trip/create/", created);
-                created.await();
+                Backend.createTrip(client, driver, "MH12AB1234", "Open Truck");
             }
         }
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

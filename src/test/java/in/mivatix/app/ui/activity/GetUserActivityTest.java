@@ -18,13 +18,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UserProfile;
-import app.remote.ApiClient;
 import app.remote.AppUtils;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -82,20 +79,13 @@ public class GetUserActivityTest {
     // A registered user is recognised and skips the wizard
     @Test
     public void aKnownUserGoesStraightToTheMainScreen() {
-        Backend.signIn("9876500303");
-        UserProfile user = new UserProfile();
-        user.name = "Meena";
-        user.email = "meena@fleet.example";
-        user.compName = "Meena Movers";
-        Reply registered = new Reply();
-        ApiClient.getInstance(Backend.context()).registerUser(user, registered, null);
-        registered.await();
+        Backend.register("9876500303");
 
         GetUserActivity activity = wizard();
         assertTrue(activity.isFinishing());
         assertEquals(String.valueOf(server.user("9876500303").get("client_id")), PrefsUtil.getPrefStringOrNull(activity, "client_id"));
         assertEquals("false", PrefsUtil.getPrefStringOrNull(activity, "verified"));
-        assertEquals("Meena", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
+        assertEquals("Owner 9876500303", FirebaseAuth.getInstance().getCurrentUser().getDisplayName());
         open(activity, MainActivity.class);
     }
 }

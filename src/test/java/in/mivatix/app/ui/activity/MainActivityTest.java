@@ -17,7 +17,6 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 import java.util.Date;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import app.ui.home.MapFragment;
@@ -33,7 +31,6 @@ import app.ui.home.PackageListFragment;
 import app.ui.home.PackageListFragmentTest;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -47,23 +44,12 @@ public class MainActivityTest {
      * trip per driver as the add-trip dialog does.
      */
     public static ApiClient owner(String owner, boolean register, String... drivers) throws Exception {
-        ApiClient client = Backend.signIn(owner);
+        ApiClient client = register ? Backend.register(owner) : Backend.signIn(owner);
         if (register) {
-            UserProfile user = new UserProfile();
-            user.name = "Owner";
-            user.email = owner + "@fleet.example";
-            user.compName = "Fleet";
-            Reply registered = new Reply();
-            client.registerUser(user, registered, null);
-            registered.await();
             Backend.server.verifyEmail(owner);
         }
         for (String driver : drivers) {
-            Reply created = new Reply();
-            client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.52,73.85").put("dest", "19.07,72.87")
-                    .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", "MH" + driver)
-                    .put("vh_type", "Truck"), "https://service.example/api/b/trip/create/", created);
-            created.await();
+            Backend.createTrip(client, driver, "MH" + driver, "Truck");
         }
         return client;
     }

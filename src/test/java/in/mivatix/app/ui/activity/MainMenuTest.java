@@ -23,12 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UserProfile;
-import app.remote.ApiClient;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
@@ -116,21 +113,14 @@ public class MainMenuTest {
     // Job 32
     @Test
     public void anUnverifiedEmailShowsThePopupThatResendsTheMail() {
-        ApiClient client = Backend.signIn("9876510004");
-        UserProfile user = new UserProfile();
-        user.name = "Ravi";
-        user.email = "ravi@fleet.example";
-        user.compName = "Ravi Roadways";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        registered.await();
+        Backend.register("9876510004");
         PrefsUtil.putPrefString(Backend.context(), "is_first_launch", "true");
 
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Backend.waitUntil(() -> activity.popupDialog != null && activity.popupDialog.isShowing());
         assertEquals(activity.getString(R.string.pls_verify_email), activity.popupMessage.getText().toString());
         activity.popupView.findViewById(R.id.btn_kyc_resend_verification).performClick();
-        Backend.waitUntil(() -> "Verification mail sent to ravi@fleet.example".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitUntil(() -> "Verification mail sent to 9876510004@fleet.example".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, Backend.server.user("9876510004").get("verify_mails"));
     }
 }

@@ -37,7 +37,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
@@ -59,19 +58,8 @@ public class TrackDetailActivityNewTest {
         server = Backend.start();
         owner = "98765007" + next;
         driver = "91234007" + next++;
-        ApiClient client = Backend.signIn(owner);
-        UserProfile user = new UserProfile();
-        user.name = "Ravi";
-        user.email = "ravi@fleet.example";
-        user.compName = "Ravi Roadways";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        registered.await();
-        Reply created = new Reply();
-        client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.52,73.85").put("dest", "19.07,72.87")
-                .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", "MH12AB1234").put("vh_type", "Truck"),
-                "https://service.example/api/b/trip/create/", created);
-        assertEquals("true", created.await().getString("status"));
+        ApiClient client = Backend.register(owner);
+        assertEquals("true", Backend.createTrip(client, driver, "MH12AB1234", "Truck").getString("status"));
         tripId = (String) server.trips(owner).get(0).get("trip_id");
         server.answerConsent(driver, true);
         server.addPoint(tripId, 18.5204, 73.8567, "2024-05-10 10:00:00");
@@ -93,12 +81,6 @@ public class TrackDetailActivityNewTest {
 
     private static void confirm() {
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
-    }
-
-    private static Intent nextStarted(android.app.Activity activity) {
-        Intent[] started = new Intent[1];
-        Backend.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
     }
 
     private static List<Marker> markers(GoogleMap map, String kind) {
@@ -152,7 +134,7 @@ public class TrackDetailActivityNewTest {
         TrackDetailActivityNew activity = openDetail();
 
         activity.tvTripDetailShare.performClick();
-        Intent share = nextStarted(activity);
+        Intent share = Backend.nextStarted(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         String text = share.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.contains("MH12AB1234") && text.endsWith("/t/" + tripId));
@@ -165,7 +147,7 @@ public class TrackDetailActivityNewTest {
         RecyclerView rows = main.findViewById(R.id.rvMapBottom);
         Backend.waitUntil(() -> rows.getChildCount() > 0);
         rows.getChildAt(0).performClick();
-        Intent detail = nextStarted(main);
+        Intent detail = Backend.nextStarted(main);
         assertEquals(TrackDetailActivityNew.class.getName(), detail.getComponent().getClassName());
         TrackDetailActivityNew activity = Robolectric.buildActivity(TrackDetailActivityNew.class, detail).setup().get();
         assertEquals("Trip ID: " + tripId, activity.tvTripId.getText().toString());
@@ -187,7 +169,7 @@ public class TrackDetailActivityNewTest {
     public void timelineShowsDailyDistanceAndEvents() {
         TrackDetailActivityNew activity = openDetail();
         activity.ivTripTimeline.performClick();
-        Intent intent = nextStarted(activity);
+        Intent intent = Backend.nextStarted(activity);
         assertEquals("trip_timeline", intent.getStringExtra("fragment"));
 
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
@@ -209,7 +191,7 @@ public class TrackDetailActivityNewTest {
     public void emergencyShowsNearbyHelpToCallAndNavigate() {
         TrackDetailActivityNew activity = openDetail();
         activity.tvTripDetailEmergency.performClick();
-        Intent intent = nextStarted(activity);
+        Intent intent = Backend.nextStarted(activity);
         assertEquals(EmergencyMapActivity.class.getName(), intent.getComponent().getClassName());
 
         EmergencyMapActivity help = Robolectric.buildActivity(EmergencyMapActivity.class, intent).setup().get();
@@ -235,9 +217,9 @@ public class TrackDetailActivityNewTest {
     public void reportOpensTheGeneratedWorkbook() {
         TrackDetailActivityNew activity = openDetail();
         activity.tvTripDetailHistory.performClick();
-        Intent first = nextStarted(activity);
+        Intent first = Backend.nextStarted(activity);
         chooseFromMenu(activity, R.id.detail_menu_download_xls);
-        Intent second = nextStarted(activity);
+        Intent second = Backend.nextStarted(activity);
         for (Intent view : new Intent[]{first, second}) {
             assertEquals(Intent.ACTION_VIEW, view.getAction());
             String path = view.getData().getPath();

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
@@ -50,12 +49,6 @@ public class TrackDetailActivityTest {
         return activity;
     }
 
-    private static Intent nextStarted(Activity activity) {
-        Intent[] started = new Intent[1];
-        Backend.waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        return started[0];
-    }
-
     // Job 22: the older detail screen's buttons reach the new screen's results.
     @Test
     public void theOlderDetailScreenSharesShowsTimelineHelpReportEndsAndDeletes() throws Exception {
@@ -68,22 +61,22 @@ public class TrackDetailActivityTest {
         assertEquals("MH12AB1234", activity.mVhNo.getText().toString());
 
         activity.tvTripDetailShare.performClick();
-        Intent share = nextStarted(activity);
+        Intent share = Backend.nextStarted(activity);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("/t/" + tripId));
 
         activity.ivTripTimeline.performClick();
-        Intent timeline = nextStarted(activity);
+        Intent timeline = Backend.nextStarted(activity);
         assertEquals("trip_timeline", timeline.getStringExtra("fragment"));
         assertTrue(timeline.getStringExtra("data").contains("daywise_travel"));
 
         activity.tvTripDetailEmergency.performClick();
-        Intent help = nextStarted(activity);
+        Intent help = Backend.nextStarted(activity);
         assertEquals(EmergencyMapActivity.class.getName(), help.getComponent().getClassName());
         assertTrue(help.getStringExtra("data").contains("police-station"));
 
         activity.tvTripDetailHistory.performClick();
-        Intent report = nextStarted(activity);
+        Intent report = Backend.nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, report.getAction());
         String path = report.getData().getPath();
         assertTrue(path, path.startsWith("/media/trip_" + tripId + "_") && path.endsWith(".xlsx"));

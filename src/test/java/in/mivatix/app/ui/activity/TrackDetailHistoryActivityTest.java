@@ -17,7 +17,6 @@ import com.google.gson.Gson;
 import java.time.Duration;
 import java.util.List;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import app.model.UserProfile;
 import app.remote.ApiClient;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 import server.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -45,19 +42,8 @@ public class TrackDetailHistoryActivityTest {
     /** Registers a new owner, creates a trip for a new driver who allows tracking, and returns its trip_id. */
     static String tripWithConsent(BackendServer server) throws Exception {
         String owner = "98765008" + next, driver = "91234008" + next++;
-        ApiClient client = Backend.signIn(owner);
-        UserProfile user = new UserProfile();
-        user.name = "Ravi";
-        user.email = "ravi@fleet.example";
-        user.compName = "Ravi Roadways";
-        Reply registered = new Reply();
-        client.registerUser(user, registered, null);
-        registered.await();
-        Reply created = new Reply();
-        client.sendRequest(new JSONObject().put("tel", driver).put("src", "18.52,73.85").put("dest", "19.07,72.87")
-                .put("origin", "Pune").put("destination", "Mumbai").put("truck_number", "MH12AB1234").put("vh_type", "Truck"),
-                "https://service.example/api/b/trip/create/", created);
-        assertEquals("true", created.await().getString("status"));
+        ApiClient client = Backend.register(owner);
+        assertEquals("true", Backend.createTrip(client, driver, "MH12AB1234", "Truck").getString("status"));
         server.answerConsent(driver, true);
         return (String) server.trips(owner).get(0).get("trip_id");
     }

@@ -35,12 +35,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dialog.listeners.CitiesResponseListener;
-import app.model.UserProfile;
 import app.ui.home.MapFragment;
 import app.ui.home.PackageListFragment;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
-import in.mivatix.app.Reply;
 import in.mivatix.app.ui.activity.MainActivity;
 import server.BackendServer;
 
@@ -55,11 +53,7 @@ public class AddTripDialogTest {
     public void start() {
         server = Backend.start();
         owner = "98765006" + (10 + users++);
-        UserProfile user = new UserProfile();
-        user.email = "ravi@fleet.example";
-        Reply registered = new Reply();
-        Backend.signIn(owner).registerUser(user, registered, null);
-        registered.await();
+        Backend.register(owner);
         server.verifyEmail(owner);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
