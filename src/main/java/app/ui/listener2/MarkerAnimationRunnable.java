@@ -48,9 +48,9 @@ public class MarkerAnimationRunnable implements Runnable {
             // Post again 30ms later.
             handler.postDelayed(this, 30);
         } else {
-            // Stops once pointIndex reaches the list size, ending the chain at the last point.
-            if (activity.pointIndex < activity.points.size()) {
-                LocationRecord rec = activity.points.get(activity.pointIndex);
+            // Stops once the last point is reached, ending the chain there.
+            if (activity.pointIndex + 1 < activity.points.size()) {
+                LocationRecord rec = activity.points.get(activity.pointIndex + 1);
                 LatLng endLatLng = new LatLng(rec.latitude, rec.longitude);
                 activity.animating = false;
                 activity.animateMarker(marker, activity.animTo, endLatLng, activity.pointIndex + 1);

@@ -43,8 +43,8 @@ public class MarkerAnimationRunnable2 implements Runnable {
             handler.postDelayed(this, 30);
         } else {
             // Chains to the next route point, so the animation stops after the last one.
-            if (activity.pointIndex < activity.routePoints.size()) {
-                LocationRecord nextPoint = activity.routePoints.get(activity.pointIndex);
+            if (activity.pointIndex + 1 < activity.routePoints.size()) {
+                LocationRecord nextPoint = activity.routePoints.get(activity.pointIndex + 1);
                 final LatLng nextLatLng = new LatLng(nextPoint.latitude, nextPoint.longitude);
                 activity.isAnimating = false;
                 activity.animateMarker(marker, activity.toPosition, nextLatLng, activity.pointIndex + 1);

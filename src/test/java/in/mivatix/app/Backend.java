@@ -13,9 +13,12 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
 import com.google.firebase.auth.FirebaseAuth;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
@@ -109,6 +112,18 @@ public final class Backend {
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Runs the moving marker's three-second legs: it reaches each point in turn and rests on the last. */
+    public static void assertVisits(Marker marker, LatLng... points) {
+        for (LatLng point : points) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Assert.assertEquals(point.latitude, marker.getPosition().latitude, 0.005);
+            Assert.assertEquals(point.longitude, marker.getPosition().longitude, 0.005);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Assert.assertEquals(points[points.length - 1].latitude, marker.getPosition().latitude, 0.001);
+        Assert.assertEquals(points[points.length - 1].longitude, marker.getPosition().longitude, 0.001);
     }
 
     /** Runs the main looper until the condition holds, as Volley's replies arrive on it. */

@@ -91,7 +91,7 @@ public class TrackDetailActivityNewTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 14: trip fields, the route map with truck and halt markers, map type, call button.
+    // Job 14: trip fields, the route map with truck, halt and moving markers, map type, call button.
     @Test
     public void detailShowsTheTripAndLoadsItsRouteMap() {
         TrackDetailActivityNew activity = openDetail();
@@ -112,6 +112,7 @@ public class TrackDetailActivityNewTest {
         List<Marker> halts = markers(map, "Halt Location");
         assertEquals(1, halts.size());
         assertEquals(new LatLng(18.5204, 73.8567), halts.get(0).getPosition());
+        Backend.assertVisits(activity.animatedMarker, new LatLng(18.5210, 73.8570), new LatLng(18.6, 73.8), new LatLng(18.7, 73.7));
 
         activity.findViewById(R.id.img_change_map_type).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);

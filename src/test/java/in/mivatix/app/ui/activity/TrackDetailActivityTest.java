@@ -15,6 +15,8 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.google.android.gms.maps.model.LatLng;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,8 @@ public class TrackDetailActivityTest {
         tripId = TrackDetailHistoryActivityTest.tripWithConsent(server);
         server.addPoint(tripId, 18.52, 73.85, "2024-05-01 10:00:00");
         server.addPoint(tripId, 18.60, 73.70, "2024-05-01 11:00:00");
+        server.addPoint(tripId, 18.70, 73.60, "2024-05-01 12:00:00");
+        server.addPoint(tripId, 18.80, 73.50, "2024-05-01 13:00:00");
     }
 
     private TrackDetailActivity open() {
@@ -49,7 +53,7 @@ public class TrackDetailActivityTest {
         return activity;
     }
 
-    // Job 22: the older detail screen's buttons reach the new screen's results.
+    // Job 22: the older detail screen's moving marker runs the route; its buttons reach the new screen's results.
     @Test
     public void theOlderDetailScreenSharesShowsTimelineHelpReportEndsAndDeletes() throws Exception {
         ComponentName sharer = new ComponentName("chat.example", "chat.example.Share");
@@ -59,6 +63,7 @@ public class TrackDetailActivityTest {
         shadowOf(Backend.context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
         TrackDetailActivity activity = open();
         assertEquals("MH12AB1234", activity.mVhNo.getText().toString());
+        Backend.assertVisits(activity.markerHolder, new LatLng(18.60, 73.70), new LatLng(18.70, 73.60), new LatLng(18.80, 73.50));
 
         activity.tvTripDetailShare.performClick();
         Intent share = Backend.nextStarted(activity);
