@@ -3,8 +3,11 @@ package in.mivatix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -21,6 +24,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
@@ -112,6 +116,27 @@ public final class Backend {
 
     public static Context context() {
         return RuntimeEnvironment.getApplication();
+    }
+
+    /** Installs an app that takes plain-text shares, so the share sheet has a target. */
+    public static void addShareTarget() throws IntentFilter.MalformedMimeTypeException {
+        ComponentName sharer = new ComponentName("chat.example", "chat.example.Share");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(context().getPackageManager()).addActivityIfNotPresent(sharer);
+        shadowOf(context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+    }
+
+    /** Counts the local broadcasts of the action sent from now on. */
+    public static AtomicInteger countBroadcasts(String action) {
+        AtomicInteger count = new AtomicInteger();
+        LocalBroadcastManager.getInstance(context()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                count.incrementAndGet();
+            }
+        }, new IntentFilter(action));
+        return count;
     }
 
     /** Runs the moving marker's three-second legs: it reaches each point in turn and rests on the last. */

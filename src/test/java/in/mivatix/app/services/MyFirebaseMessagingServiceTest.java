@@ -6,14 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Bundle;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -83,13 +79,7 @@ public class MyFirebaseMessagingServiceTest {
     // opens the video.
     @Test
     public void dataPushesAreBroadcastAndDispatchedOnMsg() throws Exception {
-        AtomicInteger broadcasts = new AtomicInteger();
-        LocalBroadcastManager.getInstance(Backend.context()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                broadcasts.incrementAndGet();
-            }
-        }, new IntentFilter("fcm_data"));
+        AtomicInteger broadcasts = Backend.countBroadcasts("fcm_data");
 
         push("msg", "notification", "title", "Recharge offer", "body", "Get 10% extra");
         assertEquals(1, broadcasts.get());

@@ -7,16 +7,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -25,6 +20,7 @@ import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Collectors;
 
 import org.json.JSONObject;
@@ -127,11 +123,7 @@ public class TrackDetailActivityNewTest {
     // Job 15: the replacement's share text goes to the share sheet.
     @Test
     public void shareSendsTheTripText() throws Exception {
-        ComponentName sharer = new ComponentName("chat.example", "chat.example.Share");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(Backend.context().getPackageManager()).addActivityIfNotPresent(sharer);
-        shadowOf(Backend.context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+        Backend.addShareTarget();
         TrackDetailActivityNew activity = openDetail();
 
         activity.tvTripDetailShare.performClick();
@@ -256,17 +248,11 @@ public class TrackDetailActivityNewTest {
         Reply deleted = new Reply();
         client.deleteTrip(tripId, deleted);
         deleted.await();
-        int[] refreshes = new int[1];
-        LocalBroadcastManager.getInstance(Backend.context()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                refreshes[0]++;
-            }
-        }, new IntentFilter("refresh_data"));
+        AtomicInteger refreshes = Backend.countBroadcasts("refresh_data");
         chooseFromMenu(completed, R.id.detail_menu_end_trip);
         confirm();
         Backend.waitUntil(completed::isFinishing);
         assertEquals(Backend.context().getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
-        assertEquals(1, refreshes[0]);
+        assertEquals(1, refreshes.get());
     }
 }

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.BroadcastReceiver;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
-
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.gms.maps.model.LatLng;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,11 +52,7 @@ public class TrackDetailActivityTest {
     // Job 22: the older detail screen's moving marker runs the route; its buttons reach the new screen's results.
     @Test
     public void theOlderDetailScreenSharesShowsTimelineHelpReportEndsAndDeletes() throws Exception {
-        ComponentName sharer = new ComponentName("chat.example", "chat.example.Share");
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
-        filter.addCategory(Intent.CATEGORY_DEFAULT);
-        shadowOf(Backend.context().getPackageManager()).addActivityIfNotPresent(sharer);
-        shadowOf(Backend.context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+        Backend.addShareTarget();
         TrackDetailActivity activity = open();
         assertEquals("MH12AB1234", activity.mVhNo.getText().toString());
         Backend.assertVisits(activity.markerHolder, new LatLng(18.60, 73.70), new LatLng(18.70, 73.60), new LatLng(18.80, 73.50));
@@ -87,19 +79,13 @@ public class TrackDetailActivityTest {
         assertTrue(path, path.startsWith("/media/trip_" + tripId + "_") && path.endsWith(".xlsx"));
         assertNotNull(server.media(path.substring("/media/".length())));
 
-        int[] refreshes = new int[1];
-        LocalBroadcastManager.getInstance(Backend.context()).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                refreshes[0]++;
-            }
-        }, new IntentFilter("refresh_data"));
+        AtomicInteger refreshes = Backend.countBroadcasts("refresh_data");
         activity.btnEndTrip.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
         Backend.waitUntil(activity::isFinishing);
         assertEquals(Backend.context().getString(R.string.end_trip_success), ShadowToast.getTextOfLatestToast());
         assertEquals("completed", server.trip(tripId).get("status"));
-        assertEquals(1, refreshes[0]);
+        assertEquals(1, refreshes.get());
 
         TrackDetailActivity completed = open();
         completed.onOptionsItemSelected(shadowOf(completed).getOptionsMenu().findItem(R.id.menu_delete));

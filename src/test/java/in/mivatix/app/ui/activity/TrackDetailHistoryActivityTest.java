@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +13,6 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.Gson;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -83,11 +81,7 @@ public class TrackDetailHistoryActivityTest {
         List<Marker> markers = history.googleMap.getMarkers();
         Marker moving = markers.get(markers.size() - 1);
         assertEquals(18.52, moving.getPosition().latitude, 0.01);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(18.60, moving.getPosition().latitude, 0.01);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(18.75, moving.getPosition().latitude, 0.001);
-        assertEquals(73.40, moving.getPosition().longitude, 0.001);
+        Backend.assertVisits(moving, new LatLng(18.60, 73.70), new LatLng(18.75, 73.40));
 
         history.findViewById(R.id.gMapTypeButton).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
