@@ -1,7 +1,6 @@
 package app.remote;
 
 import android.content.Context;
-import android.os.SystemClock;
 import android.util.Log;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -77,10 +76,11 @@ public class ApiClient {
         // Only spaces are escaped; other unsafe characters pass through unchanged.
         url = url.replaceAll(" ", "%20");
 
-        // With no token yet, this blocks the calling thread for 3 s once. Nothing rechecks
-        // afterwards, so an empty token can still be sent.
-        if (authToken.equals("")) {
-            SystemClock.sleep(3000);
+        // With no token yet, the signed-in user's token is fetched first and the request is sent
+        // when it arrives; signed out, it goes without one.
+        if (authToken.equals("") && FirebaseAuth.getInstance().getCurrentUser() != null) {
+            FirebaseAuth.getInstance().getCurrentUser().getIdToken(false).addOnCompleteListener(new TokenPostListener(this, json, url, callback));
+            return;
         }
 
         try {
@@ -129,8 +129,9 @@ public class ApiClient {
     public void resendVerifyMail(ResponseCallback callback) {
         String url = "https://dashboard.example/api" + "/b_resend_verify_mail/";
         HashMap hash = new HashMap();
-        // Without a token this returns without calling the callback.
+        // Without a token this reports an error and sends nothing.
         if (authToken.equals("")) {
+            callback.onError("No token");
             return;
         }
         hash.put("phone_number", getPhoneNumber());
@@ -233,6 +234,7 @@ public class ApiClient {
         String me = "https://dashboard.example/api/b/trips/fetch/";
         HashMap h = new HashMap();
         if (authToken.equals("")) {
+            callback.onError("No token");
             return;
         }
         String lastLocation = null;
@@ -277,6 +279,10 @@ public class ApiClient {
         }
         if (firebaseUser == null) {
             firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
+        }
+        if (firebaseUser == null) {
+            callback.onError("Not signed in");
+            return;
         }
             // The request goes out only after a fresh token arrives. A failed token fetch sends
             // nothing and never calls the callback.

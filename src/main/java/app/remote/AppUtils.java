@@ -129,10 +129,10 @@ public class AppUtils {
 
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addNextIntent(notificationIntent);
-        // On API 31 and later the intent is immutable. Below that, request code 0 with
+        // On API 31 and later the intent is immutable. On every level, request code 0 with
         // update-current replaces the extras of the previous pending intent.
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         // The fixed id 1 makes each call replace the last notification from this method. The
         // returned Notification is built a second time.
@@ -179,7 +179,7 @@ public class AppUtils {
         TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
         taskStackBuilder.addNextIntent(notificationIntent);
         PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(0, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT : PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         manager.notify(2, builder.build());
         return builder.build();

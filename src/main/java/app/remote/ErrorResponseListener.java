@@ -58,9 +58,10 @@ public final class ErrorResponseListener implements Response.ErrorListener {
 
                 NetworkInfo activeNetwork = cm != null ? cm.getActiveNetworkInfo() : null;
                 boolean isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting();
-                // With no active network this returns silently; this toast appears only while the
-                // device itself is online.
+                // With no active network the device is offline; the server toast appears only
+                // while the device itself is online.
                 if (!isConnected) {
+                    Toast.makeText(context, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
                     return;
                 }
                 context = client.context;
@@ -100,9 +101,9 @@ public final class ErrorResponseListener implements Response.ErrorListener {
                             break timeoutError;
                         }
                         error.getCause();
-                        // A null cause makes this line throw, and the catch below only logs it.
+                        // A null cause (a server error, say) goes on to the unknown-error toast.
                         if (error.getCause() instanceof SocketException
-                                || error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {
+                                || error.getCause() != null && error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {
                             break timeoutError;
                         }
                         Toast.makeText(context, "An unknown error occurred.", Toast.LENGTH_LONG).show();

@@ -17,13 +17,13 @@ public final class TokenPostListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        // On failure nothing is resent, and the callback hears nothing more about this request.
+        // On failure nothing is sent, and the callback hears nothing more about this request.
         if (task.isSuccessful()) {
             String token = ((GetTokenResult) task.getResult()).getToken();
             ApiClient.authToken = token;
             try {
-                // The JSON is changed in place: the same object that failed is resent with the new
-                // token, and sendRequest puts the token again.
+                // The JSON is changed in place: the same object that failed, or that waited for a
+                // first token, is sent with the new token, and sendRequest puts the token again.
                 json.put("token", token);
                 client.sendRequest(json, url, callback);
                 Log.e("myCustomTag", "onComplete: getIdToken");

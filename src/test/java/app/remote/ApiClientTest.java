@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
+
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.Gson;
 
 import java.io.InputStream;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.model.TripInfo;
+import app.model.UserProfile;
 import in.mivatix.app.Backend;
 import in.mivatix.app.Reply;
 import in.mivatix.app.database.AppDatabase;
@@ -82,6 +86,27 @@ public class ApiClientTest {
         assertTrue(reply.await().has("balance"));
         assertEquals(1, reply.errors);
         assertNotEquals(oldToken, ApiClient.authToken);
+    }
+
+    @Test
+    public void aRequestBeforeTheFirstTokenWaitsForItWithoutBlocking() throws Exception {
+        ApiClient.authToken = "";
+        long sentAt = SystemClock.uptimeMillis();
+        Reply reply = new Reply();
+        client.sendRequest(new JSONObject(), "https://dashboard.fleet.example/api/b/payment_history/", reply);
+
+        assertTrue(SystemClock.uptimeMillis() - sentAt < 3000);
+        assertTrue(reply.await().has("data"));
+        assertEquals(0, reply.errors);
+    }
+
+    @Test
+    public void registeringWhileSignedOutReportsAnError() {
+        FirebaseAuth.getInstance().signOut();
+        ApiClient.firebaseUser = null;
+        Reply registered = new Reply();
+        client.registerUser(new UserProfile(), registered, null);
+        assertEquals(1, registered.errors);
     }
 
     @Test

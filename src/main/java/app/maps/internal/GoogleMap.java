@@ -43,7 +43,7 @@ public final class GoogleMap {
         // Every remote call in this class rethrows RemoteException as the unchecked
         // RuntimeRemoteException, so callers need no checked handling.
         try {
-            this.delegate.animateCamera(update.wrapper);
+            this.delegate.moveCameraUpdate(update.wrapper);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);
         }

@@ -22,7 +22,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract TripDao packageDao();
 
-    public static AppDatabase instance;
+    public static volatile AppDatabase instance;
 
     public static AppDatabase getDatabase(final Context context) {
         // The unsynchronised check skips the lock once an instance exists and is open; a null or

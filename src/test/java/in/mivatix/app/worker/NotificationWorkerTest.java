@@ -8,15 +8,19 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import androidx.work.WorkInfo;
 import androidx.work.impl.WorkManagerImpl;
+
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -24,6 +28,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import app.remote.PrefsUtil;
 import app.ui.home.MapFragment;
 import in.mivatix.app.Backend;
+import in.mivatix.app.services.MyFirebaseMessagingService;
 import in.mivatix.app.ui.activity.MainActivity;
 import in.mivatix.app.ui.activity.MainActivityTest;
 
@@ -62,9 +67,13 @@ public class NotificationWorkerTest {
     }
 
     // Job 37: with a balance below one trip's cost the worker posts a low-balance notification whose
-    // tap opens the main screen with recharge_page=1.
+    // tap opens the main screen with recharge_page=1, even after an earlier push's notification.
     @Test
     public void aLowBalancePostsARechargeNotification() throws Exception {
+        Bundle push = new Bundle();
+        push.putString("gcm.notification.title", "Trip ended");
+        push.putString("gcm.notification.body", "MH12 reached Mumbai");
+        Robolectric.setupService(MyFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(push));
         // Signed in but not registered: no sign-up credit, balance 0.
         assertEquals(WorkInfo.State.SUCCEEDED, runEnqueuedWork("9876511001", false).getState());
         Notification shown = notifications.getNotification(1);
