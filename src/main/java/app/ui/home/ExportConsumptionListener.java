@@ -2,11 +2,16 @@ package app.ui.home;
 
 import android.util.Log;
 
-import java.util.Calendar;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Objects;
+import java.util.TimeZone;
 
 import org.json.JSONObject;
+
+import androidx.core.util.Pair;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
 import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
@@ -31,19 +36,14 @@ public final class ExportConsumptionListener implements MaterialPickerOnPositive
         DepositFragment walletFragment = this.walletFragment;
         MaterialDatePicker picker = this.datePicker;
         Objects.requireNonNull(walletFragment);
-        // Both dates come from the picker's formatted range text, not from obj. The text must
-        // contain an en dash, or endParts[1] throws.
-        String rangeText = picker.getHeaderText();
+        // Both dates come from obj, the picked range of UTC midnights, in any year.
+        Pair<Long, Long> range = (Pair<Long, Long>) obj;
         Log.e("Utils", "showDateRangeSelectPopupConsumptionReport: " + obj);
-        String[] startParts = rangeText.split("–");
-        // The picker leaves the year out of a range in the current year, so that year is added.
-        // In 2021:
-        // For "Jan 5 – Feb 3", this gives "Jan 5 " + "2021", which becomes "Jan-5-2021".
-        String startDate = (startParts[0] + Calendar.getInstance().get(Calendar.YEAR)).replace(" ", "-");
-        String[] endParts = rangeText.split("–");
-        // " Feb 3" + "-2021" drops its leading space to give "Feb 3-2021", which becomes
-        // "Feb-3-2021".
-        String endDate = (endParts[1] + "-" + Calendar.getInstance().get(Calendar.YEAR)).substring(1).replace(" ", "-");
+        // Month-day-year in English, e.g. Jan 5 - Feb 3 of 2021 gives "Jan-5-2021" and "Feb-3-2021".
+        SimpleDateFormat format = new SimpleDateFormat("MMM-d-yyyy", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String startDate = format.format(new Date(range.first));
+        String endDate = format.format(new Date(range.second));
         AppUtils.showLoadingDialog(walletFragment.context);
         ApiClient apiClient = walletFragment.apiClient;
         ReportCallback callback = new ReportCallback(walletFragment);

@@ -42,7 +42,10 @@ public final class LogoutPreferenceClickListener implements Preference.OnPrefere
         } else {
             popupView.findViewById(R.id.imgPopup).setVisibility(View.GONE);
         }
-        popupView.findViewById(R.id.btnYes).setOnClickListener(listener);
+        popupView.findViewById(R.id.btnYes).setOnClickListener(v -> {
+            dialog.dismiss();
+            listener.onClick(v);
+        });
         // The literal is never empty, so the Yes label is always set.
         if (!TextUtils.isEmpty("Yes")) {
             ((Button) popupView.findViewById(R.id.btnYes)).setText("Yes");

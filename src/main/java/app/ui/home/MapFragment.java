@@ -91,6 +91,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
     public ImageView mapTypeButton;
 
     public DashboardViewModel viewModel;
+    public BroadcastReceiver refreshReceiver;
 
     @Override
     public
@@ -155,18 +156,18 @@ MapFragment extends Fragment implements OnMapReadyCallback {
         bottomList.setLayoutManager(
                 new LinearLayoutManager(context));
 
-        // Observers are bound to the fragment's lifecycle, so they stop delivering once it is
+        // Observers are bound to the view's lifecycle, so they stop delivering once the view is
         // destroyed.
         viewModel.summaries.observe(
-                this,
+                getViewLifecycleOwner(),
                 new TripListObserver(
                         this));
 
-        viewModel.resultPair.observe(this, new PairChangeObserver(this));
+        viewModel.resultPair.observe(getViewLifecycleOwner(), new PairChangeObserver(this));
 
         // Any "refresh_data" local broadcast reloads the trip list with empty date bounds.
         LocalBroadcastManager.getInstance(context).registerReceiver(
-                new BroadcastReceiver() {
+                refreshReceiver = new BroadcastReceiver() {
                     @
                             Override
                     public
@@ -191,6 +192,12 @@ MapFragment extends Fragment implements OnMapReadyCallback {
         refreshButton.setOnClickListener(new RequestClickListener(this));
 
         addButton.setOnClickListener(new AddTripClickListener(this));
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 
     /**

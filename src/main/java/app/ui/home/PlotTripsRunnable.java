@@ -50,6 +50,7 @@ public final class PlotTripsRunnable implements Runnable {
 
 			// only trips that have a last position and are not completed get a marker
 			if (fragment.mapItem != null &&
+					fragment.mapItem.lastLoc.coordinates.size() > 1 &&
 					fragment.mapItem.getLastLatitude() != null
 					&& !fragment.mapItem.tripStatus.toLowerCase().contains("completed")) {
 				// The constructor takes latitude first, so the order of these two arguments

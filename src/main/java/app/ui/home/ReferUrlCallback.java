@@ -32,9 +32,10 @@ public class ReferUrlCallback implements ResponseCallback {
     }
 
     /**
-     * Errors do nothing in this callback.
+     * Errors close the loading dialog shown before the request.
      */
     @Override
     public void onError(String message) {
+        AppUtils.dismissLoadingDialog();
     }
 }

@@ -29,13 +29,14 @@ public class ReportCallback implements ResponseCallback {
             // The "status" field is used as the report file name, e.g. "r1" gives
             // ".../media/r1.xlsx".
             String url = "https://dashboard.example/media/"+result.getString("status")+".xlsx";
-            // A missing "status" or no app to open the URL is caught below and only logged. The
-            // toast above has already shown.
+            // A missing "status" or no app to open the URL is caught below, where an error toast
+            // replaces the one above.
             Intent pdfIntent = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(url));
             owner.startActivity(pdfIntent);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(owner.context, owner.getString(R.string.server_error_pls_try_again_later), Toast.LENGTH_SHORT).show();
         }
     }
 

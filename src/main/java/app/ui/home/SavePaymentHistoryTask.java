@@ -27,8 +27,8 @@ public final class SavePaymentHistoryTask implements Runnable {
     public final void run() {
         PaymentHistoryCallback owner = this.owner;
         JSONObject json = this.json;
-        // The list is reset first so a parse failure leaves it empty. The delete still runs in
-        // that case, so stored history is cleared and nothing is inserted.
+        // The list is reset first so a parse failure leaves it empty. That case returns before the
+        // delete, so stored history is kept.
         owner.fragment.payments = new ArrayList<>();
         Type listType = new TripListType(owner).getType();
         try {
@@ -38,6 +38,7 @@ public final class SavePaymentHistoryTask implements Runnable {
                     new StringBuilder("got exception while payment history list parse as ").append(e.getMessage())
                     .toString());
             e.printStackTrace();
+            return;
         }
         PaymentHistoryDaoImpl dao = (PaymentHistoryDaoImpl) owner.fragment.viewModel.paymentDao;
         dao.database.assertNotSuspendingTransaction();

@@ -41,13 +41,13 @@ public class SettingsFragment extends Fragment {
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
         Objects.requireNonNull(currentUser);
         usernameView.setText(currentUser.getPhoneNumber());
-        // A new preferences fragment is added into prefsContainer every time the view is created.
+        // A new preferences fragment replaces the one in prefsContainer every time the view is created.
         SettingsFragment2 settingsFragment2 = new SettingsFragment2();
 
         FragmentTransaction transaction = getActivity()
                 .getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.prefsContainer, settingsFragment2, null);
+        transaction.replace(R.id.prefsContainer, settingsFragment2, null);
         transaction.commit();
 
         return rootView;

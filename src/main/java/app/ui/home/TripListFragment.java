@@ -37,6 +37,7 @@ public class TripListFragment extends Fragment {
     public TripAdapter adapter;
     public DashboardViewModel viewModel;
     public View emptyStateView;
+    public BroadcastReceiver refreshReceiver;
 
     @Override
     public View onCreateView(
@@ -74,7 +75,7 @@ public class TripListFragment extends Fragment {
                 .observe(this, new TripListObserver2(this, view));
 
         // reload the trips whenever a refresh broadcast arrives
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(context).registerReceiver(refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (context != null) {
@@ -90,6 +91,12 @@ public class TripListFragment extends Fragment {
         refreshLayout.setOnRefreshListener(() -> {
             loadTrips();
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(refreshReceiver);
     }
 
     /**

@@ -37,8 +37,8 @@ public class TripTimelineFragment extends Fragment {
     public RecyclerView.LayoutManager timelineLayoutManager;
     public RecyclerView timelineRecycler;
     public List<Object> timelineItems = new ArrayList<>();
-    public JSONArray eventsArray;
-    public JSONArray dayWiseArray;
+    public JSONArray eventsArray = new JSONArray();
+    public JSONArray dayWiseArray = new JSONArray();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -61,9 +61,8 @@ TripsLoadRunnable implements Runnable {
 
                 TripInfo item = serializer.fromJson(String.valueOf(tripJson), TripInfo.class);
 
-                // get(0) throws if the locations list is empty or null; only JSONException is
-                // caught here.
-                if (item.lastLoc.coordinates.get(0) != null) {
+                // Only a last location with both coordinates is looked up.
+                if (item.lastLoc.coordinates.size() > 1 && item.lastLoc.coordinates.get(0) != null) {
                     // loc holds [lat, lng]; the getters are named the other way round.
                     item.lastLoc.address =
                             AppHelpers.addressOf(callback.fragment.context, item.getLastLongitude(), item.getLastLatitude());

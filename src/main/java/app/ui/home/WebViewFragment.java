@@ -37,6 +37,12 @@ public class WebViewFragment extends Fragment {
         this.webView.onResume();
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // Restored in onViewCreated when the fragment is recreated.
+        this.webView.saveState(outState);
+    }
+
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.webView = (WebView) view.findViewById(R.id.myWebView);

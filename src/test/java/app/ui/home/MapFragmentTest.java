@@ -5,19 +5,27 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.RequestQueue.RequestEvent;
+
 import com.google.android.gms.maps.GoogleMap;
+
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.remote.ApiClient;
@@ -78,6 +86,26 @@ public class MapFragmentTest {
         ((MapRvAdapter2.MyView) last).mBtnViewMore.performClick();
         Backend.waitUntil(() -> true);
         assertEquals(1, activity.mViewPager.getCurrentItem());
+    }
+
+    // Job 6: after a rotation a refresh broadcast is fetched once by each list of the new screen.
+    @Test
+    public void afterARotationARefreshFetchesOncePerList() throws Exception {
+        MainActivityTest.owner("9876530021", true, "9123430211");
+        PrefsUtil.putPrefString(Backend.context(), "is_first_launch", "true");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Backend.waitUntil(() -> controller.get().viewModel.summaries.getValue() != null);
+        controller.recreate();
+        Backend.waitUntil(() -> controller.get().viewModel.summaries.getValue() != null);
+        AtomicInteger fetches = new AtomicInteger();
+        ApiClient.requestQueue.addRequestEventListener((request, event) -> {
+            if (event == RequestEvent.REQUEST_QUEUED && request.getUrl().contains("/b/trips/fetch/")) {
+                fetches.incrementAndGet();
+            }
+        });
+        LocalBroadcastManager.getInstance(controller.get()).sendBroadcast(new Intent("refresh_data"));
+        Backend.waitUntil(() -> true);
+        assertEquals(2, fetches.get());
     }
 
     // The map's refresh stores every trip of the reply (the loop stops four keys short of its

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import app.remote.AppPreferences;
+import app.remote.AppUtils;
 import app.remote.PrefsUtil;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
@@ -72,6 +73,15 @@ public class MenuPagesTest {
         Intent shared = shadowOf(refer.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" App - " + refer.label));
+    }
+
+    // Job 27: a refer request that fails closes its loading dialog.
+    @Test
+    public void aFailedReferRequestClosesItsLoadingDialog() throws Exception {
+        MainActivity main = MainActivityTest.launch("9876530004", true);
+        PrefsUtil.putPrefString(main, "server_url", "http://127.0.0.1:1");
+        MainMenuTest.page(main, R.id.action_refer);
+        Backend.waitUntil(() -> !AppUtils.loadingDialog.isShowing());
     }
 
     // Job 28
@@ -130,6 +140,17 @@ public class MenuPagesTest {
 
         click(page, R.string.pref_key_about_us);
         assertEquals("about", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("fragment"));
+    }
+
+    // Job 29: after a rotation the settings page holds one settings list.
+    @Test
+    public void aRotatedSettingsPageShowsOneList() {
+        Backend.signIn("9876540003");
+        Intent settings = new Intent(Backend.context(), FragmentActivity.class).putExtra("fragment", "settings");
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class, settings).setup();
+        controller.recreate();
+        Backend.waitUntil(() -> true);
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.prefsContainer)).getChildCount());
     }
 
     // Job 29: a theme stored under the theme preference's key is applied when the screen starts again.

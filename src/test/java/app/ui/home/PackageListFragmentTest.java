@@ -14,6 +14,8 @@ import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -86,6 +88,19 @@ public class PackageListFragmentTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:9123440001", dial.getDataString());
+    }
+
+    // Job 7: a trip without a last position is still listed under the search bar.
+    @Test
+    public void aTripWithoutALastPositionIsListed() throws Exception {
+        MainActivity activity = MainActivityTest.launch("9876540031", true, "9123440031");
+        JSONObject trip = new JSONObject().put("id", 99).put("trip_id", "TRP99").put("phone_number", "9123440099")
+                .put("status", "pending").put("trip_status", "running")
+                .put("last_loc", new JSONObject().put("address", "None").put("loc", new JSONArray()));
+        new TripListFragment.TripListCallback(activity.tripListFragment).onSuccess(new JSONObject().put("0", trip.toString())
+                .put("balance", 40).put("unit_cost", 10).put("auto_trip_end", false).put("email", "").put("message", ""));
+        Backend.waitUntil(() -> activity.viewModel.summaries.getValue().size() == 1
+                && "TRP99".equals(activity.viewModel.summaries.getValue().get(0).tripId));
     }
 
     // Job 11

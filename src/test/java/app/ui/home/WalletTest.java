@@ -1,6 +1,7 @@
 package app.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,8 @@ import com.razorpay.Checkout;
 
 import java.io.ByteArrayInputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.zip.ZipEntry;
@@ -206,6 +209,26 @@ public class WalletTest {
         String sheet = sheet(server.media(path.substring("/media/".length())));
         String tripId = (String) server.trips(owner).get(0).get("trip_id");
         assertTrue(sheet, sheet.contains(tripId) && sheet.contains("MH12CR0950"));
+    }
+
+    // Job 25: a range in another year is sent in its own year, so today's trip is left out.
+    @Test
+    public void aConsumptionReportForLastYearLeavesOutTodaysTrip() throws Exception {
+        Backend.createTrip(client, "9123400951", "MH12CR0951", "Truck");
+        FragmentActivity activity = openFromMenu(R.id.action_recharge);
+        deposit(activity).consumptionReportLink.performClick();
+        Backend.waitUntil(() -> picker(activity) != null);
+        MaterialDatePicker<?> picker = picker(activity);
+        int lastYear = Calendar.getInstance().get(Calendar.YEAR) - 1;
+        ((RecyclerView) picker.getDialog().findViewById(R.id.mtrl_calendar_months)).scrollToPosition((lastYear - 1900) * 12);
+        Backend.waitUntil(() -> true);
+        pickDay(picker.getDialog().getWindow().getDecorView(), Date.UTC(lastYear - 1900, 0, 5, 0, 0, 0));
+        pickDay(picker.getDialog().getWindow().getDecorView(), Date.UTC(lastYear - 1900, 0, 6, 0, 0, 0));
+        picker.getDialog().findViewById(R.id.confirm_button).performClick();
+
+        String path = Backend.nextStarted(activity).getData().getPath();
+        String sheet = sheet(server.media(path.substring("/media/".length())));
+        assertFalse(sheet, sheet.contains("MH12CR0951"));
     }
 
     private static MaterialDatePicker<?> picker(FragmentActivity activity) {

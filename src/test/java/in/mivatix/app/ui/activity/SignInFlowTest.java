@@ -27,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -198,5 +199,20 @@ public class SignInFlowTest {
         Backend.waitUntil(() -> true);
         assertNull(login.getSupportFragmentManager().findFragmentById(R.id.coordinator_layout));
         assertFalse(login.isFinishing());
+    }
+
+    // The policy page shows its page again after a rotation
+    @Test
+    public void thePrivacyPolicyShowsAgainAfterARotation() {
+        ActivityController<LoginIntoFirebaseActivity> controller = Robolectric.buildActivity(LoginIntoFirebaseActivity.class).setup();
+        controller.get().findViewById(R.id.tv_privacy_policy).performClick();
+        Backend.waitUntil(() -> true);
+        WebViewFragment shown = (WebViewFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.coordinator_layout);
+        // The loaded page enters the WebView's history, as a device's WebView keeps it.
+        shadowOf(shown.webView).pushEntryToHistory(shown.url);
+        controller.recreate();
+        Backend.waitUntil(() -> true);
+        WebViewFragment page = (WebViewFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.coordinator_layout);
+        assertEquals(controller.get().getString(R.string.privacy_url), shadowOf(page.webView).getLastLoadedUrl());
     }
 }

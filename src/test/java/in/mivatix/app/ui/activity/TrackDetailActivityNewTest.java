@@ -179,6 +179,20 @@ public class TrackDetailActivityNewTest {
         assertTrue(text(events, 1, R.id.tvTripStatus).startsWith("Halted 20 min"));
     }
 
+    // Job 17: the timeline of a trip the server no longer has opens with empty lists.
+    @Test
+    public void aDeletedTripsTimelineOpensEmpty() throws Exception {
+        TrackDetailActivityNew activity = openDetail();
+        Reply deleted = new Reply();
+        ApiClient.getInstance(activity).sendRequest(new JSONObject().put("trip_id", tripId),
+                "https://dashboard.example/api/b/trip/delete/", deleted);
+        deleted.await();
+        activity.ivTripTimeline.performClick();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, Backend.nextStarted(activity)).setup().get();
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvTripTable)).getAdapter().getItemCount());
+        assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvTripTimeline)).getAdapter().getItemCount());
+    }
+
     // Job 18: nearest hospital and police station, dialling their numbers, a name opens maps.
     @Test
     public void emergencyShowsNearbyHelpToCallAndNavigate() {
