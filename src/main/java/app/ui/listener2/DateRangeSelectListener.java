@@ -10,6 +10,7 @@ import in.mivatix.app.ui.activity.MainActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Handles OK on the Material date range picker. It keeps the raw selection and publishes it as
@@ -29,9 +30,10 @@ public final class DateRangeSelectListener implements MaterialPickerOnPositiveBu
         // end).
         activity.dateRange = (androidx.core.util.Pair) obj;
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
+        simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         Calendar instance = Calendar.getInstance();
-        // One Calendar in the default time zone serves both ends. For example, 86400000 formats as
-        // "02-01-1970" when that zone is UTC.
+        // The picker selects days at UTC midnight, so both ends are formatted in UTC. For example,
+        // 86400000 formats as "02-01-1970" in every time zone.
         instance.setTimeInMillis(activity.dateRange.first.longValue());
         Date time = instance.getTime();
         instance.setTimeInMillis(activity.dateRange.second.longValue());

@@ -5,7 +5,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
+import in.mivatix.app.R;
 import in.mivatix.app.ui.activity.PodUploadActivity;
 
 import java.io.File;
@@ -32,7 +34,7 @@ public final class PodCameraImageClickListener implements View.OnClickListener {
 
         try {
             // insertImage returns null on failure, so Uri.parse or the path lookup throws and the
-            // catch only logs it.
+            // catch tells the user, as uploadPod does when the file cannot be read.
             String path = AppHelpers.realPathFromUri(activity, Uri.parse(MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "pod_doc", null)));
             File file = new File(path);
 
@@ -42,6 +44,7 @@ public final class PodCameraImageClickListener implements View.OnClickListener {
 
         } catch (Exception e) {
             Log.e("Error", "" + e);
+            Toast.makeText(activity, activity.getString(R.string.server_error_pls_check_conn), Toast.LENGTH_LONG).show();
         }
     }
 }

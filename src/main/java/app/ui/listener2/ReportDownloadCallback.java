@@ -47,6 +47,7 @@ public class ReportDownloadCallback implements JSONObjectRequestListener {
             activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.context, R.string.server_error_pls_try_again_later, Toast.LENGTH_SHORT).show();
         }
     }
 }

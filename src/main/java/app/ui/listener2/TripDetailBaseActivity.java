@@ -49,7 +49,8 @@ public class TripDetailBaseActivity extends AppCompatActivity {
     public ImageView popupImage;
 
     /**
-     * Fired by the "action_logout" local broadcast registered in onResume.
+     * Fired by the "action_logout" local broadcast registered in onResume and unregistered in
+     * onPause.
      */
     public BroadcastReceiver logoutReceiver = new BroadcastReceiver() {
         @Override
@@ -171,8 +172,8 @@ public class TripDetailBaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Builds a new dialog on each call and returns it. The message is set only when imgId is
-     * non-null; otherwise the image is hidden and the layout's text stays.
+     * Builds a new dialog on each call and returns it. The message is always set; a null imgId
+     * hides the image.
      */
     public AlertDialog showCustomPopup(Integer imgId, String message, View.OnClickListener listener, boolean isDoubleButtonAsked, String btnLabel) {
         final View customView = LayoutInflater.from(context).inflate(R.layout.custom_popup_layout, null, false);
@@ -182,10 +183,10 @@ public class TripDetailBaseActivity extends AppCompatActivity {
 
         if (imgId != null) {
             ((ImageView) customView.findViewById(R.id.imgPopup)).setImageResource(imgId);
-            ((TextView) customView.findViewById(R.id.tvPopupMessage)).setText(message);
         } else {
             customView.findViewById(R.id.imgPopup).setVisibility(View.GONE);
         }
+        ((TextView) customView.findViewById(R.id.tvPopupMessage)).setText(message);
 
         // The caller's listener handles btnYes and nothing here dismisses the dialog, so closing
         // it is left to that listener via the returned dialog.
@@ -271,6 +272,9 @@ public class TripDetailBaseActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(serverErrorReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(logoutReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(noConnectionReceiver);
     }
 
     /**

@@ -50,6 +50,7 @@ public class TripReportCallback implements JSONObjectRequestListener {
             activity.startActivity(i);
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(activity.activity, R.string.server_error_pls_try_again_later, 0).show();
         }
     }
 }

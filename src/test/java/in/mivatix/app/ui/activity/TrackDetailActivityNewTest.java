@@ -12,6 +12,7 @@ import android.os.AsyncTask;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.GoogleMap;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -191,6 +193,19 @@ public class TrackDetailActivityNewTest {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class, Backend.nextStarted(activity)).setup().get();
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvTripTable)).getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvTripTimeline)).getAdapter().getItemCount());
+    }
+
+    // Job 1's base screen: a closed screen no longer answers the server-error broadcast; a screen
+    // resumed after a pause still does.
+    @Test
+    public void onlyTheOpenScreenShowsTheServerErrorPopup() {
+        Intent intent = new Intent(Backend.context(), TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(server.trip(tripId)));
+        ActivityController<TrackDetailActivityNew> closed = Robolectric.buildActivity(TrackDetailActivityNew.class, intent).setup();
+        closed.pause().stop().destroy();
+        TrackDetailActivityNew open = Robolectric.buildActivity(TrackDetailActivityNew.class, intent).setup().pause().resume().get();
+        LocalBroadcastManager.getInstance(Backend.context()).sendBroadcast(new Intent("server_error"));
+        Backend.waitUntil(() -> open.popupDialog != null && open.popupDialog.isShowing());
+        assertNull(closed.get().popupDialog);
     }
 
     // Job 18: nearest hospital and police station, dialling their numbers, a name opens maps.
