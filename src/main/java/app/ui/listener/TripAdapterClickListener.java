@@ -27,9 +27,9 @@ public final class TripAdapterClickListener implements View.OnClickListener {
         adapter.currentItem = adapter.items.get(position);
         // Unlike the map list, this tests status, not lastLoc.status; lastLoc is read only
         // when status is ALLOWED.
-        if (adapter.currentItem.status.equals("None") || adapter.currentItem.status.equals("PENDING") || (adapter.currentItem.status.equals("ALLOWED") && adapter.currentItem.lastLoc.address.equals("None"))) {
+        if ("None".equals(adapter.currentItem.status) || "PENDING".equals(adapter.currentItem.status) || ("ALLOWED".equals(adapter.currentItem.status) && adapter.currentItem.lastLoc.address.equals("None"))) {
             adapter.showSmsSentDialog(String.valueOf(adapter.currentItem.phoneNumber));
-        } else if (adapter.currentItem.status.equals("")) {
+        } else if ("".equals(adapter.currentItem.status)) {
             Context context = adapter.context;
             HttpUtils.showToast(context, R.string.low_balance_pls_recharge_first, context,0);
         } else {

@@ -164,6 +164,28 @@ public class WalletTest {
         assertEquals("300:1,150:0", rows.getString(0));
     }
 
+    // Job 24: rows reused while scrolling keep their timeline: only the first has no line above, the
+    // last none below.
+    @Test
+    public void scrolledPaymentRowsKeepTheirTimelineLines() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            pay(100 + i, "pay_Scroll" + i);
+        }
+        RecyclerView list = ((PaymentHistoryFragment) openFromMenu(R.id.action_deposit_history).currentFragment).paymentList;
+        Backend.waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
+        for (int step = 0; step < 24; step++) {
+            list.scrollBy(0, step < 12 ? 100 : -100);
+            Backend.waitUntil(() -> true);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View row = list.getChildAt(i);
+                int position = list.getChildAdapterPosition(row);
+                assertEquals(position == 0 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.line_up).getVisibility());
+                assertEquals(position == 11 ? View.INVISIBLE : View.VISIBLE, row.findViewById(R.id.line_down).getVisibility());
+                assertEquals(position == 11 ? View.GONE : View.VISIBLE, row.findViewById(R.id.separator).getVisibility());
+            }
+        }
+    }
+
     // Job 24: with no payments the empty state shows instead of the list.
     @Test
     public void anEmptyHistoryShowsTheEmptyState() {

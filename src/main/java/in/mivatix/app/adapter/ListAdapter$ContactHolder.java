@@ -1,11 +1,15 @@
 package in.mivatix.app.adapter;
 
+import android.widget.TextView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Declares no views. Its binding class looks up only the vehicle number view.
+ * Declares only the vehicle number view, which its binding class looks up.
  */
 public class ListAdapter$ContactHolder extends RecyclerView.ViewHolder {
+    public TextView tvVehicleNo;
+
     protected ListAdapter$ContactHolder() {
         super(null);
     }

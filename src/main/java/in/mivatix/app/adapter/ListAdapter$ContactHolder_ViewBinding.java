@@ -20,9 +20,8 @@ public class ListAdapter$ContactHolder_ViewBinding implements Unbinder {
 
         // findRequiredView throws if the source view lacks this id, naming the field in the
         // message.
-        TextView tvVehicleNo = Utils.castView(Utils.findRequiredView(source, R.id.tv_list_item_vehicle_no, "field 'tvVehicleNo'"),
+        target.tvVehicleNo = Utils.castView(Utils.findRequiredView(source, R.id.tv_list_item_vehicle_no, "field 'tvVehicleNo'"),
                 R.id.tv_list_item_vehicle_no, "field 'tvVehicleNo'", TextView.class);
-        throw null;
     }
 
     @Override
@@ -31,5 +30,6 @@ public class ListAdapter$ContactHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.tvVehicleNo = null;
     }
 }

@@ -62,6 +62,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
     public AlertDialog currentDialog;
     public View rootView;
     public DashboardViewModel viewModel;
+    public ListSearchObserver searchObserver;
 
     public ListAdapter2(List<TripInfo> items) {
         this.items = items;
@@ -176,8 +177,8 @@ public class ListAdapter2 extends RecyclerView.Adapter {
     }
 
     /**
-     * Shows the dialog immediately and returns it. The message is set only when iconRes is
-     * non-null.
+     * Shows the dialog immediately and returns it. The message is always set; a null iconRes
+     * hides the image.
      */
     public AlertDialog showPopup(Integer iconRes, String message, View.OnClickListener clickListener, boolean showNoButton, String yesText) {
 
@@ -190,12 +191,11 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         if (iconRes != null) {
             ImageView imgPopup = promptView.findViewById(R.id.imgPopup);
             imgPopup.setImageResource(iconRes);
-
-            TextView tvPopupMessage = promptView.findViewById(R.id.tvPopupMessage);
-            tvPopupMessage.setText(message);
         } else {
             promptView.findViewById(R.id.imgPopup).setVisibility(View.GONE);
         }
+        TextView tvPopupMessage = promptView.findViewById(R.id.tvPopupMessage);
+        tvPopupMessage.setText(message);
         promptView.findViewById(R.id.btnYes).setOnClickListener(new DismissAfterClickListener(clickListener, show));
         // A null or empty yesText keeps the layout's own button label.
         if (!TextUtils.isEmpty(yesText)) {
@@ -219,8 +219,15 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         // The only place context is assigned. It must run before any bind or popup.
         this.context = recyclerView.getContext();
         viewModel = ViewModelProviders.of((FragmentActivity) recyclerView.getContext()).get(DashboardViewModel.class);
-        viewModel.errorMessage.observeForever(new ListSearchObserver(this));
+        searchObserver = new ListSearchObserver(this);
+        viewModel.errorMessage.observeForever(searchObserver);
 
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        viewModel.errorMessage.removeObserver(searchObserver);
     }
 
     /**

@@ -167,10 +167,10 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         if (alertIcon != null) {
             ((ImageView) viewHeader.findViewById(R.id.imgPopup)).setImageResource(alertIcon);
-            ((TextView) viewHeader.findViewById(R.id.tvPopupMessage)).setText(message);
         } else {
             viewHeader.findViewById(R.id.imgPopup).setVisibility(View.GONE);
         }
+        ((TextView) viewHeader.findViewById(R.id.tvPopupMessage)).setText(message);
 
         // The OK button is wrapped so that the dialog is dismissed as well as the caller's
         // listener being run.

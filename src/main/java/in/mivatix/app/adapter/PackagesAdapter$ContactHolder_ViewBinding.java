@@ -14,10 +14,7 @@ public class PackagesAdapter$ContactHolder_ViewBinding implements Unbinder {
 
   public PackagesAdapter$ContactHolder_ViewBinding(PackagesAdapter$ContactHolder target, View source) {
     this.target = target;
-    // The looked-up view is not stored anywhere, and the constructor always throws after the
-    // lookup.
-    TextView amountView = Utils.castView(Utils.findRequiredView(source, R.id.tv_package_amt, "field 'tvAmoutn'"), R.id.tv_package_amt, "field 'tvAmoutn'", TextView.class);
-    throw null;
+    target.tvAmoutn = Utils.castView(Utils.findRequiredView(source, R.id.tv_package_amt, "field 'tvAmoutn'"), R.id.tv_package_amt, "field 'tvAmoutn'", TextView.class);
   }
 
   @Override
@@ -25,5 +22,6 @@ public class PackagesAdapter$ContactHolder_ViewBinding implements Unbinder {
     PackagesAdapter$ContactHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
+    target.tvAmoutn = null;
   }
 }

@@ -71,12 +71,17 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The timeline line is hidden above the first entry and below the last one
             if (position == 0) {
                 contactHolder.lineUp.setVisibility(View.INVISIBLE);
+            } else {
+                contactHolder.lineUp.setVisibility(View.VISIBLE);
             }
 
             // In a single-entry list both lines are hidden, since position 0 is also the last row.
             if (position == getItemCount() - 1) {
                 contactHolder.lineDown.setVisibility(View.INVISIBLE);
                 contactHolder.separator.setVisibility(View.GONE);
+            } else {
+                contactHolder.lineDown.setVisibility(View.VISIBLE);
+                contactHolder.separator.setVisibility(View.VISIBLE);
             }
 
             contactHolder.itemView.setOnClickListener(new PaymentHistoryClickListener(PaymentHistoryAdapter.this, position));

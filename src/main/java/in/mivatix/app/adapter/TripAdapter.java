@@ -44,6 +44,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public TripInfo currentItem;
     public AlertDialog dialog;
     public View contentView;
+    public TripSearchObserver searchObserver;
 
     /**
      * items and allItems share the same list instance until one of them is reassigned.
@@ -65,20 +66,20 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         currentItem = items.get(position);
         if (currentItem.phoneNumber != null) {
             // When there is a name, the carrier line shows the phone number with the name in
-            // brackets; otherwise only the title is set.
+            // brackets; otherwise the title shows the number and the carrier line is cleared.
             if (currentItem.name != null && !currentItem.name.equals("")) {
                 contactHolder.mTvTitle.setText(currentItem.name);
                 contactHolder.mTvCarrier.setText(currentItem.phoneNumber + " (" + currentItem.name + ")");
             } else {
                 contactHolder.mTvTitle.setText(String.valueOf(currentItem.phoneNumber));
+                contactHolder.mTvCarrier.setText("");
             }
 
-            // Only this check is null-safe; a null status that is not PENDING throws on the next
-            // equals.
+            // A null status matches none of the checks.
             if (currentItem.status != null && currentItem.status.equals("PENDING")) {
                 contactHolder.mTvDesc.setText("Permission pending");
                 contactHolder.mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.red));
-            } else if (currentItem.status.equals("ALLOWED")) {
+            } else if ("ALLOWED".equals(currentItem.status)) {
                 // An address of "None" stands for no location yet, so "Fetching Location" is shown
                 // instead.
                 if (currentItem.lastLoc.address.equals("None")) {
@@ -89,7 +90,7 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                             .toString());
                 }
                 contactHolder.mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.black));
-            } else if (currentItem.status.equals("")) {
+            } else if ("".equals(currentItem.status)) {
                 contactHolder.mTvDesc.setText(context.getString(R.string.low_balance));
                 contactHolder.mTvDesc.setTextColor(holder.itemView.getContext().getResources().getColor(R.color.red));
             }
@@ -114,9 +115,16 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         super.onAttachedToRecyclerView(recyclerView);
         viewModel = ViewModelProviders.of(((FragmentActivity) recyclerView.getContext())).get(DashboardViewModel.class);
         // This observer is registered through observeForever, unlike the map adapter, which passes
-        // the activity through observe.
-        viewModel.errorMessage.observeForever(new TripSearchObserver(TripAdapter.this));
+        // the activity through observe; onDetachedFromRecyclerView removes it.
+        searchObserver = new TripSearchObserver(TripAdapter.this);
+        viewModel.errorMessage.observeForever(searchObserver);
         context = recyclerView.getContext();
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        viewModel.errorMessage.removeObserver(searchObserver);
     }
 
     /* Shows the non-cancellable "SMS sent" notice with a single OK button */

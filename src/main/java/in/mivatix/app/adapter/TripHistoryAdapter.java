@@ -44,10 +44,12 @@ public class TripHistoryAdapter extends RecyclerView.Adapter {
         // not necessarily one on screen.
         this.currentTrip = trips.get(pos);
 
-        // A null phone number leaves the title unchanged, so a recycled view keeps the previous
+        // A null phone number clears the title, so a recycled view does not keep the previous
         // item's text.
         if (currentTrip.phoneNumber != null)
             contactHolder.mTvTitle.setText(String.valueOf(currentTrip.phoneNumber));
+        else
+            contactHolder.mTvTitle.setText("");
         // the timestamp holds the date and the time separated by a space
         String updatedAt = currentTrip.timeRecorded.substring(0,currentTrip.timeRecorded.indexOf(" "));
         // Every dash becomes a space, so "2021-03-05 10:15" shows as "2021 03 05".

@@ -31,6 +31,8 @@ import app.ui.home.PackageListFragment;
 import app.ui.home.PackageListFragmentTest;
 import in.mivatix.app.Backend;
 import in.mivatix.app.R;
+import in.mivatix.app.adapter.ListAdapter2;
+import in.mivatix.app.adapter.TripAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -143,5 +145,22 @@ public class MainActivityTest {
         assertEquals("9123420022", PackageListFragmentTest.text(PackageListFragmentTest.row(list.packageList, 0), R.id.list_item_driver));
         assertEquals(1, map.bottomAdapter.getItemCount());
         assertEquals("9123420022", map.bottomAdapter.items.get(0).phoneNumber);
+    }
+
+    // Job 9: lists refilled by a refresh leave no search on their old adapters.
+    @Test
+    public void refilledListsDropTheOldAdaptersSearch() throws Exception {
+        MainActivity activity = launch("9876520031", true, "9123420031", "9123420032");
+        PackageListFragment list = PackageListFragmentTest.showList(activity);
+        TripAdapter oldSearchBarList = activity.tripListFragment.adapter;
+        ListAdapter2 oldTripList = list.adapter;
+        activity.findViewById(R.id.fab_refresh).performClick();
+        Backend.waitUntil(() -> activity.tripListFragment.adapter != oldSearchBarList && list.adapter != oldTripList);
+        SearchView search = (SearchView) shadowOf(activity).getOptionsMenu().findItem(R.id.menuSearch).getActionView();
+        search.setQuery("MH9123420032", false);
+        Backend.waitUntil(() -> true);
+        assertEquals(1, activity.tripListFragment.adapter.getItemCount());
+        assertEquals(2, oldSearchBarList.getItemCount());
+        assertEquals(2, oldTripList.getItemCount());
     }
 }
