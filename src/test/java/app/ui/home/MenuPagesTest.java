@@ -215,7 +215,7 @@ public class MenuPagesTest {
 
         MainMenuTest.select(main, R.id.action_update_profile);
         assertEquals("Profile is already updated.\nPlease contact support to make any changes.", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity().getExtras());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     /** Whether the view or one of its children shows the text. */

@@ -67,13 +67,13 @@ public class WalletTest {
     }
 
     private FragmentActivity openFromMenu(int id) {
-        main.onOptionsItemSelected(MainActivity.menu.findItem(id));
+        main.onOptionsItemSelected(main.menu.findItem(id));
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(FragmentActivity.class, intent).setup().get();
     }
 
-    private static String balanceTitle() {
-        return MainActivity.menu.findItem(R.id.action_bal).getTitle().toString();
+    private String balanceTitle() {
+        return main.menu.findItem(R.id.action_bal).getTitle().toString();
     }
 
     private static Dialog dialogWith(int id) {

@@ -61,13 +61,13 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements OnMa
     public String jsonData;
 
     public String hospitalName;
-    public String hospitalContactNumber;
-    public String hospitalContactPerson;
+    public String hospitalContactNumber = "";
+    public String hospitalContactPerson = "";
     public Double hospitalLat;
     public Double hospitalLng;
     public String policeStationName;
-    public String policeContactNumber;
-    public String policeContactPerson;
+    public String policeContactNumber = "";
+    public String policeContactPerson = "";
     public Double policeLat;
     public Double policeLng;
 
@@ -91,24 +91,23 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements OnMa
 
             try {
                 JSONObject jsonObject = new JSONObject(jsonData);
-                // Each opt chain throws NullPointerException if "hospital", "police-station",
-                // "data" or "coordinates" is absent; the JSONException catch covers only the outer
-                // parse.
-                hospitalName = jsonObject.optJSONObject("hospital").optString("name");
-                hospitalContactPerson = jsonObject.optJSONObject("hospital").optJSONObject("data").optString("Contact Person");
-                hospitalContactNumber = jsonObject.optJSONObject("hospital").optJSONObject("data").optString("Contact Number");
+                // A missing "hospital", "police-station", "data" or "coordinates" throws
+                // JSONException, which ends the parse; the values read before it are kept.
+                hospitalName = jsonObject.getJSONObject("hospital").optString("name");
+                hospitalContactPerson = jsonObject.getJSONObject("hospital").getJSONObject("data").optString("Contact Person");
+                hospitalContactNumber = jsonObject.getJSONObject("hospital").getJSONObject("data").optString("Contact Number");
 
-                policeStationName = jsonObject.optJSONObject("police-station").optString("name");
-                policeContactPerson = jsonObject.optJSONObject("police-station").optJSONObject("data").optString("Contact Person");
-                policeContactNumber = jsonObject.optJSONObject("police-station").optJSONObject("data").optString("Contact Number");
+                policeStationName = jsonObject.getJSONObject("police-station").optString("name");
+                policeContactPerson = jsonObject.getJSONObject("police-station").getJSONObject("data").optString("Contact Person");
+                policeContactNumber = jsonObject.getJSONObject("police-station").getJSONObject("data").optString("Contact Number");
 
                 // optDouble returns NaN for a missing or non-numeric "lat" or "lon", and that NaN
                 // goes on into the map markers.
-                hospitalLat = jsonObject.optJSONObject("hospital").optJSONObject("coordinates").optDouble("lat");
-                hospitalLng = jsonObject.optJSONObject("hospital").optJSONObject("coordinates").optDouble("lon");
+                hospitalLat = jsonObject.getJSONObject("hospital").getJSONObject("coordinates").optDouble("lat");
+                hospitalLng = jsonObject.getJSONObject("hospital").getJSONObject("coordinates").optDouble("lon");
 
-                policeLat = jsonObject.optJSONObject("police-station").optJSONObject("coordinates").optDouble("lat");
-                policeLng = jsonObject.optJSONObject("police-station").optJSONObject("coordinates").optDouble("lon");
+                policeLat = jsonObject.getJSONObject("police-station").getJSONObject("coordinates").optDouble("lat");
+                policeLng = jsonObject.getJSONObject("police-station").getJSONObject("coordinates").optDouble("lon");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -118,16 +117,16 @@ public class EmergencyMapActivity extends TripDetailBaseActivity implements OnMa
         mapFragment = (SupportMapFragment)
 
                 getSupportFragmentManager().findFragmentById(R.id.map);
-        // The map fragment may be missing from the layout, in which case no map callback is
-        // registered.
-        if (mapFragment != null) {
+        // The map fragment may be missing from the layout, or the reply may lack a part (policeLng
+        // is read last), in which case no map callback is registered.
+        if (mapFragment != null && policeLng != null) {
             mapFragment.getMapAsync(this);
         }
 
         tvHosName.setText(hospitalName);
         tvPolName.setText(policeStationName);
-        // Without the "data" extra these strings stay null and isEmpty throws, so the screen needs
-        // that extra to open.
+        // Without the "data" extra, or past a missing part, these strings stay empty and their
+        // views keep the layout text.
         if(!hospitalContactPerson.isEmpty())
             tvHosAuthName.setText(hospitalContactPerson);
         if(!hospitalContactNumber.isEmpty()) {

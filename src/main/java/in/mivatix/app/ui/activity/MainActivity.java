@@ -102,7 +102,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     public RelativeLayout dummyScreenBottom;
     @BindView(R.id.dummyFabAdd)
     public FloatingActionButton dummyFabAdd;
-    public static Menu menu;
+    public Menu menu;
 
     @BindView(R.id.mTabLayout)
     public SmartTabLayout mSmartTabLayout;
@@ -119,6 +119,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     public FirebaseRemoteConfig remoteConfig;
     public Pair<Long, Long> dateRange = null;
     public Intent fragmentIntent;
+    public BroadcastReceiver viewListReceiver;
 
     @Override
     public void onClick(View view) {
@@ -320,7 +321,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
         // A local broadcast "view_list_view" from elsewhere in the app switches to the list tab
         // (index 1).
         LocalBroadcastManager.getInstance(context).registerReceiver(
-                new BroadcastReceiver() {
+                viewListReceiver = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
                         if (context != null) {
@@ -355,7 +356,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
                 .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
                     public void onSuccess(PendingDynamicLinkData result) {
-                        if (result != null) {
+                        if (result != null && result.getLink() != null) {
                             // Get deep link from result
                             Uri deepLink = result.getLink();
                             Log.e("MainActivityTag", "FirebaseDynamicLinks submit onSuccess: deepLink"
@@ -407,6 +408,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(viewListReceiver);
         AppPreferences appPrefs = AppPreferences.getInstance2();
         // This clears the "first instance" flag once, when the activity is destroyed. commit()
         // writes synchronously, and the editor is reset to null so the next edit starts from a
@@ -434,8 +436,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        // A new intent is built for each selection. Any case that breaks out of the switch reaches
-        // startActivity below; only the tour case returns before it.
+        // A new intent is built for each selection. Any case that breaks out of the switch with a
+        // page in the intent reaches startActivity below; only the tour case returns before it.
         fragmentIntent = new Intent(this, FragmentActivity.class);
         switch (item.getItemId()) {
             case R.id.action_about:
@@ -496,6 +498,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
                             startActivity(intent);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context,getString(R.string.server_error_pls_try_again_later), Toast.LENGTH_SHORT).show();
                         }
                     }
                     @Override
@@ -519,7 +522,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
                 showDateRangePicker();
                 break;
         }
-        startActivity(fragmentIntent);
+        if (fragmentIntent.hasExtra("fragment")) startActivity(fragmentIntent);
         return super.onOptionsItemSelected(item);
     }
 
@@ -637,9 +640,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.main_actions, menu);
-        // The static field exposes the latest inflated menu to other code; it is replaced on every
-        // inflate.
-        MainActivity.menu=menu;
+        // The field keeps this activity's latest inflated menu; it is replaced on every inflate.
+        this.menu=menu;
         SearchView sv = (SearchView) menu.findItem(R.id.menuSearch).getActionView();
         sv.setOnQueryTextListener(this);
 

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.core.util.Pair;
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.android.volley.RequestQueue.RequestEvent;
 
@@ -162,5 +164,20 @@ public class MainActivityTest {
         assertEquals(1, activity.tripListFragment.adapter.getItemCount());
         assertEquals(2, oldSearchBarList.getItemCount());
         assertEquals(2, oldTripList.getItemCount());
+    }
+
+    // Job 1: after a rotation only the new main screen follows the map's "view list" button.
+    @Test
+    public void afterARotationOnlyTheNewScreenOpensTheList() throws Exception {
+        owner("9876520041", true);
+        PrefsUtil.putPrefString(Backend.context(), "is_first_launch", "true");
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity rotated = controller.get();
+        Backend.waitUntil(() -> rotated.viewModel.balance.getValue() != null);
+        controller.recreate();
+        LocalBroadcastManager.getInstance(Backend.context()).sendBroadcast(new Intent("view_list_view"));
+        Backend.waitUntil(() -> true);
+        assertEquals(1, controller.get().mViewPager.getCurrentItem());
+        assertEquals(0, rotated.mViewPager.getCurrentItem());
     }
 }

@@ -3,6 +3,7 @@ package in.mivatix.app.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,7 +49,7 @@ public class MainMenuTest {
         return (T) page.currentFragment;
     }
 
-    /** The next started activity other than the FragmentActivity without a page that the menu also starts. */
+    /** The next started activity that carries extras or has no component (a view, dial or share). */
     public static Intent nextStarted(MainActivity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getExtras() == null && next.getComponent() != null) {
@@ -86,6 +87,15 @@ public class MainMenuTest {
         Intent call = nextStarted(activity);
         assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:9000000000", call.getDataString());
+    }
+
+    // Job 34: the menu's help opens its dialog and no empty page over it.
+    @Test
+    public void helpOpensOnlyItsDialog() throws Exception {
+        MainActivity activity = MainActivityTest.launch("9876510005", true);
+        select(activity, R.id.action_help_support);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     // Job 35

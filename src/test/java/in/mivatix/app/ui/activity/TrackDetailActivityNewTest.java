@@ -234,6 +234,22 @@ public class TrackDetailActivityNewTest {
         assertEquals("loc:" + help.hospitalLat + "," + help.hospitalLng + " (Pune Civil Hospital)", maps.getData().getQueryParameter("q"));
     }
 
+    // Job 18: a reply without a police station still shows the hospital and dials it.
+    @Test
+    public void emergencyWithoutAPoliceStationStillShowsTheHospital() throws Exception {
+        JSONObject hospital = new JSONObject().put("name", "Pune Civil Hospital")
+                .put("data", new JSONObject().put("Contact Person", "Casualty Medical Officer").put("Contact Number", "108"))
+                .put("coordinates", new JSONObject().put("lat", 18.5244).put("lon", 73.8597));
+        Intent intent = new Intent(Backend.context(), EmergencyMapActivity.class)
+                .putExtra("data", new JSONObject().put("hospital", hospital).toString())
+                .putExtra("Trip", new Gson().toJson(server.trip(tripId)));
+        EmergencyMapActivity help = Robolectric.buildActivity(EmergencyMapActivity.class, intent).setup().get();
+        Backend.waitUntil(() -> true);
+        assertEquals("Casualty Medical Officer", help.tvHosAuthName.getText().toString());
+        help.tvHosAuthNum.performClick();
+        assertEquals("tel:108", shadowOf(help).getNextStartedActivity().getDataString());
+    }
+
     // Job 19: both report buttons have the replacement write the xlsx and open its /media URL.
     @Test
     public void reportOpensTheGeneratedWorkbook() {
