@@ -72,8 +72,8 @@ public class CitiesResponseListener implements ResponseCallback {
                     stringBuilder4.append(e2.getMessage());
                     Log.e("add_trip_dialog", stringBuilder4.toString());
                 }
-                // Skips duplicate labels; if reading the label failed, null can be added once.
-                if (!this.suggestions.contains(string)) {
+                // Skips duplicate labels and an entry whose label could not be read.
+                if (string != null && !this.suggestions.contains(string)) {
                     this.suggestions.add(string);
                 }
                 i2++;

@@ -29,8 +29,8 @@ public final class FromItemClickListener implements AdapterView.OnItemClickListe
             Log.e("add_trip_dialog", stringBuilder.toString());
             // Stored value has the form "lat#lon"
             addTripDialog = this.responseListener.dialog;
-            // The list is appended, not replaced, so picking twice leaves four values unless a
-            // reset clears it.
+            // The list is replaced, not appended, so picking again keeps only the last pair.
+            addTripDialog.tripData.origin.coordinates.clear();
             addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[0]));
             addTripDialog = this.responseListener.dialog;
             addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[1]));

@@ -20,7 +20,7 @@ public final class ResetTripClickListener implements View.OnClickListener {
         AddTripDialog addTripDialog = this.dialog;
         addTripDialog.tripData.origin.address = "";
         addTripDialog.tripData.destination.address = "";
-        // Coordinates must be cleared too; the pick listeners append, so stale pairs would remain.
+        // Coordinates must be cleared too, so no stale pair remains.
         addTripDialog.tripData.origin.coordinates.clear();
         addTripDialog.tripData.destination.coordinates.clear();
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
@@ -110,6 +113,22 @@ public class MenuPagesTest {
                 .filter(m -> "9876530002".equals(m.get("user"))).findFirst().get();
         assertEquals("9123430002", sms.get("mobile"));
         assertEquals(refer.label, sms.get("refer_short_url"));
+    }
+
+    // Job 28: a picked contact without a phone row leaves the number to type
+    @Test
+    public void aContactWithoutAPhoneRowLeavesTheNumberToType() throws Exception {
+        Backend.addContact("8", "Friend Suresh", null);
+        BundleDebugActivity refer = refer("9876530003");
+        refer.negativeButton.performClick();
+        Backend.waitUntil(() -> true);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        shadowOf(refer.getActivity().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        dialog.findViewById(R.id.btnSelectNumber).performClick();
+        Intent picker = shadowOf(refer.getActivity()).getNextStartedActivityForResult().intent;
+        shadowOf(refer.getActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://com.android.contacts/contacts/8")));
+        assertTrue(dialog.isShowing());
+        assertEquals("", ((EditText) dialog.findViewById(R.id.edit_mobile)).getText().toString());
     }
 
     /** Clicks the preference's row in the settings list under the Settings page. */

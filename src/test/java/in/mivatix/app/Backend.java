@@ -5,10 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -31,6 +36,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.junit.Assert;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 
 import app.model.UserProfile;
 import app.remote.ApiClient;
@@ -125,6 +131,26 @@ public final class Backend {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         shadowOf(context().getPackageManager()).addActivityIfNotPresent(sharer);
         shadowOf(context().getPackageManager()).addIntentFilterForActivity(sharer, filter);
+    }
+
+    /** Installs a contacts app holding one contact, with its phone row unless phone is null. */
+    public static void addContact(String id, String name, String phone) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public MatrixCursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+                MatrixCursor c = new MatrixCursor(new String[]{"_id", "has_phone_number", "display_name", "data1"});
+                if (phone != null || !uri.getPath().startsWith("/data/phones")) {
+                    c.addRow(new Object[]{id, "1", name, phone});
+                }
+                return c;
+            }
+
+            @Override public boolean onCreate() { return true; }
+            @Override public String getType(Uri uri) { return null; }
+            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
+            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+        });
     }
 
     /** Counts the local broadcasts of the action sent from now on. */

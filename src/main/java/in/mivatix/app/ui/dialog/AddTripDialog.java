@@ -352,7 +352,7 @@ public class AddTripDialog extends DialogFragment {
             ContentResolver cr = context.getContentResolver();
             Cursor cursor = cr.query(contactData, null, null, null, null);
 
-            // Assumes a non-null cursor; neither cursor is closed afterwards.
+            // Assumes a non-null cursor; both cursors are closed after use.
             if (cursor.moveToFirst()) {
                 String id = cursor.getString(
                         cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID));
@@ -362,22 +362,24 @@ public class AddTripDialog extends DialogFragment {
                     Cursor phones = context.getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                             ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-                    // The result of moveToFirst is ignored, so a contact with no phone row makes
-                    // getString throw.
-                    phones.moveToFirst();
-                    String number = phones.getString(phones.getColumnIndex(
-                            ContactsContract.CommonDataKinds.Phone.NUMBER));
-                    String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                    // A contact with no phone row leaves the mobile field as it is.
+                    if (phones.moveToFirst()) {
+                        String number = phones.getString(phones.getColumnIndex(
+                                ContactsContract.CommonDataKinds.Phone.NUMBER));
+                        String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
-                    // Strips spaces and the +91 prefix, for example "+91 98765 43210" becomes
-                    // "9876543210".
-                    number = number.replace(" ", "").replace("+91", "");
+                        // Strips spaces and the +91 prefix, for example "+91 98765 43210" becomes
+                        // "9876543210".
+                        number = number.replace(" ", "").replace("+91", "");
 
-                    if (etMobile != null) {
-                        etMobile.setText(number);
+                        if (etMobile != null) {
+                            etMobile.setText(number);
+                        }
                     }
+                    phones.close();
                 }
             }
+            cursor.close();
         } else if (requestCode == 963 || requestCode == 964 || requestCode == 1005) {
             if (resultCode == Activity.RESULT_OK) {
             /*

@@ -46,7 +46,6 @@ public class AddTripDialog_ViewBinding implements Unbinder {
         R.id.btn_cancel, "field 'btnCancel'", TextView.class);
     target.btnSubmit = Utils.castView(Utils.findRequiredView(source, R.id.btn_submit, "field 'btnSubmit'"),
         R.id.btn_submit, "field 'btnSubmit'", TextView.class);
-    // Unbind is not shown in this class, so the fields stay set after binding.
     target.llAutoEnd = Utils.castView(Utils.findRequiredView(source, R.id.ll_auto_end, "field 'llAutoEnd'"),
         R.id.ll_auto_end, "field 'llAutoEnd'", LinearLayout.class);
 

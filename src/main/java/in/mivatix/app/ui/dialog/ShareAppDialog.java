@@ -127,20 +127,22 @@ public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
                         Cursor phones = context.getContentResolver().query(
                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null,
                                 ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?", new String[]{id}, null);
-                        // The moveToFirst result is ignored, so a missing phone row makes the read
-                        // throw.
-                        phones.moveToFirst();
-                        String number = phones.getString(phones.getColumnIndex(
-                                ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-                        // For example "+91 98765 43210" becomes "9876543210".
-                        number = number.replace(" ", "").replace("+91", "");
+                        // A contact without a phone row leaves the number field as it is.
+                        if (phones.moveToFirst()) {
+                            String number = phones.getString(phones.getColumnIndex(
+                                    ContactsContract.CommonDataKinds.Phone.NUMBER));
+                            String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                            // For example "+91 98765 43210" becomes "9876543210".
+                            number = number.replace(" ", "").replace("+91", "");
 
-                        if (mEditMobile != null) {
-                            mEditMobile.setText(number);
+                            if (mEditMobile != null) {
+                                mEditMobile.setText(number);
+                            }
                         }
+                        phones.close();
                     }
                 }
+                cursor.close();
             }
         }
     }

@@ -6,12 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.ContactsContract;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -23,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,20 +120,7 @@ public class AddTripDialogTest {
 
     @Test // Job 10
     public void aSecondTripForTheSameDriverFromTheListTabClosesThePreviousOne() {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
-            @Override
-            public MatrixCursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-                MatrixCursor c = new MatrixCursor(new String[]{"_id", "has_phone_number", "display_name", "data1"});
-                c.addRow(new Object[]{"7", "1", "Driver Ramesh", "+91 91234 06002"});
-                return c;
-            }
-
-            @Override public boolean onCreate() { return true; }
-            @Override public String getType(Uri uri) { return null; }
-            @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-            @Override public int delete(Uri uri, String where, String[] args) { return 0; }
-            @Override public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
-        });
+        Backend.addContact("7", "Driver Ramesh", "+91 91234 06002");
         AddTripDialog first = open(PackageListFragment.class);
         first.btnSelectNum.performClick();
         assertEquals(Manifest.permission.READ_CONTACTS, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
@@ -196,5 +179,31 @@ public class AddTripDialogTest {
         Backend.waitUntil(() -> !server.trips(owner).isEmpty());
         assertEquals("Pune", trip(0, "origin").get("address"));
         assertEquals(Arrays.asList(19.07, 72.87), trip(0, "destination").get("loc"));
+    }
+
+    @Test // Job 10: picking From and To again replaces the first picks
+    public void aSecondPickReplacesTheFirstPlace() {
+        AddTripDialog dialog = open(MapFragment.class);
+        pick(dialog.etFrom, "Pun");
+        pick(dialog.etFrom, "Mumb");
+        pick(dialog.etTo, "Del");
+        pick(dialog.etTo, "Jaip");
+        submit(dialog, "MH12AB1234", "9123406005", null, null);
+        Backend.waitUntil(() -> !server.trips(owner).isEmpty());
+        assertEquals(Arrays.asList(19.076, 72.8777), trip(0, "origin").get("loc"));
+        assertEquals(Arrays.asList(26.9124, 75.7873), trip(0, "destination").get("loc"));
+    }
+
+    @Test // Job 10: a city without a label in the reply leaves the other cities to pick
+    public void aCityWithoutALabelLeavesTheOthersToPick() throws Exception {
+        AddTripDialog dialog = open(MapFragment.class);
+        JSONArray cities = new JSONArray().put(new JSONObject("{lat: 20.0, lon: 78.0}"));
+        for (int i = 0; i < 11; i++) {
+            cities.put(new JSONObject().put("label", "Town " + i).put("lat", 20.0 + i).put("lon", 78.0));
+        }
+        new CitiesResponseListener(dialog, new ArrayList<>()).onSuccess(new JSONObject().put("data", cities));
+        pick(dialog.etFrom, "Town 3");
+        assertEquals("Town 3", dialog.etFrom.getText().toString());
+        assertEquals(Arrays.asList(23.0, 78.0), dialog.tripData.origin.coordinates);
     }
 }
