@@ -62,8 +62,8 @@ public class DashboardViewModel extends AndroidViewModel {
         // AccountDaoImpl and paymentDao to PaymentHistoryDaoImpl. Each DAO assigned here must be
         // of that class, or loading fails with a ClassCastException.
         AppDatabase db = in.mivatix.app.database.AppDatabase.getDatabase(application);
-        cacheDao = db.paymentHistoryDao();
-        summaryDao = db.packageDao();
+        cacheDao = db.jsonArrayDao();
+        summaryDao = db.tripDao();
         summaries = new MutableLiveData<>();
         balance =  new MutableLiveData<>();
         packages = new MutableLiveData<>();
@@ -73,8 +73,8 @@ public class DashboardViewModel extends AndroidViewModel {
         place = new MutableLiveData<>();
         destinationPlace = new MutableLiveData<>();
         busy = new MutableLiveData<>();
-        packageDao = db.tripDao();
-        paymentDao = db.notificationDao();
+        packageDao = db.accountDao();
+        paymentDao = db.paymentHistoryDao();
         errorMessage = new MutableLiveData<>();
         refreshTrips = new MutableLiveData<>();
 

@@ -22,7 +22,7 @@ public class JobsViewModel extends AndroidViewModel {
         new HashSet<>();
 
         AppDatabase db = in.mivatix.app.database.AppDatabase.getDatabase(application);
-        jobDao = db.paymentHistoryDao();
+        jobDao = db.jsonArrayDao();
         new MutableLiveData<>();
 
         // A missing "jobs" entry or unreadable data is swallowed, so construction never fails on

@@ -61,8 +61,8 @@ public class ApiClientTest {
         assertEquals(40, trips.getInt("balance"));
         TripInfo trip = new Gson().fromJson(trips.getString("0"), TripInfo.class);
         AppDatabase db = AppDatabase.getDatabase(Backend.context());
-        db.packageDao().insert(trip);
-        List<TripInfo> stored = db.packageDao().getAll();
+        db.tripDao().insert(trip);
+        List<TripInfo> stored = db.tripDao().getAll();
         assertEquals("9123400001", stored.get(0).phoneNumber);
         assertEquals("PENDING", stored.get(0).lastLoc.status);
         assertEquals(18.52, stored.get(0).origin.coordinates.get(0), 0.001);

@@ -54,11 +54,11 @@ public class LogoutTest {
     @Test
     public void loggingOutInSettingsClearsTheAccountAndShowsTheSignInScreen() throws Exception {
         Backend.signIn("9876500401");
-        db.packageDao().insert(new TripInfo());
+        db.tripDao().insert(new TripInfo());
         JsonArrayHolder balance = new JsonArrayHolder();
         balance.label = "balance";
         balance.items = new JSONArray().put(50);
-        db.paymentHistoryDao().insert(balance);
+        db.jsonArrayDao().insert(balance);
         for (String key : PREFS) {
             PrefsUtil.putPrefString(Backend.context(), key, "true");
         }
@@ -77,9 +77,9 @@ public class LogoutTest {
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnYes).performClick();
 
         assertSignInScreenOpened(activity);
-        Backend.waitUntil(() -> db.packageDao().getAll().isEmpty()
+        Backend.waitUntil(() -> db.tripDao().getAll().isEmpty()
                 && PrefsUtil.getPrefStringOrNull(activity, "is_profile_updated") == null);
-        assertNull(((JsonArrayDaoImpl) db.paymentHistoryDao()).findByKey("balance"));
+        assertNull(((JsonArrayDaoImpl) db.jsonArrayDao()).findByKey("balance"));
         for (String key : PREFS) {
             assertNull(key, PrefsUtil.getPrefStringOrNull(activity, key));
         }

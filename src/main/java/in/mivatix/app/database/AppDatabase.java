@@ -13,14 +13,14 @@ import app.db.dao.JsonArrayDao;
 
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract AccountDao tripDao();
-    public abstract NotificationDao locationDao();
+    public abstract AccountDao accountDao();
+    public abstract NotificationDao notificationDao();
 
-    public abstract JsonArrayDao paymentHistoryDao();
+    public abstract JsonArrayDao jsonArrayDao();
 
-    public abstract PaymentHistoryDao notificationDao();
+    public abstract PaymentHistoryDao paymentHistoryDao();
 
-    public abstract TripDao packageDao();
+    public abstract TripDao tripDao();
 
     public static volatile AppDatabase instance;
 

@@ -24,11 +24,11 @@ import java.util.List;
 import java.util.Objects;
 
 public final class AppDatabase_Impl extends AppDatabase {
-    public volatile JsonArrayDao paymentHistoryDao;
-    public volatile TripDao packageDao;
-    public volatile NotificationDao locationDao;
-    public volatile PaymentHistoryDao notificationDao;
-    public volatile AccountDao tripDao;
+    public volatile JsonArrayDao jsonArrayDao;
+    public volatile TripDao tripDao;
+    public volatile NotificationDao notificationDao;
+    public volatile PaymentHistoryDao paymentHistoryDao;
+    public volatile AccountDao accountDao;
 
     @Override
     public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -228,78 +228,78 @@ public final class AppDatabase_Impl extends AppDatabase {
      * another thread sees a fully built object.
      */
     @Override
-    public NotificationDao locationDao() {
+    public NotificationDao notificationDao() {
         NotificationDao dao;
-        if (locationDao != null) {
-            return locationDao;
-        }
-        synchronized (this) {
-            if (locationDao == null) {
-                locationDao = new app.db.dao.NotificationDaoImpl(this);
-            }
-
-            // Read into a local inside the lock so the returned value is the one just checked.
-            dao = locationDao;
-        }
-        return dao;
-    }
-
-    @Override
-    public AccountDao tripDao() {
-        AccountDao accountDao;
-        if (tripDao != null) {
-            return tripDao;
-        }
-        synchronized (this) {
-            if (tripDao == null) {
-                tripDao = new AccountDaoImpl(this);
-            }
-            accountDao = tripDao;
-        }
-        return accountDao;
-    }
-
-    @Override
-    public PaymentHistoryDao notificationDao() {
-        PaymentHistoryDao dao;
         if (notificationDao != null) {
             return notificationDao;
         }
         synchronized (this) {
             if (notificationDao == null) {
-                notificationDao = new app.db.dao.PaymentHistoryDaoImpl(this);
+                notificationDao = new app.db.dao.NotificationDaoImpl(this);
             }
+
+            // Read into a local inside the lock so the returned value is the one just checked.
             dao = notificationDao;
         }
         return dao;
     }
 
     @Override
-    public TripDao packageDao() {
-        TripDao dao;
-        if (packageDao != null) {
-            return packageDao;
+    public AccountDao accountDao() {
+        AccountDao dao;
+        if (accountDao != null) {
+            return accountDao;
         }
         synchronized (this) {
-            if (packageDao == null) {
-                packageDao = new app.db.dao.TripDaoImpl(this);
+            if (accountDao == null) {
+                accountDao = new AccountDaoImpl(this);
             }
-            dao = packageDao;
+            dao = accountDao;
         }
         return dao;
     }
 
     @Override
-    public JsonArrayDao paymentHistoryDao() {
-        JsonArrayDao dao;
+    public PaymentHistoryDao paymentHistoryDao() {
+        PaymentHistoryDao dao;
         if (paymentHistoryDao != null) {
             return paymentHistoryDao;
         }
         synchronized (this) {
             if (paymentHistoryDao == null) {
-                paymentHistoryDao = new app.db.dao.JsonArrayDaoImpl(this);
+                paymentHistoryDao = new app.db.dao.PaymentHistoryDaoImpl(this);
             }
             dao = paymentHistoryDao;
+        }
+        return dao;
+    }
+
+    @Override
+    public TripDao tripDao() {
+        TripDao dao;
+        if (tripDao != null) {
+            return tripDao;
+        }
+        synchronized (this) {
+            if (tripDao == null) {
+                tripDao = new app.db.dao.TripDaoImpl(this);
+            }
+            dao = tripDao;
+        }
+        return dao;
+    }
+
+    @Override
+    public JsonArrayDao jsonArrayDao() {
+        JsonArrayDao dao;
+        if (jsonArrayDao != null) {
+            return jsonArrayDao;
+        }
+        synchronized (this) {
+            if (jsonArrayDao == null) {
+                jsonArrayDao = new app.db.dao.JsonArrayDaoImpl(this);
+            }
+            dao = jsonArrayDao;
         }
         return dao;
     }

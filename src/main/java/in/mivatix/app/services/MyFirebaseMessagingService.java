@@ -38,7 +38,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
-        NotificationDao appDao = db.locationDao();
+        NotificationDao appDao = db.notificationDao();
         // The notification part is stored and shown only when present; data-only messages skip
         // this block.
         if (remoteMessage.getNotification() != null) {

@@ -33,7 +33,7 @@ public class NotificationWorker extends Worker {
     public Result doWork() {
         Context context = getApplicationContext();
         String unitCost = PrefsUtil.getPrefStringOrNull(context, "unit_cost");
-        JsonArrayHolder balanceItem = ((JsonArrayDaoImpl) AppDatabase.getDatabase(context).paymentHistoryDao()).findByKey("balance");
+        JsonArrayHolder balanceItem = ((JsonArrayDaoImpl) AppDatabase.getDatabase(context).jsonArrayDao()).findByKey("balance");
         if (unitCost == null || balanceItem == null) {
             return Result.success();
         }

@@ -45,10 +45,10 @@ public class AppDatabaseTest {
         trip.lastLoc = new TripLocation();
         trip.lastLoc.coordinates = Arrays.asList(28.6, 77.2);
         trip.lastLoc.address = "Delhi";
-        db.packageDao().insert(trip);
-        db.packageDao().insert(new TripInfo());
+        db.tripDao().insert(trip);
+        db.tripDao().insert(new TripInfo());
 
-        List<TripInfo> trips = db.packageDao().getAll();
+        List<TripInfo> trips = db.tripDao().getAll();
         assertEquals(2, trips.size());
         assertEquals("T1", trips.get(0).tripId);
         assertNull(trips.get(0).haltTime);
@@ -56,8 +56,8 @@ public class AppDatabaseTest {
         assertEquals(28.6, trips.get(0).lastLoc.coordinates.get(0), 0);
         assertNull(trips.get(1).lastLoc);
 
-        assertEquals(2, db.packageDao().deleteAll());
-        assertTrue(db.packageDao().getAll().isEmpty());
+        assertEquals(2, db.tripDao().deleteAll());
+        assertTrue(db.tripDao().getAll().isEmpty());
     }
 
     @Test
@@ -65,20 +65,20 @@ public class AppDatabaseTest {
         JsonArrayHolder holder = new JsonArrayHolder();
         holder.label = "balance";
         holder.items = new JSONArray().put(250);
-        db.paymentHistoryDao().insert(holder);
+        db.jsonArrayDao().insert(holder);
         holder.items = new JSONArray().put(300);
-        db.paymentHistoryDao().insert(holder);
+        db.jsonArrayDao().insert(holder);
 
-        JsonArrayDaoImpl dao = (JsonArrayDaoImpl) db.paymentHistoryDao();
+        JsonArrayDaoImpl dao = (JsonArrayDaoImpl) db.jsonArrayDao();
         assertEquals(300, dao.findByKey("balance").items.getInt(0));
         assertNull(dao.findByKey("other"));
-        db.paymentHistoryDao().deleteAll();
+        db.jsonArrayDao().deleteAll();
         assertNull(dao.findByKey("balance"));
     }
 
     @Test
     public void paymentHistoryIsClearedAndRefilled() {
-        PaymentHistoryDaoImpl dao = (PaymentHistoryDaoImpl) db.notificationDao();
+        PaymentHistoryDaoImpl dao = (PaymentHistoryDaoImpl) db.paymentHistoryDao();
         PaymentRecord old = new PaymentRecord();
         old.paymentId = "old";
         dao.__insertionAdapterOfPaymentRecord.insert(old);
@@ -100,8 +100,8 @@ public class AppDatabaseTest {
 
     @Test
     public void notificationsAreStoredWithNewIds() {
-        db.locationDao().insert(new Notification2("Trip started", "MH12 left Pune"));
-        db.locationDao().insert(new Notification2("Trip ended", null));
+        db.notificationDao().insert(new Notification2("Trip started", "MH12 left Pune"));
+        db.notificationDao().insert(new Notification2("Trip ended", null));
         try (Cursor cursor = db.query("SELECT id, title, body FROM Notification ORDER BY id", null)) {
             assertEquals(2, cursor.getCount());
             cursor.moveToLast();

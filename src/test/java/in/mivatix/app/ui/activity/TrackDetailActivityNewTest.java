@@ -152,7 +152,7 @@ public class TrackDetailActivityNewTest {
         Backend.waitUntil(activity::isFinishing);
         assertEquals(Backend.context().getString(R.string.end_trip_success), ShadowToast.getTextOfLatestToast());
         assertEquals("completed", server.trip(tripId).get("status"));
-        Backend.waitUntil(() -> AppDatabase.getDatabase(Backend.context()).packageDao().getAll().stream()
+        Backend.waitUntil(() -> AppDatabase.getDatabase(Backend.context()).tripDao().getAll().stream()
                 .anyMatch(t -> tripId.equals(t.tripId) && "completed".equals(t.status)));
         boolean[] drained = new boolean[1];
         AsyncTask.execute(() -> drained[0] = true); // lets the lists' queued background work finish in this test
