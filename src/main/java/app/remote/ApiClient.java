@@ -47,7 +47,6 @@ public class ApiClient {
         calendar = Calendar.getInstance();
         dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         this.context = context;
-        String formattedDate = dateFormat.format(calendar.getTime());
 
         if (firebaseUser != null) {
             firebaseUser.getIdToken(false).addOnCompleteListener(TokenCacheListener.INSTANCE);
@@ -109,7 +108,7 @@ public class ApiClient {
         }
 
         // POST request
-        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(1, url, json, response -> callback.onSuccess((JSONObject) response), new ErrorResponseListener(this, callback, json, url)) {
+        Request<JSONObject> jsonObjectRequest = new JsonObjectRequest(Request.Method.POST, url, json, response -> callback.onSuccess(response), new ErrorResponseListener(this, callback, json, url)) {
             @Override
             public Request.Priority getPriority() {
                 return Request.Priority.IMMEDIATE;
@@ -122,7 +121,7 @@ public class ApiClient {
                 return headers;
             }
         };
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1.0f));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -162,13 +161,13 @@ public class ApiClient {
         HashMap hash = new HashMap();
         hash.put("phone_number", String.valueOf(trip.phoneNumber));
         hash.put("trip_id", trip.tripId);
-        String st = "";
+        String time = "";
         try {
             // Drops everything from the first dot, e.g. "10:15:30.123" becomes "10:15:30".
-            st = trip.startTime.split("\\.")[0];
+            time = trip.startTime.split("\\.")[0];
         } catch (ArrayIndexOutOfBoundsException exception) {
         }
-        hash.put("time", st);
+        hash.put("time", time);
         JSONObject json = new JSONObject(hash);
         sendRequest(json, url, callback);
     }
@@ -206,33 +205,33 @@ public class ApiClient {
     }
 
     public void deleteTrip(String trip_id, ResponseCallback callback) {
-        String me = "https://dashboard.example/api/b/trip/delete/";
+        String url = "https://dashboard.example/api/b/trip/delete/";
         HashMap hash = new HashMap();
         hash.put("trip_id", trip_id);
         JSONObject json = new JSONObject(hash);
-        sendRequest(json, me, callback);
+        sendRequest(json, url, callback);
     }
 
     public void fetchEmergencyNearby(String trip_id, ResponseCallback callback) {
-        String me = "https://dashboard.example/api" + "/b/trip/emergency_nearby/";
+        String url = "https://dashboard.example/api" + "/b/trip/emergency_nearby/";
         HashMap hash = new HashMap();
         hash.put("trip_id", trip_id);
         JSONObject json = new JSONObject(hash);
-        sendRequest(json, me, callback);
+        sendRequest(json, url, callback);
     }
 
     public void fetchTripTimeline(String trip_id, ResponseCallback callback) {
-        String me = "https://dashboard.example/api" + "/b/trip/timeline/";
+        String url = "https://dashboard.example/api" + "/b/trip/timeline/";
         HashMap hash = new HashMap();
         hash.put("trip_id", trip_id);
         JSONObject json = new JSONObject(hash);
-        sendRequest(json, me, callback);
+        sendRequest(json, url, callback);
     }
 
     public void fetchTripsList(String start, String end, final ResponseCallback callback) {
 
-        String me = "https://dashboard.example/api/b/trips/fetch/";
-        HashMap h = new HashMap();
+        String url = "https://dashboard.example/api/b/trips/fetch/";
+        HashMap hash = new HashMap();
         if (authToken.equals("")) {
             callback.onError("No token");
             return;
@@ -241,28 +240,28 @@ public class ApiClient {
 
         // An empty start sends no date range, and end is used only together with start.
         if (!start.equals("")) {
-            h.put("sdate", start);
-            h.put("edate", end);
+            hash.put("sdate", start);
+            hash.put("edate", end);
         }
         if (PrefsUtil.getPrefStringOrNull(context, "language") != null) {
-            h.put("lan", PrefsUtil.getPrefStringOrNull(context, "language"));
+            hash.put("lan", PrefsUtil.getPrefStringOrNull(context, "language"));
         }
-        h.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
+        hash.put("fcm_token", FirebaseInstanceId.getInstance().getToken());
         if (PrefsUtil.getPrefStringOrNull(context, "last_location") != null) {
             try {
                 lastLocation = PrefsUtil.getPrefStringOrNull(context, "last_location");
                 // last_location is stored as "lat#lng", e.g. "12.9#77.6" gives lat "12.9" and lng
                 // "77.6". With no "#", lat is still put, and the failure on lng is only logged.
-                h.put("lat", lastLocation.split("#")[0]);
-                h.put("lng", lastLocation.split("#")[1]);
+                hash.put("lat", lastLocation.split("#")[0]);
+                hash.put("lng", lastLocation.split("#")[1]);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.e("myCustomTag", "getTripsList: " + e.getMessage());
             }
         }
 
-        JSONObject json = new JSONObject(h);
-        sendRequest(json, me, callback);
+        JSONObject json = new JSONObject(hash);
+        sendRequest(json, url, callback);
     }
 
     public void registerUser(UserProfile user, ResponseCallback callback, String number) {
@@ -291,14 +290,14 @@ public class ApiClient {
 
 
     public void exportTripData(TripInfo trip, JSONObjectRequestListener dataListener) {
-        ANRequest.PostRequestBuilder stringRequest = new ANRequest.PostRequestBuilder<>("https://dashboard.example/api/export_xlsx/");
+        ANRequest.PostRequestBuilder requestBuilder = new ANRequest.PostRequestBuilder<>("https://dashboard.example/api/export_xlsx/");
         String number = getPhoneNumber();
-        stringRequest.addBodyParameter("phone_number", number);
-        stringRequest.addBodyParameter("id", trip.tripId);
+        requestBuilder.addBodyParameter("phone_number", number);
+        requestBuilder.addBodyParameter("id", trip.tripId);
         String tripJSON = new Gson().toJson(trip);
-        stringRequest.addBodyParameter("g_data", tripJSON);
-        stringRequest.setTag("test");
-        stringRequest.setPriority(Priority.MEDIUM);
-        stringRequest.build().getAsJSONObject(dataListener);
+        requestBuilder.addBodyParameter("g_data", tripJSON);
+        requestBuilder.setTag("test");
+        requestBuilder.setPriority(Priority.MEDIUM);
+        requestBuilder.build().getAsJSONObject(dataListener);
     }
 }

@@ -38,7 +38,7 @@ public class AppPreferences {
     /**
      * Throws until instance has been assigned; the constructor shown here does not assign it.
      */
-    public static AppPreferences getInstance2() {
+    public static AppPreferences getInstance() {
         if (instance == null) {
             throw new IllegalArgumentException("Should use getInstance(Context) at least once before using this method.");
         }

@@ -44,9 +44,6 @@ public final class ErrorResponseListener implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError error) {
         Context context = client.context;
-        ResponseCallback callback = this.callback;
-        JSONObject json = this.json;
-        String url = this.url;
         // The callback hears of every failure before classification, including ones that are later
         // resent.
         callback.onError(error.getMessage());
@@ -64,7 +61,6 @@ public final class ErrorResponseListener implements Response.ErrorListener {
                     Toast.makeText(context, "Your device is not connected to internet.", Toast.LENGTH_LONG).show();
                     return;
                 }
-                context = client.context;
                 Toast.makeText(context, "Server is not connected to internet.", Toast.LENGTH_LONG).show();
                 return;
             }
@@ -100,7 +96,6 @@ public final class ErrorResponseListener implements Response.ErrorListener {
                         if (error instanceof TimeoutError || error.getCause() instanceof SocketTimeoutException) {
                             break timeoutError;
                         }
-                        error.getCause();
                         // A null cause (a server error, say) goes on to the unknown-error toast.
                         if (error.getCause() instanceof SocketException
                                 || error.getCause() != null && error.getCause().getMessage() != null && error.getCause().getMessage().contains("Connection timed out")) {

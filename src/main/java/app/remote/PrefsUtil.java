@@ -3,13 +3,7 @@ package app.remote;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
-
 public class PrefsUtil {
-
-    static {
-        new Gson();
-    }
 
     /**
      * All three methods use this one file, so a key written by putPrefString is read back by both
@@ -17,9 +11,9 @@ public class PrefsUtil {
      */
     private static final String PREF_FILE_NAME = "user_app_shared_values";
 
-    public static void putPrefString(Context context, String key, String noteJson) {
+    public static void putPrefString(Context context, String key, String value) {
         SharedPreferences.Editor edit = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_MULTI_PROCESS).edit();
-        edit.putString(key,noteJson);
+        edit.putString(key,value);
         edit.apply();
     }
 

@@ -315,7 +315,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
 
         // The default page pref is parsed as an int. A non-numeric value throws
         // NumberFormatException, and the result must be a valid tab index.
-        int defPage = Integer.parseInt(AppPreferences.getInstance2().getValue(R.string.pref_default_page_key));
+        int defPage = Integer.parseInt(AppPreferences.getInstance().getValue(R.string.pref_default_page_key));
         mViewPager.setCurrentItem(defPage);
 
         // A local broadcast "view_list_view" from elsewhere in the app switches to the list tab
@@ -409,13 +409,13 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     public void onDestroy() {
         super.onDestroy();
         LocalBroadcastManager.getInstance(context).unregisterReceiver(viewListReceiver);
-        AppPreferences appPrefs = AppPreferences.getInstance2();
+        AppPreferences appPrefs = AppPreferences.getInstance();
         // This clears the "first instance" flag once, when the activity is destroyed. commit()
         // writes synchronously, and the editor is reset to null so the next edit starts from a
         // fresh one.
         if (appPrefs.prefs.getBoolean(appPrefs.context.getString(R.string.pref_is_first_instance_key),
                 (Boolean) AppPreferences.defaults.get(R.string.pref_is_first_instance_key))) {
-            AppPreferences prefs = AppPreferences.getInstance2();
+            AppPreferences prefs = AppPreferences.getInstance();
             if (prefs.editor == null) {
                 prefs.editor = prefs.prefs.edit();
             }
