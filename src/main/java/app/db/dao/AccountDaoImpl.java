@@ -1,7 +1,5 @@
 package app.db.dao;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
@@ -10,9 +8,5 @@ public final class AccountDaoImpl implements AccountDao {
 
     public AccountDaoImpl(RoomDatabase database) {
         this.database = database;
-        // These flags are built and dropped at once; none of them is stored.
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
-        new AtomicBoolean(false);
     }
 }

@@ -6,11 +6,6 @@ import androidx.room.util.CursorUtil;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Type;
-import java.util.concurrent.atomic.AtomicBoolean;
-
-import org.json.JSONArray;
-
 import app.db.JsonArrayTypeToken;
 import app.model.JsonArrayHolder;
 import androidx.room.EntityInsertionAdapter;
@@ -39,21 +34,21 @@ public final class JsonArrayDaoImpl implements JsonArrayDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement f, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 JsonArrayHolder value = (JsonArrayHolder) o;
                 if (value.label == null) {
-                    f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    f.bindString(1, value.label);
+                    stmt.bindString(1, value.label);
                 }
                 final String _tmp;
                 // The array is stored as Gson JSON text and read back in findByKey with
                 // JsonArrayTypeToken; both sides must use the same format.
                 _tmp = new Gson().toJson(value.items);
                 if (_tmp == null) {
-                    f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    f.bindString(2, _tmp);
+                    stmt.bindString(2, _tmp);
                 }
             }
         };
@@ -63,7 +58,6 @@ public final class JsonArrayDaoImpl implements JsonArrayDao {
                 return "DELETE FROM myJSONArrays";
             }
         };
-        new AtomicBoolean(false);
     }
 
     // Returns the first row whose key matches, or null when none does.
@@ -76,17 +70,16 @@ public final class JsonArrayDaoImpl implements JsonArrayDao {
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false);
         try {
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
-            final int _cursorIndexOfJSONArray = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonArray");
+            final int _cursorIndexOfLabel = CursorUtil.getColumnIndexOrThrow(_cursor, "key");
+            final int _cursorIndexOfItems = CursorUtil.getColumnIndexOrThrow(_cursor, "jsonArray");
             final JsonArrayHolder _result;
             // Only the first row is read; any further rows with the same key are ignored.
             if(_cursor.moveToFirst()) {
                 _result = new JsonArrayHolder();
-                _result.label = _cursor.getString(_cursorIndexOfUrl);
+                _result.label = _cursor.getString(_cursorIndexOfLabel);
                 final String _tmp;
-                _tmp = _cursor.getString(_cursorIndexOfJSONArray);
-                final Type _stringStringGson = new JsonArrayTypeToken().getType();
-                _result.items = (JSONArray) new Gson().fromJson(_tmp, _stringStringGson);
+                _tmp = _cursor.getString(_cursorIndexOfItems);
+                _result.items = new Gson().fromJson(_tmp, new JsonArrayTypeToken().getType());
             }  else {
                 _result = null;
             }

@@ -27,21 +27,21 @@ public final class NotificationDaoImpl implements NotificationDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement f, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 Notification2 value = (Notification2) o;
                 // A null record fails here at once instead of deep inside the binding.
                 Objects.requireNonNull(value);
                 // id is always bound as 0, so nullif(?, 0) lets SQLite assign a new one
-                f.bindLong(1, 0);
+                stmt.bindLong(1, 0);
                 if (value.title == null) {
-                    f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    f.bindString(2, value.title);
+                    stmt.bindString(2, value.title);
                 }
                 if (value.body == null) {
-                    f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    f.bindString(3, value.body);
+                    stmt.bindString(3, value.body);
                 }
             }
         };

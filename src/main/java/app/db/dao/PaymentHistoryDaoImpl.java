@@ -1,7 +1,5 @@
 package app.db.dao;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.model.PaymentRecord;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -29,30 +27,30 @@ public final class PaymentHistoryDaoImpl implements PaymentHistoryDao {
             // Every text column binds NULL for a null field; the five placeholders must stay in
             // the column order above.
             @Override
-            public void bind(SupportSQLiteStatement f, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 PaymentRecord value = (PaymentRecord) o;
                 if (value.paymentId == null) {
-                    f.bindNull(1);
+                    stmt.bindNull(1);
                 } else {
-                    f.bindString(1, value.paymentId);
+                    stmt.bindString(1, value.paymentId);
                 }
                 if (value.amount == null) {
-                    f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    f.bindString(2, value.amount);
+                    stmt.bindString(2, value.amount);
                 }
                 if (value.description == null) {
-                    f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    f.bindString(3, value.description);
+                    stmt.bindString(3, value.description);
                 }
                 if (value.timestamp == null) {
-                    f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    f.bindString(4, value.timestamp);
+                    stmt.bindString(4, value.timestamp);
                 }
                 // SQLite has no boolean type, so isPaid is stored as 1 or 0.
-                f.bindLong(5, value.paid ? 1 : 0);
+                stmt.bindLong(5, value.paid ? 1 : 0);
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(database) {
@@ -62,6 +60,5 @@ public final class PaymentHistoryDaoImpl implements PaymentHistoryDao {
                 return "DELETE FROM PaymentHistory";
             }
         };
-        new AtomicBoolean(false);
     }
 }

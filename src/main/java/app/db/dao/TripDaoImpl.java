@@ -6,8 +6,6 @@ import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.db.TripLocationConverter;
 import app.model.TripInfo;
 import androidx.room.EntityInsertionAdapter;
@@ -36,130 +34,130 @@ public final class TripDaoImpl implements TripDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement f, Object o) {
+            public void bind(SupportSQLiteStatement stmt, Object o) {
                 TripInfo value = (TripInfo) o;
                 // An id of 0 becomes NULL through nullif, so SQLite assigns a new rowid; any other
                 // id replaces the row with that id.
-                f.bindLong(1, value.id);
+                stmt.bindLong(1, value.id);
                 if (value.tripId == null) {
-                    f.bindNull(2);
+                    stmt.bindNull(2);
                 } else {
-                    f.bindString(2, value.tripId);
+                    stmt.bindString(2, value.tripId);
                 }
                 if (value.hours == null) {
-                    f.bindNull(3);
+                    stmt.bindNull(3);
                 } else {
-                    f.bindString(3, value.hours);
+                    stmt.bindString(3, value.hours);
                 }
                 if (value.indentId == null) {
-                    f.bindNull(4);
+                    stmt.bindNull(4);
                 } else {
-                    f.bindString(4, value.indentId);
+                    stmt.bindString(4, value.indentId);
                 }
                 if (value.startTime == null) {
-                    f.bindNull(5);
+                    stmt.bindNull(5);
                 } else {
-                    f.bindString(5, value.startTime);
+                    stmt.bindString(5, value.startTime);
                 }
                 if (value.eta == null) {
-                    f.bindNull(6);
+                    stmt.bindNull(6);
                 } else {
-                    f.bindString(6, value.eta);
+                    stmt.bindString(6, value.eta);
                 }
                 final String _tmp;
                 // origin, destination and lastLoc are turned into strings before binding and
                 // parsed back in getAll, so both converters must stay paired.
                 _tmp = TripLocationConverter.toText(value.origin);
                 if (_tmp == null) {
-                    f.bindNull(7);
+                    stmt.bindNull(7);
                 } else {
-                    f.bindString(7, _tmp);
+                    stmt.bindString(7, _tmp);
                 }
                 final String _tmp_1;
                 _tmp_1 = TripLocationConverter.toText(value.destination);
                 if (_tmp_1 == null) {
-                    f.bindNull(8);
+                    stmt.bindNull(8);
                 } else {
-                    f.bindString(8, _tmp_1);
+                    stmt.bindString(8, _tmp_1);
                 }
                 if (value.name == null) {
-                    f.bindNull(9);
+                    stmt.bindNull(9);
                 } else {
-                    f.bindString(9, value.name);
+                    stmt.bindString(9, value.name);
                 }
                 if (value.phoneNumber == null) {
-                    f.bindNull(10);
+                    stmt.bindNull(10);
                 } else {
-                    f.bindString(10, value.phoneNumber);
+                    stmt.bindString(10, value.phoneNumber);
                 }
                 if (value.invoice == null) {
-                    f.bindNull(11);
+                    stmt.bindNull(11);
                 } else {
-                    f.bindString(11, value.invoice);
+                    stmt.bindString(11, value.invoice);
                 }
                 if (value.truckNumber == null) {
-                    f.bindNull(12);
+                    stmt.bindNull(12);
                 } else {
-                    f.bindString(12, value.truckNumber);
+                    stmt.bindString(12, value.truckNumber);
                 }
                 if (value.distanceTravel == null) {
-                    f.bindNull(13);
+                    stmt.bindNull(13);
                 } else {
                     // distanceTravel and haltTime are boxed, so null is kept as SQL NULL instead
                     // of 0.
-                    f.bindLong(13, value.distanceTravel);
+                    stmt.bindLong(13, value.distanceTravel);
                 }
                 if (value.haltTime == null) {
-                    f.bindNull(14);
+                    stmt.bindNull(14);
                 } else {
-                    f.bindLong(14, value.haltTime);
+                    stmt.bindLong(14, value.haltTime);
                 }
                 if (value.lrNumber == null) {
-                    f.bindNull(15);
+                    stmt.bindNull(15);
                 } else {
-                    f.bindString(15, value.lrNumber);
+                    stmt.bindString(15, value.lrNumber);
                 }
                 if (value.status == null) {
-                    f.bindNull(16);
+                    stmt.bindNull(16);
                 } else {
-                    f.bindString(16, value.status);
+                    stmt.bindString(16, value.status);
                 }
                 final String _tmp2;
                 _tmp2 = TripLocationConverter.toText(value.lastLoc);
                 if (_tmp2 == null) {
-                    f.bindNull(17);
+                    stmt.bindNull(17);
                 } else {
-                    f.bindString(17, _tmp2);
+                    stmt.bindString(17, _tmp2);
                 }
                 if (value.transporter == null) {
-                    f.bindNull(18);
+                    stmt.bindNull(18);
                 } else {
-                    f.bindString(18, value.transporter);
+                    stmt.bindString(18, value.transporter);
                 }
                 if (value.consentStatus == null) {
-                    f.bindNull(19);
+                    stmt.bindNull(19);
                 } else {
-                    f.bindString(19, value.consentStatus);
+                    stmt.bindString(19, value.consentStatus);
                 }
                 if (value.tripStatus == null) {
-                    f.bindNull(20);
+                    stmt.bindNull(20);
                 } else {
-                    f.bindString(20, value.tripStatus);
+                    stmt.bindString(20, value.tripStatus);
                 }
                 if (value.vehicleType == null) {
-                    f.bindNull(21);
+                    stmt.bindNull(21);
                 } else {
-                    f.bindString(21, value.vehicleType);
+                    stmt.bindString(21, value.vehicleType);
                 }
                 if (value.completion == null) {
-                    f.bindNull(22);
+                    stmt.bindNull(22);
                 } else {
-                    f.bindString(22, value.completion);
+                    stmt.bindString(22, value.completion);
                 }
                 if (value.pod == null) {
-                    f.bindNull(23);
+                    stmt.bindNull(23);
                 } else {
-                    f.bindString(23, value.pod);
+                    stmt.bindString(23, value.pod);
                 }
             }
         };
@@ -169,7 +167,6 @@ public final class TripDaoImpl implements TripDao {
                 return "DELETE FROM Trip";
             }
         };
-        new AtomicBoolean(false);
     }
 
     // Deletes all trips in one transaction and returns the number of rows removed.
