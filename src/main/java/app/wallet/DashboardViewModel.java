@@ -30,7 +30,6 @@ import common.util.HttpUtils;
 import in.mivatix.app.R;
 import in.mivatix.app.database.AppDatabase;
 
-import java.util.HashSet;
 import java.util.List;
 
 import org.json.JSONException;
@@ -56,12 +55,11 @@ public class DashboardViewModel extends AndroidViewModel {
 
     public DashboardViewModel(Application application) {
         super(application);
-        new HashSet<>();
 
         // DataLoader casts cacheDao to JsonArrayDaoImpl, summaryDao to TripDaoImpl, packageDao to
         // AccountDaoImpl and paymentDao to PaymentHistoryDaoImpl. Each DAO assigned here must be
         // of that class, or loading fails with a ClassCastException.
-        AppDatabase db = in.mivatix.app.database.AppDatabase.getDatabase(application);
+        AppDatabase db = AppDatabase.getDatabase(application);
         cacheDao = db.jsonArrayDao();
         summaryDao = db.tripDao();
         summaries = new MutableLiveData<>();
@@ -173,7 +171,7 @@ public class DashboardViewModel extends AndroidViewModel {
                             }
                         } catch (JSONException e) {
                             // Reached when the response has no "status" field.
-                            HttpUtils.showToast(dialogContext, R.string.server_error_pls_check_conn, dialogContext, 0);
+                            HttpUtils.showToast(dialogContext, R.string.server_error_pls_check_conn, dialogContext, Toast.LENGTH_SHORT);
                         }
                     }
 

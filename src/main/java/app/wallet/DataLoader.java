@@ -2,7 +2,6 @@ package app.wallet;
 
 import android.database.Cursor;
 
-import androidx.lifecycle.MutableLiveData;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
@@ -29,9 +28,7 @@ public final class DataLoader implements Runnable {
    */
   @Override
   public final void run() {
-    DashboardViewModel viewModel = this.viewModel;
     viewModel.summaries.postValue(((TripDaoImpl)viewModel.summaryDao).getAll());
-    MutableLiveData packagesData = viewModel.packages;
     AccountDaoImpl packageDao = (AccountDaoImpl)viewModel.packageDao;
     Objects.requireNonNull(packageDao);
     RoomSQLiteQuery packageStatement = RoomSQLiteQuery.acquire("SELECT * from Packages", 0);
@@ -63,8 +60,7 @@ public final class DataLoader implements Runnable {
       packageStatement.release();
     }
 
-    packagesData.postValue(packageList);
-    MutableLiveData paymentHistoryData = viewModel.paymentHistory;
+    viewModel.packages.postValue(packageList);
     PaymentHistoryDaoImpl paymentDao = (PaymentHistoryDaoImpl)viewModel.paymentDao;
     Objects.requireNonNull(paymentDao);
     RoomSQLiteQuery paymentStatement = RoomSQLiteQuery.acquire("SELECT * from PaymentHistory", 0);
@@ -94,7 +90,7 @@ public final class DataLoader implements Runnable {
       paymentStatement.release();
     }
 
-    paymentHistoryData.postValue(paymentList);
+    viewModel.paymentHistory.postValue(paymentList);
 
     try  {
       // A missing "balance" entry leaves the current balance unchanged. Only a JSON failure

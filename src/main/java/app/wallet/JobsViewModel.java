@@ -3,14 +3,11 @@ package app.wallet;
 import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
-import androidx.lifecycle.MutableLiveData;
 
 import app.db.dao.JsonArrayDao;
 import app.db.dao.JsonArrayDaoImpl;
 
 import in.mivatix.app.database.AppDatabase;
-
-import java.util.HashSet;
 
 import org.json.JSONArray;
 
@@ -19,11 +16,9 @@ public class JobsViewModel extends AndroidViewModel {
 
     public JobsViewModel(Application application) {
         super(application);
-        new HashSet<>();
 
-        AppDatabase db = in.mivatix.app.database.AppDatabase.getDatabase(application);
+        AppDatabase db = AppDatabase.getDatabase(application);
         jobDao = db.jsonArrayDao();
-        new MutableLiveData<>();
 
         // A missing "jobs" entry or unreadable data is swallowed, so construction never fails on
         // it.
