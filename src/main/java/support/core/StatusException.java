@@ -13,7 +13,7 @@ public class StatusException extends Exception {
    * @param status the error status
    */
   public StatusException(Status status) {
-    super(Status.c(status), status.c);
+    super(Status.formatThrowableMessage(status), status.cause);
     this.status = status;
     this.trailers = null;
     this.writableStackTrace = true;

@@ -38,15 +38,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         AppDatabase db = AppDatabase.getDatabase(getApplicationContext());
-        NotificationDao appDao = db.notificationDao();
+        NotificationDao notificationDao = db.notificationDao();
         // The notification part is stored and shown only when present; data-only messages skip
         // this block.
         if (remoteMessage.getNotification() != null) {
             Intent intent = new Intent(getApplicationContext(), MainActivity.class);
 
-            Notification2 i = new Notification2(remoteMessage.getNotification().getTitle()
+            Notification2 notification = new Notification2(remoteMessage.getNotification().getTitle()
                     , remoteMessage.getNotification().getBody());
-            appDao.insert(i);
+            notificationDao.insert(notification);
 
             AppUtils.createNotificationChannel01(getApplicationContext(), remoteMessage.getNotification().getTitle()
                     , remoteMessage.getNotification().getBody(),intent,"",true,true);
@@ -84,9 +84,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 case "youtube_vid":
                     // The "vnd.youtube:" scheme makes tapping the notification open the video id
                     // directly rather than the app.
-                    Intent inte = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + jsonObject.getString("video_id")));
+                    Intent videoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + jsonObject.getString("video_id")));
                     AppUtils.createNotificationChannel02(getApplicationContext(), jsonObject.getString("title")
-                            , jsonObject.getString("body"), inte, "", true, false);
+                            , jsonObject.getString("body"), videoIntent, "", true, false);
 
                     break;
             }
@@ -97,7 +97,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
+    public void onNewToken(String token) {
 
     }
 }

@@ -15,11 +15,9 @@ public final class TrackDetailEmergencyClickListener implements View.OnClickList
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew activity = this.activity;
         AppUtils.showLoadingDialog(activity.activity);
         // Throws if activity.trip is null.
-        String str = activity.trip.tripId;
-        activity.tripLoader.fetchEmergencyNearby(str, new EmergencyMapCallback(activity));
+        activity.tripLoader.fetchEmergencyNearby(activity.trip.tripId, new EmergencyMapCallback(activity));
     }
 
     public TrackDetailEmergencyClickListener(TrackDetailActivityNew activity) {
