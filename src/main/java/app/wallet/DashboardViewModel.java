@@ -47,10 +47,10 @@ public class DashboardViewModel extends AndroidViewModel {
     public MutableLiveData<Place> place;
     public MutableLiveData<Place> destinationPlace;
     public MutableLiveData<Boolean> busy;
-    public MutableLiveData<String> errorMessage;
+    public MutableLiveData<String> searchQuery;
     public MutableLiveData<Integer> balance;
-    public MutableLiveData<String> message;
-    public MutableLiveData<Pair<String, String>> resultPair;
+    public MutableLiveData<String> referUrl;
+    public MutableLiveData<Pair<String, String>> dateRange;
     public MutableLiveData<Boolean> refreshTrips;
 
     public DashboardViewModel(Application application) {
@@ -66,14 +66,14 @@ public class DashboardViewModel extends AndroidViewModel {
         balance =  new MutableLiveData<>();
         packages = new MutableLiveData<>();
         paymentHistory = new MutableLiveData<>();
-        resultPair = new MutableLiveData<>();
-        message = new MutableLiveData<>();
+        dateRange = new MutableLiveData<>();
+        referUrl = new MutableLiveData<>();
         place = new MutableLiveData<>();
         destinationPlace = new MutableLiveData<>();
         busy = new MutableLiveData<>();
         packageDao = db.accountDao();
         paymentDao = db.paymentHistoryDao();
-        errorMessage = new MutableLiveData<>();
+        searchQuery = new MutableLiveData<>();
         refreshTrips = new MutableLiveData<>();
 
         // The client from ApiClient.getInstance serves refresh, deleteItem and resendConsentSms.

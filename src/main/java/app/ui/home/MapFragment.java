@@ -163,7 +163,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
                 new TripListObserver(
                         this));
 
-        viewModel.resultPair.observe(getViewLifecycleOwner(), new PairChangeObserver(this));
+        viewModel.dateRange.observe(getViewLifecycleOwner(), new PairChangeObserver(this));
 
         // Any "refresh_data" local broadcast reloads the trip list with empty date bounds.
         LocalBroadcastManager.getInstance(context).registerReceiver(

@@ -69,7 +69,7 @@ public class PackageListFragment extends Fragment {
         AppUtils.showLoadingDialog(context);
         // When resultPair delivers a pair, DateRangeObserver calls loadPackages again with that
         // range.
-        viewModel.resultPair.observe(this, new DateRangeObserver(this));
+        viewModel.dateRange.observe(this, new DateRangeObserver(this));
         dateRangeText.setOnClickListener(new OpenMainMenuListener(this));
         refreshButton.setOnClickListener(new RefreshClickListener3(this));
         viewModel.summaries.observe(this, new PackagesObserver(this, view));

@@ -79,7 +79,7 @@ public abstract class ReferFragmentBase extends Fragment {
         subThis.positiveButton.setOnClickListener(new ShareAppClickListener(subThis));
         subThis.negativeButton = view.findViewById(R.id.btn_ref_share_sms);
         subThis.negativeButton.setOnClickListener(new ShowShareDialogListener(subThis));
-        subThis.viewModel.message.observeForever(new StringObserver(subThis));
+        subThis.viewModel.referUrl.observeForever(new StringObserver(subThis));
         // The link target is the fixed prefix combined with ApiClient's phone number, not the
         // number shown in titleView.
         String DYNAMIC_LINK = "https://links.example/r/?u=" + ApiClient.getInstance(subThis.context).getPhoneNumber();

@@ -22,9 +22,9 @@ public class ReferUrlCallback implements ResponseCallback {
         try {
             String url = object.getString("refer_url");
             Log.e("myCustomTag", "onSuccess: url" + url);
-            // The view model's message carries the refer URL to StringObserver, which keeps it as
+            // The view model's referUrl carries the URL to StringObserver, which keeps it as
             // the share label.
-            owner.viewModel.message.postValue(url);
+            owner.viewModel.referUrl.postValue(url);
         } catch (JSONException e) {
             e.printStackTrace();
 

@@ -48,6 +48,6 @@ public final class DateRangeSelectListener implements MaterialPickerOnPositiveBu
         Log.e("MainActivityTag", sb2.toString());
         // Published as an android.util.Pair of strings, unlike the androidx Pair stored in
         // dateRange.
-        activity.viewModel.resultPair.setValue(new Pair(simpleDateFormat.format(time), simpleDateFormat.format(time2)));
+        activity.viewModel.dateRange.setValue(new Pair(simpleDateFormat.format(time), simpleDateFormat.format(time2)));
     }
 }

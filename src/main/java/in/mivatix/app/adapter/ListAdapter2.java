@@ -220,14 +220,14 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         this.context = recyclerView.getContext();
         viewModel = ViewModelProviders.of((FragmentActivity) recyclerView.getContext()).get(DashboardViewModel.class);
         searchObserver = new ListSearchObserver(this);
-        viewModel.errorMessage.observeForever(searchObserver);
+        viewModel.searchQuery.observeForever(searchObserver);
 
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        viewModel.errorMessage.removeObserver(searchObserver);
+        viewModel.searchQuery.removeObserver(searchObserver);
     }
 
     /**

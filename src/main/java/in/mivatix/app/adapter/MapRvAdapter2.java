@@ -152,7 +152,7 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         super.onAttachedToRecyclerView(recyclerView);
         // The context must be the activity type FragmentActivity, otherwise this cast throws.
         viewModel = ViewModelProviders.of(((FragmentActivity) recyclerView.getContext())).get(DashboardViewModel.class);
-        viewModel.errorMessage.observe(((FragmentActivity) recyclerView.getContext()), new MapSearchObserver(this));
+        viewModel.searchQuery.observe(((FragmentActivity) recyclerView.getContext()), new MapSearchObserver(this));
         context = recyclerView.getContext();
     }
 

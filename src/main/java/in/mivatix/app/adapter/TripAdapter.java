@@ -117,14 +117,14 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // This observer is registered through observeForever, unlike the map adapter, which passes
         // the activity through observe; onDetachedFromRecyclerView removes it.
         searchObserver = new TripSearchObserver(TripAdapter.this);
-        viewModel.errorMessage.observeForever(searchObserver);
+        viewModel.searchQuery.observeForever(searchObserver);
         context = recyclerView.getContext();
     }
 
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         super.onDetachedFromRecyclerView(recyclerView);
-        viewModel.errorMessage.removeObserver(searchObserver);
+        viewModel.searchQuery.removeObserver(searchObserver);
     }
 
     /* Shows the non-cancellable "SMS sent" notice with a single OK button */

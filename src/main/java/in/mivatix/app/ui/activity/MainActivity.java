@@ -656,18 +656,18 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
     }
 
     /**
-     * The search text goes into the view model's errorMessage LiveData, which the trip lists'
+     * The search text goes into the view model's searchQuery LiveData, which the trip lists'
      * search observers (TripSearchObserver, MapSearchObserver, ListSearchObserver) filter by.
      */
     @Override
     public boolean onQueryTextSubmit(String query) {
-        viewModel.errorMessage.postValue(query);
+        viewModel.searchQuery.postValue(query);
         return false;
     }
 
     @Override
     public boolean onQueryTextChange(String newText) {
-        viewModel.errorMessage.postValue(newText);
+        viewModel.searchQuery.postValue(newText);
         return false;
     }
 

@@ -90,7 +90,7 @@ public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
         DismissDialogCallback cancelListener = DismissDialogCallback.INSTANCE;
 
         // Bound to this dialog's lifecycle, so the observer stops when the dialog is destroyed.
-        viewModel.message.observe(this, new ReferUrlObserver(this));
+        viewModel.referUrl.observe(this, new ReferUrlObserver(this));
 
         // | - show dialog - |
         MaterialDialog.Builder builder = new MaterialDialog.Builder(getContext());
