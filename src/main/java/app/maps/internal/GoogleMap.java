@@ -23,7 +23,7 @@ public final class GoogleMap {
      */
     public final GoogleMapDelegate delegate;
     /**
-     * Null until getUiSettings2 first runs, then reused for every later call.
+     * Null until getUiSettings first runs, then reused for every later call.
      */
     public UiSettings uiSettings;
 
@@ -52,21 +52,21 @@ public final class GoogleMap {
     /**
      * Adds a marker to the map.
      */
-    public final Marker addMarker2(MarkerOptions options) {
+    public final Marker addMarker(MarkerOptions options) {
         try {
             MarkerDelegate markerDelegate = this.delegate.addMarker(options);
             // When the remote side returns no delegate, the caller gets null rather than a Marker
             // wrapping null.
             return markerDelegate != null ? new Marker(markerDelegate) : null;
-        } catch (RemoteException unable) {
-            throw new RuntimeRemoteException(unable);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
         }
     }
 
     /**
      * Add a polyline to the map.
      */
-    public final Polyline addPolyline2(PolylineOptions options) {
+    public final Polyline addPolyline(PolylineOptions options) {
         try {
             return new Polyline(this.delegate.addPolyline(options));
         } catch (RemoteException e) {
@@ -77,7 +77,7 @@ public final class GoogleMap {
     /**
      * Gets the user interface settings for the map, creating them on first use.
      */
-    public final UiSettings getUiSettings2() {
+    public final UiSettings getUiSettings() {
         try {
             // Only the first call crosses the binder; later calls return the cached settings
             // object.
@@ -93,7 +93,7 @@ public final class GoogleMap {
     /**
      * Sets the type of map tiles to display.
      */
-    public final void setMapType2(int type) {
+    public final void setMapType(int type) {
         try {
             this.delegate.setMapType(type);
         } catch (RemoteException e) {
@@ -104,7 +104,7 @@ public final class GoogleMap {
     /**
      * Passes the flag straight to the delegate; remote failures are rethrown unchecked.
      */
-    public final void setTrafficEnabled2(boolean enabled) {
+    public final void setTrafficEnabled(boolean enabled) {
         try {
             this.delegate.setTrafficEnabled(enabled);
         } catch (RemoteException e) {

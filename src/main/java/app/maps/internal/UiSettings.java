@@ -7,13 +7,13 @@ import app.maps.internal.model.RuntimeRemoteException;
 
 /**
  * Settings for the user interface of a GoogleMap. To obtain this interface, call {@link
- * GoogleMap#getUiSettings2()}.
+ * GoogleMap#getUiSettings()}.
  */
 public final class UiSettings {
     public final UiSettingsDelegate delegate;
 
     /**
-     * Instances come from GoogleMap.getUiSettings2, which keeps one per map.
+     * Instances come from GoogleMap.getUiSettings, which keeps one per map.
      */
     public UiSettings(UiSettingsDelegate uiSettingsDelegate) {
         this.delegate = uiSettingsDelegate;

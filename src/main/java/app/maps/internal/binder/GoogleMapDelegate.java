@@ -17,7 +17,7 @@ import app.maps.shared.ipc.PolylineDelegate;
 public interface GoogleMapDelegate extends IInterface {
 
     /**
-     * May return null; GoogleMap.addMarker2 then returns null too.
+     * May return null; GoogleMap.addMarker then returns null too.
      */
     MarkerDelegate addMarker(MarkerOptions markerOptions)
             throws RemoteException;

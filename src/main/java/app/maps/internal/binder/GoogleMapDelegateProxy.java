@@ -53,7 +53,7 @@ public final class GoogleMapDelegateProxy extends BinderProxy implements GoogleM
         Parcel data = obtainParcel();
         Parcels.writeParcelable(data, markerOptions);
         Parcel reply = transactAndRead(11, data);
-        // A null binder gives null, which GoogleMap.addMarker2 passes on.
+        // A null binder gives null, which GoogleMap.addMarker passes on.
         MarkerDelegate delegate = MarkerDelegate.asInterface(reply.readStrongBinder());
         reply.recycle();
         return delegate;
