@@ -13,87 +13,87 @@ public final class GoogleMapOptionsCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         int end = MapsUtils.readHeader(parcel);
-        byte option2 = (byte) -1;
-        byte option3 = (byte) -1;
+        byte zOrderOnTop = -1;
+        byte useViewLifecycleInFragment = -1;
         int mapType = 0;
         CameraPosition camera = null;
-        byte option6 = (byte) -1;
-        byte option7 = (byte) -1;
-        byte option8 = (byte) -1;
-        byte option9 = (byte) -1;
-        byte option10 = (byte) -1;
-        byte option11 = (byte) -1;
-        byte option12 = (byte) -1;
-        byte option14 = (byte) -1;
-        byte option15 = (byte) -1;
+        byte zoomControlsEnabled = -1;
+        byte compassEnabled = -1;
+        byte scrollGesturesEnabled = -1;
+        byte zoomGesturesEnabled = -1;
+        byte tiltGesturesEnabled = -1;
+        byte rotateGesturesEnabled = -1;
+        byte liteMode = -1;
+        byte mapToolbarEnabled = -1;
+        byte ambientEnabled = -1;
         Float minZoom = null;
         Float maxZoom = null;
         LatLngBounds cameraBounds = null;
-        byte option19 = (byte) -1;
+        byte scrollGesturesEnabledDuringRotateOrZoom = -1;
         while (parcel.dataPosition() < end) {
-            int readInt = parcel.readInt();
-            switch ((char) readInt) {
+            int header = parcel.readInt();
+            switch ((char) header) {
                 case '\u0002':
-                    option2 = MapsUtils.readByte(parcel, readInt);
+                    zOrderOnTop = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u0003':
-                    option3 = MapsUtils.readByte(parcel, readInt);
+                    useViewLifecycleInFragment = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u0004':
-                    mapType = MapsUtils.readInt(parcel, readInt);
+                    mapType = MapsUtils.readInt(parcel, header);
                     break;
                 case '\u0005':
-                    camera = MapsUtils.readParcelable(parcel, readInt,
+                    camera = MapsUtils.readParcelable(parcel, header,
                             CameraPosition.CREATOR);
                     break;
                 case '\u0006':
-                    option6 = MapsUtils.readByte(parcel, readInt);
+                    zoomControlsEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u0007':
-                    option7 = MapsUtils.readByte(parcel, readInt);
+                    compassEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\b':
-                    option8 = MapsUtils.readByte(parcel, readInt);
+                    scrollGesturesEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\t':
-                    option9 = MapsUtils.readByte(parcel, readInt);
+                    zoomGesturesEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\n':
-                    option10 = MapsUtils.readByte(parcel, readInt);
+                    tiltGesturesEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u000b':
-                    option11 = MapsUtils.readByte(parcel, readInt);
+                    rotateGesturesEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\f':
-                    option12 = MapsUtils.readByte(parcel, readInt);
+                    liteMode = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u000e':
-                    option14 = MapsUtils.readByte(parcel, readInt);
+                    mapToolbarEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u000f':
-                    option15 = MapsUtils.readByte(parcel, readInt);
+                    ambientEnabled = MapsUtils.readByte(parcel, header);
                     break;
                 case '\u0010':
-                    minZoom = MapsUtils.readFloat(parcel, readInt);
+                    minZoom = MapsUtils.readFloat(parcel, header);
                     break;
                 case '\u0011':
-                    maxZoom = MapsUtils.readFloat(parcel, readInt);
+                    maxZoom = MapsUtils.readFloat(parcel, header);
                     break;
                 case '\u0012':
-                    cameraBounds = MapsUtils.readParcelable(parcel, readInt, LatLngBounds.CREATOR);
+                    cameraBounds = MapsUtils.readParcelable(parcel, header, LatLngBounds.CREATOR);
                     break;
                 case '\u0013':
-                    option19 = MapsUtils.readByte(parcel, readInt);
+                    scrollGesturesEnabledDuringRotateOrZoom = MapsUtils.readByte(parcel, header);
                     break;
                 default:
-                    MapsUtils.skipUnknownField(parcel, readInt);
+                    MapsUtils.skipUnknownField(parcel, header);
                     break;
             }
         }
         MapsUtils.finishHeader(parcel, end);
-        return new GoogleMapOptions(option2, option3, mapType, camera, option6, option7, option8,
-                option9, option10, option11, option12, option14, option15, minZoom, maxZoom,
-                cameraBounds, option19);
+        return new GoogleMapOptions(zOrderOnTop, useViewLifecycleInFragment, mapType, camera, zoomControlsEnabled, compassEnabled, scrollGesturesEnabled,
+                zoomGesturesEnabled, tiltGesturesEnabled, rotateGesturesEnabled, liteMode, mapToolbarEnabled, ambientEnabled, minZoom, maxZoom,
+                cameraBounds, scrollGesturesEnabledDuringRotateOrZoom);
     }
 
     @Override

@@ -42,23 +42,23 @@ public final class MapsInitializer {
             return e.errorCode;
         }
         try {
-            CameraUpdateFactoryDelegate delegate =
+            CameraUpdateFactoryDelegate cameraUpdateFactory =
                     mapsInitializerDelegate.getCameraUpdateFactoryDelegate();
-            Objects.requireNonNull(delegate, "null reference");
-            MapsUtils.cameraUpdateFactory = delegate;
-            BitmapDescriptorFactoryDelegate delegate2 =
+            Objects.requireNonNull(cameraUpdateFactory, "null reference");
+            MapsUtils.cameraUpdateFactory = cameraUpdateFactory;
+            BitmapDescriptorFactoryDelegate bitmapDescriptorFactory =
                     mapsInitializerDelegate.getBitmapDescriptorFactoryDelegate();
             // An already stored bitmap descriptor factory is kept, while the camera update factory
             // is always replaced.
             if (MapsUtils.bitmapDescriptorFactory == null) {
-                Objects.requireNonNull(delegate2, "null reference");
-                MapsUtils.bitmapDescriptorFactory = delegate2;
+                Objects.requireNonNull(bitmapDescriptorFactory, "null reference");
+                MapsUtils.bitmapDescriptorFactory = bitmapDescriptorFactory;
             }
             initialized = true;
             return 0;
-        } catch (RemoteException e2) {
+        } catch (RemoteException e) {
             // On a remote failure initialized stays false and the error is rethrown unchecked.
-            throw new RuntimeRemoteException(e2);
+            throw new RuntimeRemoteException(e);
         }
     }
 }

@@ -23,37 +23,37 @@ public final class CameraUpdateFactoryDelegateProxy extends BinderProxy implemen
     public final ObjectWrapper newLatLngZoom(LatLng latLng, float zoom) throws RemoteException {
         // Arguments must be written in the order the remote side reads them: LatLng first, then
         // zoom.
-        Parcel obtainAndWriteInterfaceToken = obtainParcel();
-        Parcels.writeParcelable(obtainAndWriteInterfaceToken, latLng);
-        obtainAndWriteInterfaceToken.writeFloat(zoom);
+        Parcel data = obtainParcel();
+        Parcels.writeParcelable(data, latLng);
+        data.writeFloat(zoom);
         // Transaction codes 9, 7 and 10 select the remote methods, so they must stay in step with
         // the remote interface.
-        Parcel transactAndReadException = transactAndRead(9, obtainAndWriteInterfaceToken);
-        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
+        Parcel reply = transactAndRead(9, data);
+        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
         // Recycled only after the binder has been read from it.
-        transactAndReadException.recycle();
-        return asInterface;
+        reply.recycle();
+        return wrapper;
     }
 
     @Override
     public final ObjectWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainParcel();
-        Parcels.writeParcelable(obtainAndWriteInterfaceToken, cameraPosition);
-        Parcel transactAndReadException = transactAndRead(7, obtainAndWriteInterfaceToken);
-        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-        transactAndReadException.recycle();
-        return asInterface;
+        Parcel data = obtainParcel();
+        Parcels.writeParcelable(data, cameraPosition);
+        Parcel reply = transactAndRead(7, data);
+        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
     }
 
     @Override
-    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int i) throws RemoteException {
-        Parcel obtainAndWriteInterfaceToken = obtainParcel();
-        Parcels.writeParcelable(obtainAndWriteInterfaceToken, latLngBounds);
+    public final ObjectWrapper newLatLngBounds(LatLngBounds latLngBounds, int padding) throws RemoteException {
+        Parcel data = obtainParcel();
+        Parcels.writeParcelable(data, latLngBounds);
         // The int is the padding for the bounds update.
-        obtainAndWriteInterfaceToken.writeInt(i);
-        Parcel transactAndReadException = transactAndRead(10, obtainAndWriteInterfaceToken);
-        ObjectWrapper asInterface = ObjectWrapper.Stub.asInterface(transactAndReadException.readStrongBinder());
-        transactAndReadException.recycle();
-        return asInterface;
+        data.writeInt(padding);
+        Parcel reply = transactAndRead(10, data);
+        ObjectWrapper wrapper = ObjectWrapper.Stub.asInterface(reply.readStrongBinder());
+        reply.recycle();
+        return wrapper;
     }
 }

@@ -19,18 +19,18 @@ public abstract class OnMapReadyCallbackStub extends BinderStub implements OnMap
         if (code == 1) {
             GoogleMapDelegate googleMapDelegate;
             // A null binder gives a null delegate, so the GoogleMap constructor below throws.
-            IBinder iBinder = data.readStrongBinder();
-            if (iBinder == null) {
+            IBinder binder = data.readStrongBinder();
+            if (binder == null) {
                 googleMapDelegate = null;
             } else {
                 // A same-process delegate is used directly; otherwise calls go through a proxy
                 // over the binder.
-                IInterface queryLocalInterface =
-                        iBinder.queryLocalInterface("com.google.android.gms.maps.internal"
+                IInterface local =
+                        binder.queryLocalInterface("com.google.android.gms.maps.internal"
                         + ".IGoogleMapDelegate");
-                googleMapDelegate = queryLocalInterface instanceof GoogleMapDelegate ?
-                        (GoogleMapDelegate) queryLocalInterface:
-                        new GoogleMapDelegateProxy(iBinder);
+                googleMapDelegate = local instanceof GoogleMapDelegate ?
+                        (GoogleMapDelegate) local:
+                        new GoogleMapDelegateProxy(binder);
             }
             ((OnMapReadyListenerWrapper) this).listener.onMapReady(new GoogleMap(googleMapDelegate));
             reply.writeNoException();
