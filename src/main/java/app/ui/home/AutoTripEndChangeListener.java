@@ -25,13 +25,11 @@ public final class AutoTripEndChangeListener implements Preference.OnPreferenceC
 
     @Override
     public final boolean onPreferenceChange(final Preference preference, final Object o) {
-        SettingsFragment2 settingsFragment = this.settingsFragment;
-        CheckBoxPreference autoEndPreference = this.autoEndPreference;
         // The new value arrives as an Object; parsing its string form gives false for anything
         // other than "true".
         boolean setAutoEnd = Boolean.parseBoolean(o.toString());
         AppUtils.showLoadingDialog(settingsFragment.context);
-        ApiClient apiClient = settingsFragment.walletManager.apiClient;
+        ApiClient apiClient = settingsFragment.viewModel.apiClient;
         // The callback holds the requested value so it can store and check it only on a successful
         // reply.
         TripSettingCallback callback = new TripSettingCallback(settingsFragment, setAutoEnd, autoEndPreference);

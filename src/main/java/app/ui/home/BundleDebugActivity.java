@@ -10,11 +10,11 @@ import android.widget.TextView;
  */
 public class BundleDebugActivity extends ReferFragmentBase {
 
-    public TextView titleView;
+    public TextView referCodeText;
 
-    public Button positiveButton;
-    public String label;
-    public Button negativeButton;
+    public Button shareButton;
+    public String referUrl;
+    public Button smsShareButton;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

@@ -10,24 +10,23 @@ import app.remote.PrefsUtil;
 public final class ClearPrefsRunnable implements Runnable {
     public final  SettingsFragment2 settingsFragment;
 
-    public ClearPrefsRunnable(SettingsFragment2 settingsFragment2) {
-        this.settingsFragment = settingsFragment2;
+    public ClearPrefsRunnable(SettingsFragment2 settingsFragment) {
+        this.settingsFragment = settingsFragment;
     }
 
     @Override
     public final void run() {
-        SettingsFragment2 settingsFragment2 = this.settingsFragment;
         // The casts require the concrete DAO implementations. Any other type throws
         // ClassCastException.
-        JsonArrayDaoImpl jsonArrayDao = (JsonArrayDaoImpl) settingsFragment2.walletManager.cacheDao;
+        JsonArrayDaoImpl jsonArrayDao = (JsonArrayDaoImpl) settingsFragment.viewModel.cacheDao;
         jsonArrayDao.deleteAll();
-        TripDaoImpl tripDao = (TripDaoImpl) settingsFragment2.walletManager.summaryDao;
+        TripDaoImpl tripDao = (TripDaoImpl) settingsFragment.viewModel.summaryDao;
         tripDao.deleteAll();
         // Setting these keys to null clears them, so the next launch runs as if the app were
         // fresh.
-        PrefsUtil.putPrefString(settingsFragment2.context, "is_first_launch", null);
-        PrefsUtil.putPrefString(settingsFragment2.context, "client_id", null);
-        PrefsUtil.putPrefString(settingsFragment2.context, "true_profile", null);
-        PrefsUtil.putPrefString(settingsFragment2.context, "is_profile_updated", null);
+        PrefsUtil.putPrefString(settingsFragment.context, "is_first_launch", null);
+        PrefsUtil.putPrefString(settingsFragment.context, "client_id", null);
+        PrefsUtil.putPrefString(settingsFragment.context, "true_profile", null);
+        PrefsUtil.putPrefString(settingsFragment.context, "is_profile_updated", null);
     }
 }

@@ -1,6 +1,5 @@
 package app.ui.home;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
@@ -10,13 +9,12 @@ import androidx.preference.Preference;
 public final class LanguagePreferenceListener implements Preference.OnPreferenceChangeListener {
     public final  SettingsFragment2 settingsFragment;
 
-    public LanguagePreferenceListener(SettingsFragment2 settingsFragment2) {
-        this.settingsFragment = settingsFragment2;
+    public LanguagePreferenceListener(SettingsFragment2 settingsFragment) {
+        this.settingsFragment = settingsFragment;
     }
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        Fragment fragment = this.settingsFragment;
         ListPreference listPreference = (ListPreference) preference;
         CharSequence[] entries = listPreference.getEntries();
         // The entries and values arrays must line up, or the index lookup fails.
@@ -25,8 +23,8 @@ public final class LanguagePreferenceListener implements Preference.OnPreference
         listPreference.setSummary(entry);
         // The activity is finished first, then restarted with its own intent, so the user ends up
         // on a fresh copy of the same screen.
-        fragment.getActivity().finish();
-        fragment.startActivity(fragment.getActivity().getIntent());
+        settingsFragment.getActivity().finish();
+        settingsFragment.startActivity(settingsFragment.getActivity().getIntent());
         return true;
     }
 }

@@ -12,25 +12,22 @@ import java.util.List;
 public final class MapBoundsRunnable implements Runnable {
     public final MapFragment mapFragment;
     public final List markers;
-    public final GoogleMap boundsCallback;
+    public final GoogleMap map;
 
-    public MapBoundsRunnable(final MapFragment mapFragment, final List markers, final GoogleMap boundsCallback) {
+    public MapBoundsRunnable(final MapFragment mapFragment, final List markers, final GoogleMap map) {
         this.mapFragment = mapFragment;
         this.markers = markers;
-        this.boundsCallback = boundsCallback;
+        this.map = map;
     }
 
     @Override
     public final void run() {
-        MapFragment mapFragment = this.mapFragment;
-        List markers = this.markers;
-        GoogleMap boundsCallback = this.boundsCallback;
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // Cleared before the activity check, so the flag is reset even when nothing is drawn.
         mapFragment.isUpdating = false;
         // Skipped when the fragment is detached or there are no markers.
         if (mapFragment.getActivity() != null && markers != null) {
-            mapFragment.getActivity().runOnUiThread(new PlotTripsRunnable(mapFragment, markers, boundsBuilder, boundsCallback));
+            mapFragment.getActivity().runOnUiThread(new PlotTripsRunnable(mapFragment, markers, boundsBuilder, map));
         }
     }
 }

@@ -22,30 +22,29 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        AboutFragment aboutFragment = this.fragment;
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = this.baseIntent;
 
         // Position 0 does nothing.
-        if (i == 0) {
+        if (position == 0) {
             return;
-        } else if (i != 1) {
-            if (i == 2) {
+        } else if (position != 1) {
+            if (position == 2) {
                 // SENDTO with a mailto URI offers only email apps.
-                Intent intent2 = new Intent(Intent.ACTION_SENDTO);
-                intent2.setData(Uri.parse("mailto:" + aboutFragment.getString(R.string.support_email)));
+                Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
+                emailIntent.setData(Uri.parse("mailto:" + fragment.getString(R.string.support_email)));
                 try {
-                    aboutFragment.startActivity(Intent.createChooser(intent2, aboutFragment.getString(R.string.send_email_using)));
+                    fragment.startActivity(Intent.createChooser(emailIntent, fragment.getString(R.string.send_email_using)));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(aboutFragment.context, aboutFragment.getString(R.string.no_email_client_installed), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.context, fragment.getString(R.string.no_email_client_installed), Toast.LENGTH_SHORT).show();
                     return;
                 }
-            } else if (i != 3) {
+            } else if (position != 3) {
                 // Any position above 4 opens the baseIntent with whatever title the fragment
                 // already holds.
-                if (i != 4) {
-                    intent.putExtra("url", aboutFragment.title);
+                if (position != 4) {
+                    intent.putExtra("url", fragment.title);
                 } else {
                     // Position 4 replaces the base intent with a store page view.
                     intent = new Intent(Intent.ACTION_VIEW);
@@ -54,15 +53,15 @@ public final class MenuItemClickListener implements AdapterView.OnItemClickListe
             } else {
                 // The URL is stored back into the fragment's title before it is passed on. Later
                 // taps at other positions reuse this value.
-                aboutFragment.title = aboutFragment.context.getResources().getString(R.string.homepage_url);
+                fragment.title = fragment.context.getResources().getString(R.string.homepage_url);
 
-                intent.putExtra("url", aboutFragment.title);
+                intent.putExtra("url", fragment.title);
             }
         } else {
             // Position 1 opens the privacy page URL in the base intent.
-            aboutFragment.title = aboutFragment.context.getResources().getString(R.string.privacy_url);
-            intent.putExtra("url", aboutFragment.title);
+            fragment.title = fragment.context.getResources().getString(R.string.privacy_url);
+            intent.putExtra("url", fragment.title);
         }
-        aboutFragment.startActivity(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -2,7 +2,6 @@ package app.ui.home;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 
 import in.mivatix.app.ui.activity.SettingsActivity;
@@ -13,15 +12,14 @@ import in.mivatix.app.ui.activity.SettingsActivity;
 public final class OpenSettingsPreferenceListener implements Preference.OnPreferenceClickListener {
     public final  SettingsFragment2 settingsFragment;
 
-    public OpenSettingsPreferenceListener(SettingsFragment2 settingsFragment2) {
-        this.settingsFragment = settingsFragment2;
+    public OpenSettingsPreferenceListener(SettingsFragment2 settingsFragment) {
+        this.settingsFragment = settingsFragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        Fragment fragment = this.settingsFragment;
-        fragment.startActivity(new Intent(fragment.getActivity(), SettingsActivity.class));
-        fragment.getActivity().finish();
+        settingsFragment.startActivity(new Intent(settingsFragment.getActivity(), SettingsActivity.class));
+        settingsFragment.getActivity().finish();
         return true;
     }
 }

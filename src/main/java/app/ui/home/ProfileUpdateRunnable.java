@@ -20,18 +20,18 @@ ProfileUpdateRunnable implements Runnable {
     public final
     MapCallback callback;
     public final
-    JSONObject profileJson;
+    JSONObject response;
 
     public ProfileUpdateRunnable(
             MapCallback
                     mapCallback,
 
             JSONObject
-                    profileJson)
+                    response)
     {
 
         this.callback = mapCallback;
-        this.profileJson = profileJson;
+        this.response = response;
     }
 
     @
@@ -47,12 +47,12 @@ ProfileUpdateRunnable implements Runnable {
                 .deleteAll();
 
         // The last four keys of the response are account fields, not trips
-        for (int trip = 0; trip < profileJson.length() - 4; trip++) {
+        for (int index = 0; index < response.length() - 4; index++) {
 
             try {
                 JSONObject
                         tripJson =
-                        new JSONObject(profileJson.getString(String.valueOf(trip)));
+                        new JSONObject(response.getString(String.valueOf(index)));
 
                 Gson serializer = new Gson();
                 TripInfo item = serializer
@@ -74,7 +74,7 @@ ProfileUpdateRunnable implements Runnable {
         try {
             // A missing key stops the rest of this block, so later fields such as email are not
             // saved.
-            Integer balance = profileJson.getInt("balance");
+            Integer balance = response.getInt("balance");
             this.callback.fragment.viewModel.cacheDao.deleteAll();
 
             JsonArrayHolder balanceItem = new JsonArrayHolder();
@@ -86,15 +86,15 @@ ProfileUpdateRunnable implements Runnable {
             balanceItem.items = array;
             this.callback.fragment.viewModel.cacheDao.insert(balanceItem);
 
-            int unitCost = profileJson.getInt("unit_cost");
+            int unitCost = response.getInt("unit_cost");
             PrefsUtil.putPrefString(this.callback.fragment.context, "unit_cost", String.valueOf(unitCost));
 
-            Boolean autoMerge = profileJson.getBoolean("auto_trip_end");
-            PrefsUtil.putPrefString(this.callback.fragment.context, "auto_trip_end", String.valueOf(autoMerge));
+            Boolean autoTripEnd = response.getBoolean("auto_trip_end");
+            PrefsUtil.putPrefString(this.callback.fragment.context, "auto_trip_end", String.valueOf(autoTripEnd));
 
             String
                     email =
-                    profileJson.getString("email");
+                    response.getString("email");
 
             // Emails of two characters or fewer are still stored but do not mark the profile as
             // updated.
@@ -121,7 +121,7 @@ ProfileUpdateRunnable implements Runnable {
 
             // With "unverified", the method returns before loadData, so loading is not
             // finished on that path.
-            if (profileJson.getString("message")
+            if (response.getString("message")
                     .equals("unverified")) {
 
                 PrefsUtil

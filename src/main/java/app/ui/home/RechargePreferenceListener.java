@@ -10,19 +10,18 @@ import in.mivatix.app.R;
 public final class RechargePreferenceListener implements Preference.OnPreferenceClickListener {
     public final  SettingsFragment2 settingsFragment;
 
-    public RechargePreferenceListener(SettingsFragment2 settingsFragment2) {
-        this.settingsFragment = settingsFragment2;
+    public RechargePreferenceListener(SettingsFragment2 settingsFragment) {
+        this.settingsFragment = settingsFragment;
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        SettingsFragment2 settingsFragment2 = this.settingsFragment;
         // The same intent object is reused, so extras set here persist into later uses of it.
-        settingsFragment2.intent.putExtra("fragment", "recharge");
-        settingsFragment2.intent.putExtra("pageTitle", settingsFragment2.context.getString(R.string.recharge));
+        settingsFragment.intent.putExtra("fragment", "recharge");
+        settingsFragment.intent.putExtra("pageTitle", settingsFragment.context.getString(R.string.recharge));
         // Started from the context, so the recharge screen opens independently of this fragment's
         // result.
-        settingsFragment2.context.startActivity(settingsFragment2.intent);
+        settingsFragment.context.startActivity(settingsFragment.intent);
         return true;
     }
 }

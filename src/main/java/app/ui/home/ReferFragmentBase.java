@@ -22,8 +22,6 @@ import app.remote.PrefsUtil;
 import app.remote.TokenCacheListener;
 import app.wallet.DashboardViewModel;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -48,11 +46,7 @@ public abstract class ReferFragmentBase extends Fragment {
         }
         BundleDebugActivity subThis = (BundleDebugActivity) this;
         View view = inflater.inflate(R.layout.fragment_refer_and_earn, container, false);
-        subThis.titleView = view.findViewById(R.id.tvReferCode);
-        Context context = subThis.context;
-        Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
-        String currentDate = formatter.format(calendar.getTime());
+        subThis.referCodeText = view.findViewById(R.id.tvReferCode);
         String phoneNumber;
         if (ApiClient.firebaseUser != null) {
             ApiClient.firebaseUser.getIdToken(false).addOnCompleteListener(TokenCacheListener.INSTANCE);
@@ -74,14 +68,14 @@ public abstract class ReferFragmentBase extends Fragment {
                 }
             }
         }
-        subThis.titleView.setText(phoneNumber);
-        subThis.positiveButton = view.findViewById(R.id.btn_ref_share);
-        subThis.positiveButton.setOnClickListener(new ShareAppClickListener(subThis));
-        subThis.negativeButton = view.findViewById(R.id.btn_ref_share_sms);
-        subThis.negativeButton.setOnClickListener(new ShowShareDialogListener(subThis));
+        subThis.referCodeText.setText(phoneNumber);
+        subThis.shareButton = view.findViewById(R.id.btn_ref_share);
+        subThis.shareButton.setOnClickListener(new ShareAppClickListener(subThis));
+        subThis.smsShareButton = view.findViewById(R.id.btn_ref_share_sms);
+        subThis.smsShareButton.setOnClickListener(new ShowShareDialogListener(subThis));
         subThis.viewModel.referUrl.observeForever(new StringObserver(subThis));
         // The link target is the fixed prefix combined with ApiClient's phone number, not the
-        // number shown in titleView.
+        // number shown in referCodeText.
         String DYNAMIC_LINK = "https://links.example/r/?u=" + ApiClient.getInstance(subThis.context).getPhoneNumber();
         AppUtils.showLoadingDialog(subThis.context);
 

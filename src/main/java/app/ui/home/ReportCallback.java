@@ -31,9 +31,9 @@ public class ReportCallback implements ResponseCallback {
             String url = "https://dashboard.example/media/"+result.getString("status")+".xlsx";
             // A missing "status" or no app to open the URL is caught below, where an error toast
             // replaces the one above.
-            Intent pdfIntent = new Intent(Intent.ACTION_VIEW)
+            Intent intent = new Intent(Intent.ACTION_VIEW)
                     .setData(Uri.parse(url));
-            owner.startActivity(pdfIntent);
+            owner.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(owner.context, owner.getString(R.string.server_error_pls_try_again_later), Toast.LENGTH_SHORT).show();

@@ -22,7 +22,7 @@ import in.mivatix.app.ui.activity.FragmentActivity;
  */
 public class SettingsFragment2 extends PreferenceFragmentCompat {
     public static final int DEFAULT_REQUEST_CODE = 0;
-    public DashboardViewModel walletManager;
+    public DashboardViewModel viewModel;
     public Intent intent;
     public Context context;
 
@@ -65,7 +65,7 @@ public class SettingsFragment2 extends PreferenceFragmentCompat {
         // The view model is shared with the activity; the auto-trip-end and logout listeners read
         // its API client and DAOs.
         if (getActivity() != null) {
-            walletManager = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
+            viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         }
     }
 

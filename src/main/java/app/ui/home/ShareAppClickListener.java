@@ -40,14 +40,14 @@ ShareAppClickListener implements View.OnClickListener {
                 "NO Internet NO Android Phone required.\n" +
                 "\n" +
                 "We are supporting all TMS with free integration.\n" +
-                " App - " + fragment.label;
+                " App - " + fragment.referUrl;
 
         Intent intent =
                 new Intent(Intent.ACTION_SEND);
 
         intent.setType("text/plain");
 
-        intent.putExtra(Intent.EXTRA_TEXT, "" + shareBody);
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
 
         // Checked first because startActivity throws ActivityNotFoundException when nothing can
         // handle the intent.
@@ -62,13 +62,13 @@ ShareAppClickListener implements View.OnClickListener {
 
         // Without a resolver, a Snackbar on the root view is preferred; a Toast is used only if
         // there is no root view but a context.
-        View rootView = fragment.rootView != null ? fragment.rootView : null;
+        View rootView = fragment.rootView;
 
         if (rootView != null) {
 
             Snackbar.make(rootView, text, Snackbar.LENGTH_SHORT).show();
         } else {
-            Context context = fragment.context != null ? fragment.context : null;
+            Context context = fragment.context;
 
             if (context != null) {
                 Toast.makeText(fragment.context, text, Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ StringObserver implements Observer<String> {
     public
     void onChanged(
             String
-            items) {
+            referUrl) {
 
-        fragment.label = items;
+        fragment.referUrl = referUrl;
     }
 }

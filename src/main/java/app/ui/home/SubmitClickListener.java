@@ -17,14 +17,14 @@ public final class SubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // The fields are copied into the loader before validation, so they hold the typed text
+        // The fields are copied into the profile before validation, so they hold the typed text
         // even when the email check fails and nothing is sent.
-        form.loader.name = form.nameEditText.getText().toString();
-        form.loader.email = form.emailEditText.getText().toString();
-        form.loader.compName = form.companyEditText.getText().toString();
+        form.profile.name = form.nameEditText.getText().toString();
+        form.profile.email = form.emailEditText.getText().toString();
+        form.profile.compName = form.companyEditText.getText().toString();
 
         // Only the email is checked; an empty name or company is still sent.
-        if (TextUtils.isEmpty(form.loader.email) || !Patterns.EMAIL_ADDRESS.matcher(form.loader.email).matches()) {
+        if (TextUtils.isEmpty(form.profile.email) || !Patterns.EMAIL_ADDRESS.matcher(form.profile.email).matches()) {
             form.emailLayout.setError("Enter valid email");
             form.emailLayout.setErrorIconDrawable(R.drawable.ic_cancel_red_24dp);
         } else {
@@ -36,7 +36,7 @@ public final class SubmitClickListener implements View.OnClickListener {
             AppUtils.showLoadingDialog(form.getContext());
             // An empty number never overrides the phone number, because registerUser only uses
             // numbers longer than five characters.
-            form.userSession.registerUser(form.loader, new ProfileUpdateCallback(form), "");
+            form.apiClient.registerUser(form.profile, new ProfileUpdateCallback(form), "");
         }
     }
 }

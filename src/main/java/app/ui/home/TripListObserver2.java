@@ -19,14 +19,14 @@ TripListObserver2 implements Observer<List<TripInfo>> {
 
     public final TripListFragment fragment;
 
-    public final View emptyView;
+    public final View rootView;
 
     public TripListObserver2(
             TripListFragment fragment,
-            View emptyView) {
+            View rootView) {
 
         this.fragment = fragment;
-        this.emptyView = emptyView;
+        this.rootView = rootView;
     }
 
     @Override
@@ -40,7 +40,7 @@ TripListObserver2 implements Observer<List<TripInfo>> {
             // A new adapter and layout manager are set on every change, so scroll position resets.
             this.fragment.adapter = new TripAdapter(trips);
             this.fragment.tripRecycler.setLayoutManager(new LinearLayoutManager(
-                    this.emptyView.getContext()));
+                    this.rootView.getContext()));
 
             this.fragment.tripRecycler.setAdapter(this.fragment.adapter);
 

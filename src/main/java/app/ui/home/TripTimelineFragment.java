@@ -37,8 +37,8 @@ public class TripTimelineFragment extends Fragment {
     public RecyclerView.LayoutManager timelineLayoutManager;
     public RecyclerView timelineRecycler;
     public List<Object> timelineItems = new ArrayList<>();
-    public JSONArray eventsArray = new JSONArray();
     public JSONArray dayWiseArray = new JSONArray();
+    public JSONArray eventsArray = new JSONArray();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,15 +46,13 @@ public class TripTimelineFragment extends Fragment {
         if (getArguments() != null) {
             // The "data" argument must be a JSON object holding both the "daywise_travel" and
             // "events" arrays.
-            String mArgParam1 = getArguments().getString("data");
+            String data = getArguments().getString("data");
 
             try {
-                JSONObject eventsObject = new JSONObject(mArgParam1);
-                // eventsArray holds the "daywise_travel" rows and dayWiseArray holds the "events"
-                // rows. Keep the loops below in step with this mapping.
-                eventsArray = eventsObject.getJSONArray("daywise_travel");
+                JSONObject eventsObject = new JSONObject(data);
+                dayWiseArray = eventsObject.getJSONArray("daywise_travel");
 
-                dayWiseArray = eventsObject.getJSONArray("events");
+                eventsArray = eventsObject.getJSONArray("events");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -67,9 +65,7 @@ public class TripTimelineFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState
     ) {
-        View view = inflater.inflate(R.layout.fragment_trip_timeline, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_trip_timeline, container, false);
 
     }
 
@@ -102,10 +98,10 @@ public class TripTimelineFragment extends Fragment {
         try {
             // Each row needs "date" and "km". The first row missing either stops the loop, and
             // later rows are not added.
-            for (int i = 0; i < eventsArray.length(); i++) {
+            for (int i = 0; i < dayWiseArray.length(); i++) {
 
                 JSONObject item = null;
-                item = eventsArray.getJSONObject(i);
+                item = dayWiseArray.getJSONObject(i);
                 String date = item.getString("date");
                 String km = item.getString("km");
                 NameValue keyValue = new NameValue(date, km);
@@ -120,10 +116,10 @@ public class TripTimelineFragment extends Fragment {
         try {
             // Each row needs "status" and "time_recorded". A missing key ends the loop at that
             // row.
-            for (int i = 0; i < dayWiseArray.length(); i++) {
+            for (int i = 0; i < eventsArray.length(); i++) {
 
                 JSONObject item = null;
-                item = dayWiseArray.getJSONObject(i);
+                item = eventsArray.getJSONObject(i);
                 String status = item.getString("status");
                 String timeRecorded = item.getString("time_recorded");
                 KeyValue keyValue = new KeyValue(status, timeRecorded);

@@ -35,8 +35,8 @@ public class UpdateProfileFragment extends Fragment {
 
     public Context context;
     public FirebaseUser firebaseUser = null;
-    public ApiClient userSession;
-    public UserProfile loader = null;
+    public ApiClient apiClient;
+    public UserProfile profile = null;
     public TextInputLayout emailLayout;
     public AppCompatButton submitButton;
 
@@ -47,14 +47,14 @@ public class UpdateProfileFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Read once at creation; when it is null the fields are left empty in onViewCreated.
         firebaseUser = FirebaseAuth.getInstance().getCurrentUser();
-        this.userSession = ApiClient.getInstance(getContext());
+        this.apiClient = ApiClient.getInstance(getContext());
         // Only created when none exists yet, so a value already held by this instance is kept.
-        if (loader == null) loader = new UserProfile();
+        if (profile == null) profile = new UserProfile();
     }
 
     @Override
-    public View onCreateView(LayoutInflater v, ViewGroup parent, Bundle savedInstanceState) {
-        return v.inflate(R.layout.fragment_update_profile, parent, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_update_profile, parent, false);
     }
 
     @Override
@@ -70,13 +70,13 @@ public class UpdateProfileFragment extends Fragment {
         submitButton = rootView.findViewById(R.id.btnUpdateProfileSubmit);
 
         // Fetched again with the view's context, replacing the instance taken in onCreate.
-        userSession = ApiClient.getInstance(context);
+        apiClient = ApiClient.getInstance(context);
 
         // Name and phone are prefilled only for a signed-in user; email and company are never
         // prefilled here.
         if (firebaseUser != null) {
             nameEditText.setText(firebaseUser.getDisplayName());
-            phoneEditText.setText(userSession.getPhoneNumber());
+            phoneEditText.setText(apiClient.getPhoneNumber());
         }
 
         submitButton.setOnClickListener(new SubmitClickListener(this));

@@ -56,7 +56,7 @@ public class MenuPagesTest {
     /** Opens Refer and earn from the menu and waits for the short link. */
     private static BundleDebugActivity refer(String owner) throws Exception {
         BundleDebugActivity refer = MainMenuTest.page(MainActivityTest.launch(owner, true), R.id.action_refer);
-        Backend.waitUntil(() -> refer.label != null);
+        Backend.waitUntil(() -> refer.referUrl != null);
         return refer;
     }
 
@@ -65,17 +65,17 @@ public class MenuPagesTest {
     public void theReferScreenSharesTheShortLink() throws Exception {
         BundleDebugActivity refer = refer("9876530001");
         Map<String, Object> user = Backend.server.user("9876530001");
-        assertEquals("9876530001", refer.titleView.getText().toString());
-        assertEquals("http://127.0.0.1:" + Backend.server.port() + "/r/c" + user.get("client_id"), refer.label);
+        assertEquals("9876530001", refer.referCodeText.getText().toString());
+        assertEquals("http://127.0.0.1:" + Backend.server.port() + "/r/c" + user.get("client_id"), refer.referUrl);
         assertTrue((String) user.get("refer_url"), ((String) user.get("refer_url")).contains("9876530001"));
 
         // A messaging app on the phone takes the share.
         shadowOf(refer.context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("text/plain"),
                 ShadowResolveInfo.newResolveInfo("Chat", "com.example.chat", "Share"));
-        refer.positiveButton.performClick();
+        refer.shareButton.performClick();
         Intent shared = shadowOf(refer.getActivity()).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, shared.getAction());
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" App - " + refer.label));
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" App - " + refer.referUrl));
     }
 
     // Job 27: a refer request that fails closes its loading dialog.
@@ -91,7 +91,7 @@ public class MenuPagesTest {
     @Test
     public void theSmsShareNeedsTenDigitsAndSendsTheLink() throws Exception {
         BundleDebugActivity refer = refer("9876530002");
-        refer.negativeButton.performClick();
+        refer.smsShareButton.performClick();
         Backend.waitUntil(() -> true);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText mobile = dialog.findViewById(R.id.edit_mobile);
@@ -112,7 +112,7 @@ public class MenuPagesTest {
         Map<String, Object> sms = Backend.server.referralSms().stream()
                 .filter(m -> "9876530002".equals(m.get("user"))).findFirst().get();
         assertEquals("9123430002", sms.get("mobile"));
-        assertEquals(refer.label, sms.get("refer_short_url"));
+        assertEquals(refer.referUrl, sms.get("refer_short_url"));
     }
 
     // Job 28: a picked contact without a phone row leaves the number to type
@@ -120,7 +120,7 @@ public class MenuPagesTest {
     public void aContactWithoutAPhoneRowLeavesTheNumberToType() throws Exception {
         Backend.addContact("8", "Friend Suresh", null);
         BundleDebugActivity refer = refer("9876530003");
-        refer.negativeButton.performClick();
+        refer.smsShareButton.performClick();
         Backend.waitUntil(() -> true);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         shadowOf(refer.getActivity().getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
