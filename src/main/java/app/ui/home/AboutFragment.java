@@ -33,7 +33,7 @@ public class AboutFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         this.context = view.getContext();
-        this.listView = (ListView) view.findViewById(R.id.lvAboutUs);
+        this.listView = view.findViewById(R.id.lvAboutUs);
         String[] arrAboutUsList = this.context.getResources().getStringArray(R.array.arr_about_us_items);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this.context, android.R.layout.simple_list_item_1, arrAboutUsList);
         this.listView.setAdapter(adapter);

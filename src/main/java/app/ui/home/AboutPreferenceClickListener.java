@@ -16,7 +16,6 @@ public final class AboutPreferenceClickListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        SettingsFragment2 settingsFragment = this.settingsFragment;
         // The shared intent is reused, so these extras overwrite any set by an earlier click.
         settingsFragment.intent.putExtra("fragment", "about");
         settingsFragment.intent.putExtra("pageTitle", settingsFragment.context.getString(R.string.about));

@@ -24,7 +24,6 @@ public final class AddMoneyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        DepositFragment walletFragment = this.walletFragment;
         EditText errorField;
         String errorMessage;
         // A blank field sets an error and focuses the field instead of sending a request.

@@ -16,7 +16,6 @@ public final class AddTripClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(final View view) {
-        MapFragment fragment = this.fragment;
         // Requires an attached activity; otherwise getActivity() returns null and this throws.
         new AddTripDialog().show(fragment.getActivity().getSupportFragmentManager(), "add_trip_dialog");
     }

@@ -14,7 +14,6 @@ public final class AmountObserver implements Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        DepositFragment walletFragment = this.walletFragment;
         // Cast fails if the observed data holds anything other than an Integer.
         Integer amount = (Integer) value;
         if (amount != null) {

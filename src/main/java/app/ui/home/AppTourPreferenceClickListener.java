@@ -18,7 +18,6 @@ public final class AppTourPreferenceClickListener implements Preference.OnPrefer
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        SettingsFragment2 settingsFragment = this.settingsFragment;
         Intent intent = new Intent(settingsFragment.getActivity(), MainActivity.class);
         intent.putExtra("app_tour", 1);
         settingsFragment.startActivity(intent);

@@ -15,8 +15,6 @@ public final class CreatePaymentHistoryAdapterTask implements Runnable {
 
     @Override
     public final void run() {
-        PaymentHistoryFragment owner = this.owner;
-        List payments = this.payments;
         Log.e("Utils",
                 " recentViewModel.paymentHistory.observe: fired in paymentHistoryFragment" + new Gson().toJson(payments));
         owner.paymentAdapter = new PaymentHistoryAdapter(payments);

@@ -21,8 +21,6 @@ public final class DateRangeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DepositFragment walletFragment = this.walletFragment;
-
         CalendarConstraints constraints = new CalendarConstraints.Builder().build();
 
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();

@@ -13,7 +13,6 @@ public final class DateRangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PackageListFragment fragment = this.fragment;
         Pair pair = (Pair) value;
         if (pair != null) {
             fragment.loadPackages((String) pair.first, (String) pair.second);

@@ -33,7 +33,6 @@ public final class ExportConsumptionListener implements MaterialPickerOnPositive
 
     @Override
     public final void onPositiveButtonClick(Object obj) {
-        DepositFragment walletFragment = this.walletFragment;
         Objects.requireNonNull(walletFragment);
         // Both dates come from obj, the picked range of UTC midnights, in any year.
         Pair<Long, Long> range = (Pair<Long, Long>) obj;

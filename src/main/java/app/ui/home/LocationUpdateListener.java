@@ -27,15 +27,13 @@ public final class LocationUpdateListener implements OnSuccessListener<Object> {
 
 	@Override
 	public final void onSuccess(Object obj) {
-		MapFragment fragment = this.mapFragment;
-		Boolean shouldMove = this.moveCamera;
 		Location location = (Location) obj;
 
 		// A null location means none is available, so nothing happens, not even the save.
 		if (location != null) {
 			// This unboxes the flag, so a null moveCamera throws here.
-			if (shouldMove) {
-				GoogleMap map = fragment.googleMap;
+			if (moveCamera) {
+				GoogleMap map = mapFragment.googleMap;
 				// The camera centers on the fix at zoom level 10.
 				CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 10.0f);
 				Objects.requireNonNull(map);
@@ -43,7 +41,7 @@ public final class LocationUpdateListener implements OnSuccessListener<Object> {
 			}
 			// Stored as "lat#lng", for example "12.97#77.59". Anything that reads it must split on
 			// '#'.
-			PrefsUtil.putPrefString(fragment.context,
+			PrefsUtil.putPrefString(mapFragment.context,
 					"last_location",
 					location.getLatitude() + "#" + location.getLongitude()
 			);

@@ -20,7 +20,6 @@ public final class LogoutClickListener implements android.view.View.OnClickListe
 
     @Override
     public final void onClick(final View view) {
-        SettingsFragment2 settingsFragment = this.settingsFragment;
         FirebaseAuth.getInstance().signOut();
         // Preferences are cleared on a background thread, so the login screen may open before
         // clearing ends.

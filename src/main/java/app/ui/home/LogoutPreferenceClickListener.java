@@ -25,7 +25,6 @@ public final class LogoutPreferenceClickListener implements Preference.OnPrefere
 
     @Override
     public final boolean onPreferenceClick(final Preference preference) {
-        SettingsFragment2 settingsFragment = this.settingsFragment;
         // Never null here, so the icon and message branch always runs and the else branch does
         // not.
         Integer icon = R.drawable.ic_info_outline_black_24dp;

@@ -18,8 +18,6 @@ public final class MapAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        MapFragment mapFragment = this.mapFragment;
-        List trips = this.trips;
         // Only the first ten trips are shown on the map list
         mapFragment.bottomAdapter = trips.size() > 10 ? new MapRvAdapter2(trips.subList(0, 10), true) : new MapRvAdapter2(trips, false);
         if (mapFragment.getActivity() != null) {

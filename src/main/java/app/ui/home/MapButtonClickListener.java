@@ -21,8 +21,6 @@ public final class MapButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View view) {
-        MapFragment mapFragment = this.mapFragment;
-        View rootView = this.rootView;
         (mapFragment.mapFragment = (SupportMapFragment) mapFragment.getChildFragmentManager().findFragmentById(R.id.map)).getMapAsync(mapFragment);
         rootView.findViewById(R.id.imgMapIllustration).setVisibility(View.GONE);
         rootView.findViewById(R.id.shadow_overlay).setVisibility(View.GONE);

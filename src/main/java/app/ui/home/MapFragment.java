@@ -1,7 +1,6 @@
 package app.ui.home;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -65,8 +64,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
     public boolean isUpdating;
 
     /**
-     * Same request code that prepareMap passes as a literal 404; keep the two equal so permission
-     * results match.
+     * Request code of the location permission requests of enableLocation and prepareMap.
      */
     public int permissionRequestCode = 404;
 
@@ -107,7 +105,6 @@ MapFragment extends Fragment implements OnMapReadyCallback {
                 inflater
                         .inflate(R.layout.fragment_map, container, false);
 
-        Dialog dialog = new Dialog(getContext());
 
         return fragmentView;
     }
@@ -292,7 +289,7 @@ MapFragment extends Fragment implements OnMapReadyCallback {
         } else {
 
             ActivityCompat.requestPermissions(getActivity(),
-                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 404);
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, permissionRequestCode);
         }
 
         Runnable

@@ -18,7 +18,6 @@ public final class MapTypeClickListener implements android.view.View.OnClickList
 
     @Override
     public final void onClick(final View view) {
-        MapFragment mapFragment = this.mapFragment;
         AlertDialog.Builder builder = new AlertDialog.Builder(mapFragment.context);
         builder.setTitle(R.string.choose_map_type);
         builder.setItems(mapFragment.context.getResources().getStringArray(R.array.arr_map_types), new MapTypeDialogListener(mapFragment));

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -57,8 +58,8 @@ public class PackageListFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         context = view.getContext();
-        packageList = (RecyclerView) view.findViewById(R.id.rvListPackages);
-        dateRangeText = (TextView) view.findViewById(R.id.tv_trips_date_range);
+        packageList = view.findViewById(R.id.rvListPackages);
+        dateRangeText = view.findViewById(R.id.tv_trips_date_range);
         ApiClient.getInstance(view.getContext());
         // getActivity is not checked here, so the fragment must be attached when this runs.
         viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
@@ -67,7 +68,7 @@ public class PackageListFragment extends Fragment {
         refreshButton = view.findViewById(R.id.fab_refresh);
         // Dismissed by the Holder callbacks and by PackagesObserver once a non-null list arrives.
         AppUtils.showLoadingDialog(context);
-        // When resultPair delivers a pair, DateRangeObserver calls loadPackages again with that
+        // When dateRange delivers a pair, DateRangeObserver calls loadPackages again with that
         // range.
         viewModel.dateRange.observe(this, new DateRangeObserver(this));
         dateRangeText.setOnClickListener(new OpenMainMenuListener(this));
@@ -99,7 +100,7 @@ public class PackageListFragment extends Fragment {
         public void onError(String error) {
             AppUtils.dismissLoadingDialog();
             Context context = owner.context;
-            HttpUtils.showToast(context, R.string.please_check_network_connection, context, 0);
+            HttpUtils.showToast(context, R.string.please_check_network_connection, context, Toast.LENGTH_SHORT);
         }
 
         @Override

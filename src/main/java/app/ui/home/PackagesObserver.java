@@ -19,8 +19,6 @@ public final class PackagesObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        PackageListFragment fragment = this.fragment;
-        View rootView = this.rootView;
         List list = (List) value;
         if (list != null) {
             AppUtils.dismissLoadingDialog();

@@ -16,12 +16,11 @@ public final class PairChangeObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        MapFragment fragment = this.mapFragment;
         Pair pair = (Pair) obj;
 
         // A null pair is ignored. First and second are passed to loadData in that order.
         if (pair != null) {
-            fragment.loadData((String) pair.first, (String) pair.second);
+            mapFragment.loadData((String) pair.first, (String) pair.second);
         }
     }
 }

@@ -15,7 +15,6 @@ import in.mivatix.app.adapter.PaymentHistoryAdapter;
 
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -77,7 +76,6 @@ PaymentHistoryFragment extends Fragment {
         // Shown before the request; PaymentHistoryCallback dismisses it on success and error.
         AppUtils.showLoadingDialog(context);
 
-        Map<String, String> map = new HashMap<>();
 
         viewModel.paymentHistory.observe(this, new PaymentHistoryObserver(this, view));
 

@@ -36,6 +36,6 @@ public class PaymentOrderCallback implements ResponseCallback {
     @Override
     public void onError(String message) {
         AppUtils.dismissLoadingDialog();
-        Toast.makeText(owner.context, new StringBuilder("").append(owner.getString(R.string.server_error_pls_try_again_later)).toString(), Toast.LENGTH_LONG).show();
+        Toast.makeText(owner.context, owner.getString(R.string.server_error_pls_try_again_later), Toast.LENGTH_LONG).show();
     }
 }

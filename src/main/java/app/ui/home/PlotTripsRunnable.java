@@ -34,100 +34,95 @@ public final class PlotTripsRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MapFragment fragment = this.mapFragment;
-		List list = this.trips;
-		LatLngBounds.Builder boundsBuilder = this.boundsBuilder;
-		GoogleMap googleMap = this.map;
-
-		fragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(fragment.context));
+		mapFragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(mapFragment.context));
 		// Location display is switched on only when there are no trips to plot.
-		fragment.enableLocation(list.size() == 0);
+		mapFragment.enableLocation(trips.size() == 0);
 		// Cleared for each plot, so a list without an open trip skips the camera fit below.
-		fragment.mapPrepared = false;
+		mapFragment.mapPrepared = false;
 
-		for (int i = 0; i < list.size(); i++) {
-			fragment.mapItem = (TripInfo) list.get(i);
+		for (int i = 0; i < trips.size(); i++) {
+			mapFragment.mapItem = (TripInfo) trips.get(i);
 
 			// only trips that have a last position and are not completed get a marker
-			if (fragment.mapItem != null &&
-					fragment.mapItem.lastLoc.coordinates.size() > 1 &&
-					fragment.mapItem.getLastLatitude() != null
-					&& !fragment.mapItem.tripStatus.toLowerCase().contains("completed")) {
+			if (mapFragment.mapItem != null &&
+					mapFragment.mapItem.lastLoc.coordinates.size() > 1 &&
+					mapFragment.mapItem.getLastLatitude() != null
+					&& !mapFragment.mapItem.tripStatus.toLowerCase().contains("completed")) {
 				// The constructor takes latitude first, so the order of these two arguments
 				// decides where the marker lands.
-				fragment.latLng = new LatLng(fragment.mapItem.getLastLongitude(),
-						fragment.mapItem.getLastLatitude());
-				boundsBuilder.include(fragment.latLng);
+				mapFragment.latLng = new LatLng(mapFragment.mapItem.getLastLongitude(),
+						mapFragment.mapItem.getLastLatitude());
+				boundsBuilder.include(mapFragment.latLng);
 
 				// This flag gates the camera fit below. Building bounds with no points would fail.
-				fragment.mapPrepared = true;
+				mapFragment.mapPrepared = true;
 
 				MarkerOptions markerOptions = new MarkerOptions();
-				markerOptions.position(fragment.latLng);
+				markerOptions.position(mapFragment.latLng);
 
-				fragment.mapData = new TripSummary(
+				mapFragment.mapData = new TripSummary(
 						"",
-						fragment.mapItem.truckNumber,
-						fragment.mapItem.phoneNumber,
-						fragment.mapItem.getLastAddress(),
-						fragment.mapItem.lastLoc.time,
+						mapFragment.mapItem.truckNumber,
+						mapFragment.mapItem.phoneNumber,
+						mapFragment.mapItem.getLastAddress(),
+						mapFragment.mapItem.lastLoc.time,
 						"Last Location",
 						"",
 						""
 				);
-				markerOptions.snippet(fragment.mapData.toJson());
+				markerOptions.snippet(mapFragment.mapData.toJson());
 
 				// A null or empty name both produce an empty title. Only a non-empty name is shown
 				// on the marker.
-				if (fragment.mapItem.name == null) {
-					fragment.mapData = new TripSummary(
+				if (mapFragment.mapItem.name == null) {
+					mapFragment.mapData = new TripSummary(
 							"",
-							fragment.mapItem.truckNumber,
-							fragment.mapItem.phoneNumber,
-							fragment.mapItem.getLastAddress(),
-							fragment.mapItem.lastLoc.time,
+							mapFragment.mapItem.truckNumber,
+							mapFragment.mapItem.phoneNumber,
+							mapFragment.mapItem.getLastAddress(),
+							mapFragment.mapItem.lastLoc.time,
 							"Last Location",
 							"",
 							""
 					);
-					markerOptions.snippet(fragment.mapData.toJson());
+					markerOptions.snippet(mapFragment.mapData.toJson());
 				} else {
-					if (!fragment.mapItem.name.equals("")) {
-						fragment.mapData = new TripSummary(
-								fragment.mapItem.name,
-								fragment.mapItem.truckNumber,
-								fragment.mapItem.phoneNumber,
-								fragment.mapItem.getLastAddress(),
-								fragment.mapItem.lastLoc.time,
+					if (!mapFragment.mapItem.name.equals("")) {
+						mapFragment.mapData = new TripSummary(
+								mapFragment.mapItem.name,
+								mapFragment.mapItem.truckNumber,
+								mapFragment.mapItem.phoneNumber,
+								mapFragment.mapItem.getLastAddress(),
+								mapFragment.mapItem.lastLoc.time,
 								"Last Location",
 								"",
 								""
 						);
 					} else {
-						fragment.mapData = new TripSummary(
+						mapFragment.mapData = new TripSummary(
 								"",
-								fragment.mapItem.truckNumber,
-								fragment.mapItem.phoneNumber,
-								fragment.mapItem.getLastAddress(),
-								fragment.mapItem.lastLoc.time,
+								mapFragment.mapItem.truckNumber,
+								mapFragment.mapItem.phoneNumber,
+								mapFragment.mapItem.getLastAddress(),
+								mapFragment.mapItem.lastLoc.time,
 								"Last Location",
 								"",
 								""
 						);
 					}
-					markerOptions.snippet(fragment.mapData.toJson());
+					markerOptions.snippet(mapFragment.mapData.toJson());
 				}
 				// Set after the snippet JSON, which the info window adapter reads to render the
 				// popup.
 				markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
-				fragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(fragment.context));
-				fragment.googleMap.addMarker(markerOptions).showInfoWindow();
+				mapFragment.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(mapFragment.context));
+				mapFragment.googleMap.addMarker(markerOptions).showInfoWindow();
 			}
 		}
 
-		if (fragment.mapPrepared) {
+		if (mapFragment.mapPrepared) {
 			// The camera fits all plotted markers with 200 px padding.
-			googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
+			map.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 200));
 		}
 	}
 }

@@ -18,7 +18,6 @@ public final class RechargeHistoryClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        DepositFragment walletFragment = this.walletFragment;
         Intent intent = new Intent(walletFragment.context, FragmentActivity.class);
         // The host activity picks the screen by the "fragment" extra, so this key must match a
         // name it knows.

@@ -10,7 +10,6 @@ public final class RefreshClickListener3 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PackageListFragment fragment = this.fragment;
         AppUtils.showLoadingDialog(fragment.context);
         fragment.loadPackages("", "");
     }

@@ -11,11 +11,10 @@ public final class RequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MapFragment fragment = owner;
-        AppUtils.showLoadingDialog(fragment.context);
+        AppUtils.showLoadingDialog(owner.context);
         // Empty start and end strings request the trips list with no date range. The loading
         // dialog is shown first.
-        ApiClient.getInstance(fragment.context).fetchTripsList("", "", new MapCallback(fragment));
+        ApiClient.getInstance(owner.context).fetchTripsList("", "", new MapCallback(owner));
     }
 
     public RequestClickListener(MapFragment owner) {

@@ -20,7 +20,6 @@ public final class ResolutionFailureListener implements OnFailureListener {
 
     @Override
     public final void onFailure(final Exception e) {
-        MapFragment mapFragment = this.mapFragment;
         if (e instanceof ResolvableApiException) {
             try {
                 ResolvableApiException apiException = (ResolvableApiException) e;

@@ -4,17 +4,14 @@ import android.util.Log;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.google.gson.Gson;
 
-import app.db.dao.PaymentHistoryDao;
 import app.db.dao.PaymentHistoryDaoImpl;
 import app.model.PaymentRecord;
 
@@ -25,18 +22,15 @@ public final class SavePaymentHistoryTask implements Runnable {
 
     @Override
     public final void run() {
-        PaymentHistoryCallback owner = this.owner;
-        JSONObject json = this.json;
         // The list is reset first so a parse failure leaves it empty. That case returns before the
         // delete, so stored history is kept.
         owner.fragment.payments = new ArrayList<>();
         Type listType = new TripListType(owner).getType();
         try {
-            owner.fragment.payments = (List) new Gson().fromJson(json.getString("data"), listType);
+            owner.fragment.payments = new Gson().fromJson(json.getString("data"), listType);
         } catch (JSONException e) {
             Log.e("Utils",
-                    new StringBuilder("got exception while payment history list parse as ").append(e.getMessage())
-                    .toString());
+                    "got exception while payment history list parse as " + e.getMessage());
             e.printStackTrace();
             return;
         }
@@ -53,17 +47,14 @@ public final class SavePaymentHistoryTask implements Runnable {
             throw e;
         }
         dao.database.endTransaction();
-        SharedSQLiteStatement sharedStatement = dao.__preparedStmtOfDeleteAll;
-        int i = 0;
-        sharedStatement.release(statement);
+        dao.__preparedStmtOfDeleteAll.release(statement);
         // loadData runs only when at least one record was parsed. Records are inserted one call at
         // a time, and an exception stops the loop before the later records.
         if (owner.fragment.payments.size() > 0) {
-            for (; i < owner.fragment.payments.size(); i++) {
+            for (int i = 0; i < owner.fragment.payments.size(); i++) {
                 PaymentHistoryFragment fragment = owner.fragment;
-                PaymentHistoryDao paymentDao = fragment.viewModel.paymentDao;
                 PaymentRecord record = fragment.payments.get(i);
-                PaymentHistoryDaoImpl daoImpl = (PaymentHistoryDaoImpl) paymentDao;
+                PaymentHistoryDaoImpl daoImpl = (PaymentHistoryDaoImpl) fragment.viewModel.paymentDao;
                 daoImpl.database.assertNotSuspendingTransaction();
                 daoImpl.database.beginTransaction();
                 try {

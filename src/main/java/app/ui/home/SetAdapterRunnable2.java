@@ -11,8 +11,6 @@ public final class SetAdapterRunnable2 implements Runnable {
 
     @Override
     public final void run() {
-        PackageListFragment fragment = this.fragment;
-        List items = this.items;
         fragment.adapter = new ListAdapter2(items);
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new SetAdapterRunnable(fragment));

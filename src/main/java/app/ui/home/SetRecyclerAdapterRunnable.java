@@ -6,7 +6,6 @@ public final class SetRecyclerAdapterRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PaymentHistoryFragment owner = this.owner;
         owner.paymentList.setAdapter(owner.paymentAdapter);
     }
 

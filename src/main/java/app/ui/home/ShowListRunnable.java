@@ -23,16 +23,14 @@ public final class ShowListRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		MapFragment fragment = this.mapFragment;
-		List list = this.items;
-		// Orientation 0 makes the strip scroll horizontally. The fragment keeps this manager so
+		// The strip scrolls horizontally. The fragment keeps this manager so
 		// other code can reach it.
-		fragment.layoutManager = new LinearLayoutManager(fragment.context, 0, false);
-		fragment.bottomList.setLayoutManager(fragment.layoutManager);
-		fragment.bottomList.setAdapter(fragment.bottomAdapter);
-		fragment.prepareMap(fragment.googleMap, list);
-		fragment.bottomList.setVisibility(View.VISIBLE);
-		fragment.emptyStateView.setVisibility(View.GONE);
+		mapFragment.layoutManager = new LinearLayoutManager(mapFragment.context, LinearLayoutManager.HORIZONTAL, false);
+		mapFragment.bottomList.setLayoutManager(mapFragment.layoutManager);
+		mapFragment.bottomList.setAdapter(mapFragment.bottomAdapter);
+		mapFragment.prepareMap(mapFragment.googleMap, items);
+		mapFragment.bottomList.setVisibility(View.VISIBLE);
+		mapFragment.emptyStateView.setVisibility(View.GONE);
 		// Dismissed last, so the loading dialog stays up until the list and map are in place.
 		AppUtils.loadingDialog.dismiss();
 	}

@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProviders;
@@ -130,7 +131,7 @@ public class TripListFragment extends Fragment {
             fragment.refreshLayout.setRefreshing(false);
             // The error message text is ignored. The user only sees the generic
             // network prompt.
-            HttpUtils.showToast(fragment.context,R.string.please_check_network_connection, fragment.context, 0);
+            HttpUtils.showToast(fragment.context,R.string.please_check_network_connection, fragment.context, Toast.LENGTH_SHORT);
 
         }
     }

@@ -19,7 +19,6 @@ public final class TripListObserver implements Observer {
 
     @Override
     public final void onChanged(final Object value) {
-        MapFragment mapFragment = this.mapFragment;
         List trips = (List) value;
         // Null and empty lists both fall back to the empty view.
         if (trips != null && trips.size() > 0) {

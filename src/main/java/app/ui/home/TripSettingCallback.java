@@ -1,6 +1,5 @@
 package app.ui.home;
 
-import android.content.Context;
 import android.widget.Toast;
 
 import androidx.preference.CheckBoxPreference;
@@ -38,15 +37,11 @@ public class TripSettingCallback implements ResponseCallback {
             if (response.getString("status").equals("True")) {
                 Toast.makeText(this.settingsFragment.context, this.settingsFragment.getString(R.string.success), Toast.LENGTH_LONG).show();
                 String val = "false";
-                Context context;
                 if (this.enabled) {
-                    context = this.settingsFragment.context;
                     val = "true";
-                } else {
-                    context = this.settingsFragment.context;
                 }
                 // Stored as the string "true" or "false" under "auto_trip_end".
-                PrefsUtil.putPrefString(context, "auto_trip_end", val);
+                PrefsUtil.putPrefString(this.settingsFragment.context, "auto_trip_end", val);
                 this.preference.setChecked(this.enabled);
             }
         } catch (JSONException ex) {

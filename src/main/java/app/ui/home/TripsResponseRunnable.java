@@ -1,7 +1,5 @@
 package app.ui.home;
 
-import app.db.dao.JsonArrayDao;
-import app.db.dao.TripDao;
 import app.model.JsonArrayHolder;
 import app.model.TripInfo;
 import app.remote.PrefsUtil;
@@ -27,29 +25,27 @@ public final class TripsResponseRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PackageListFragment.Holder callbackContext = this.callbackContext;
-        JSONObject response = this.response;
-        ((TripDao) callbackContext.owner.viewModel.summaryDao).deleteAll();
+        callbackContext.owner.viewModel.summaryDao.deleteAll();
         // Trips are stored under numeric keys; the last four entries are other fields
         for (int index = 0; index < response.length() - 4; index++) {
             try {
                 // A missing or malformed trip entry is skipped; the rest still load.
                 JSONObject object = new JSONObject(response.getString(String.valueOf(index)));
                 TripInfo trip = new Gson().fromJson(String.valueOf(object), TripInfo.class);
-                ((TripDao) callbackContext.owner.viewModel.summaryDao).insert(trip);
+                callbackContext.owner.viewModel.summaryDao.insert(trip);
             } catch (JSONException ex) {
                 ex.printStackTrace();
             }
         }
         try {
             Integer balance = response.getInt("balance");
-            ((JsonArrayDao) callbackContext.owner.viewModel.cacheDao).deleteAll();
+            callbackContext.owner.viewModel.cacheDao.deleteAll();
             JsonArrayHolder entry = new JsonArrayHolder();
             entry.label = "balance";
             JSONArray values = new JSONArray();
             values.put(balance);
             entry.items = values;
-            ((JsonArrayDao) callbackContext.owner.viewModel.cacheDao).insert(entry);
+            callbackContext.owner.viewModel.cacheDao.insert(entry);
             if (callbackContext.owner.getActivity() != null) {
                 callbackContext.owner.getActivity().invalidateOptionsMenu();
             }

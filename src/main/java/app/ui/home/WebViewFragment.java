@@ -45,12 +45,11 @@ public class WebViewFragment extends Fragment {
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.webView = (WebView) view.findViewById(R.id.myWebView);
+        this.webView = view.findViewById(R.id.myWebView);
         this.context = view.getContext();
         // Without arguments nothing is loaded and the WebView stays blank.
         if (this.getArguments() != null) {
             this.url = this.getArguments().getString("url");
-            WebView webView = this.webView;
             // On recreation the saved page state is restored, and the client, settings and
             // JavaScript bridge are not set up again.
             if (savedInstanceState != null) {
