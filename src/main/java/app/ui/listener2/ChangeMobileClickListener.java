@@ -10,20 +10,18 @@ import in.mivatix.app.ui.activity.GetUserActivity;
  * screen.
  */
 public final class ChangeMobileClickListener implements View.OnClickListener {
-    public final GetUserActivity.ProfilePagerAdapter dialogCallback;
+    public final GetUserActivity.ProfilePagerAdapter profilePagerAdapter;
 
     @Override
     public final void onClick(View v) {
-        GetUserActivity.ProfilePagerAdapter profilePagerAdapter = this.dialogCallback;
         GetUserActivity getUserActivity = profilePagerAdapter.activity;
-        int i = R.drawable.ic_info_outline_black_24dp;
         // Confirming runs the same sign-out as logout, so the number is entered again at login.
         View.OnClickListener onDialogClickListener = new LogoutClickListener2(profilePagerAdapter);
-        getUserActivity.showCustomPopup(i, "Are you sure to change mobile?", onDialogClickListener, true, "YES");
+        getUserActivity.showCustomPopup(R.drawable.ic_info_outline_black_24dp, "Are you sure to change mobile?", onDialogClickListener, true, "YES");
     }
 
 
-    public ChangeMobileClickListener(GetUserActivity.ProfilePagerAdapter dialogCallback) {
-        this.dialogCallback = dialogCallback;
+    public ChangeMobileClickListener(GetUserActivity.ProfilePagerAdapter profilePagerAdapter) {
+        this.profilePagerAdapter = profilePagerAdapter;
     }
 }

@@ -6,14 +6,14 @@ import android.view.View;
  * Throws when the activity's dialog is null.
  */
 public final class DialogDismissClickListener implements View.OnClickListener {
-    public final TripDetailBaseActivity fragment;
+    public final TripDetailBaseActivity activity;
 
     @Override
     public final void onClick(View v) {
-        this.fragment.popupDialog.dismiss();
+        this.activity.popupDialog.dismiss();
     }
 
-    public DialogDismissClickListener(TripDetailBaseActivity fragment) {
-        this.fragment = fragment;
+    public DialogDismissClickListener(TripDetailBaseActivity activity) {
+        this.activity = activity;
     }
 }

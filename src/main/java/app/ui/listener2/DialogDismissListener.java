@@ -11,8 +11,7 @@ public final class DialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        AlertDialog alertDialog = this.dialog;
-        alertDialog.cancel();
+        dialog.cancel();
     }
 
 

@@ -19,27 +19,20 @@ import in.mivatix.app.ui.activity.EmergencyMapActivity;
  */
 public final class EmergencyMapReadyCallback implements GoogleMap.OnMapLoadedCallback {
     public final EmergencyMapActivity activity;
-    public final LatLng origin;
-    public final LatLng destination;
+    public final LatLng hospitalLatLng;
+    public final LatLng policeLatLng;
     public final GoogleMap map;
 
-    public EmergencyMapReadyCallback(EmergencyMapActivity activity, GoogleMap map, LatLng origin, LatLng destination) {
+    public EmergencyMapReadyCallback(EmergencyMapActivity activity, GoogleMap map, LatLng hospitalLatLng, LatLng policeLatLng) {
         this.activity = activity;
         this.map = map;
-        this.origin = origin;
-        this.destination = destination;
+        this.hospitalLatLng = hospitalLatLng;
+        this.policeLatLng = policeLatLng;
     }
 
     // Once the map has loaded, adds the hospital, police and truck markers and fits the camera to them.
     @Override
     public void onMapLoaded() {
-            EmergencyMapReadyCallback callback = this;
-            EmergencyMapActivity activity = callback.activity;
-            GoogleMap googleMap = callback.map;
-            // The callback's origin is used as the hospital point and its destination as the
-            // police point.
-            LatLng hospitalLatLng = callback.origin;
-            LatLng policeLatLng = callback.destination;
             // last_loc holds [lat, lng]; the getters are named the other way round, as elsewhere.
             LatLng truckLatLng = new LatLng(activity.tripInfo.getLastLongitude(), activity.tripInfo.getLastLatitude());
             // tripSummary is overwritten before each marker and serialized into its snippet right
@@ -47,19 +40,19 @@ public final class EmergencyMapReadyCallback implements GoogleMap.OnMapLoadedCal
             activity.tripSummary = new TripSummary("", "", "",
                             activity.hospitalName, "",
                             "terminal", "", "");
-            MarkerOptions mo = new MarkerOptions();
-            mo.position(hospitalLatLng);
-            mo.snippet(activity.tripSummary.toJson());
-            mo.icon(activity.createMarkerIcon(activity.getApplicationContext(), R.drawable.ic_hospital_24));
-            googleMap.addMarker(mo);
+            MarkerOptions hospitalMarker = new MarkerOptions();
+            hospitalMarker.position(hospitalLatLng);
+            hospitalMarker.snippet(activity.tripSummary.toJson());
+            hospitalMarker.icon(activity.createMarkerIcon(activity.getApplicationContext(), R.drawable.ic_hospital_24));
+            map.addMarker(hospitalMarker);
             activity.tripSummary = new TripSummary("", "", "",
                     activity.policeStationName, "",
                     "terminal", "", "");
-            MarkerOptions mo2 = new MarkerOptions();
-            mo2.position(policeLatLng);
-            mo2.snippet(activity.tripSummary.toJson());
-            mo2.icon(activity.createMarkerIcon(activity.getApplicationContext(), R.drawable.ic_police_24));
-            googleMap.addMarker(mo2);
+            MarkerOptions policeMarker = new MarkerOptions();
+            policeMarker.position(policeLatLng);
+            policeMarker.snippet(activity.tripSummary.toJson());
+            policeMarker.icon(activity.createMarkerIcon(activity.getApplicationContext(), R.drawable.ic_police_24));
+            map.addMarker(policeMarker);
             // The bounds cover all three points, so the camera shows the hospital, police and
             // truck together; 200 is the padding.
             final LatLngBounds.Builder builder = new LatLngBounds.Builder();
@@ -67,7 +60,7 @@ public final class EmergencyMapReadyCallback implements GoogleMap.OnMapLoadedCal
             builder.include(policeLatLng);
             builder.include(truckLatLng);
             final LatLngBounds bounds = builder.build();
-            googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,200));
+            map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds,200));
 
             MarkerOptions truckMarker = new MarkerOptions();
             truckMarker.position(truckLatLng);
@@ -93,7 +86,7 @@ public final class EmergencyMapReadyCallback implements GoogleMap.OnMapLoadedCal
             truckMarker.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
             // Set before the truck marker is added so the info window opened right after is drawn
             // by TripInfoWindowAdapter.
-            googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(activity.context));
-            googleMap.addMarker(truckMarker).showInfoWindow();
+            map.setInfoWindowAdapter(new TripInfoWindowAdapter(activity.context));
+            map.addMarker(truckMarker).showInfoWindow();
     }
 }

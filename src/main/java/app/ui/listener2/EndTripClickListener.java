@@ -19,7 +19,6 @@ public final class EndTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         // The dialog stays up until TrackEndTripCallback dismisses it.
         AppUtils.showLoadingDialog(activity.activity);
         ApiClient apiClient = activity.tripLoader;

@@ -23,7 +23,6 @@ public final class EndTripClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Sends the end request for the current trip id. TripEndCallback handles the result.
-        TrackDetailActivity activity = this.activity;
         AppUtils.showLoadingDialog(activity.context);
         ApiClient helper = activity.geoHelper;
         String tripId = activity.trip.tripId;

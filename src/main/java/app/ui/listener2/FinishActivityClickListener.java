@@ -1,6 +1,5 @@
 package app.ui.listener2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -15,7 +14,6 @@ public final class FinishActivityClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity activity = this.activity;
         Intent intent = new Intent(activity, MainActivity.class);
         activity.startActivity(intent);
         // Calling finish after startActivity removes this screen from the back stack.

@@ -18,7 +18,6 @@ public final class HelpVideoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MainActivity activity = this.activity;
         String videoUrl = activity.remoteConfig.getString("traqo_help_vid");
         if (videoUrl.length() > 0) {
             Intent intent = new Intent("android.intent.action.VIEW");

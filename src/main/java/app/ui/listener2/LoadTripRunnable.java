@@ -18,8 +18,6 @@ public final class LoadTripRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TrackDetailActivity activity = this.activity;
-        GoogleMap map = this.map;
         //Start Loading
         activity.runOnUiThread(new LoadingRunnable(activity));
         final ApiClient helper = activity.geoHelper;

@@ -8,15 +8,14 @@ import in.mivatix.app.R;
  * Asks for confirmation before logout; the final true and "yes" label go to showCustomPopup.
  */
 public final class LogoutClickListener implements View.OnClickListener {
-    public final TripDetailBaseActivity fragment;
+    public final TripDetailBaseActivity activity;
 
     @Override
     public final void onClick(View v) {
-        TripDetailBaseActivity tripDetailBaseActivity = fragment;
-        tripDetailBaseActivity.showCustomPopup(R.drawable.ic_info_outline_black_24dp, tripDetailBaseActivity.getString(R.string.sure_logout), new LogoutConfirmListener(tripDetailBaseActivity), true, tripDetailBaseActivity.getString(R.string.yes));
+        activity.showCustomPopup(R.drawable.ic_info_outline_black_24dp, activity.getString(R.string.sure_logout), new LogoutConfirmListener(activity), true, activity.getString(R.string.yes));
     }
 
-    public LogoutClickListener(TripDetailBaseActivity fragment) {
-        this.fragment = fragment;
+    public LogoutClickListener(TripDetailBaseActivity activity) {
+        this.activity = activity;
     }
 }

@@ -9,19 +9,18 @@ import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
  * Signs out, then opens the login screen.
  */
 public final class LogoutClickListener2 implements View.OnClickListener {
-    public final GetUserActivity.ProfilePagerAdapter dialogCallback;
+    public final GetUserActivity.ProfilePagerAdapter profilePagerAdapter;
 
     @Override
     public final void onClick(View view) {
-        GetUserActivity.ProfilePagerAdapter dialogCallback = this.dialogCallback;
         // Sign-out runs before navigation so the login screen starts with no signed-in user.
-        dialogCallback.activity.signOut();
-        GetUserActivity getUserActivity = dialogCallback.activity;
+        profilePagerAdapter.activity.signOut();
+        GetUserActivity getUserActivity = profilePagerAdapter.activity;
         getUserActivity.openActivity(LoginIntoFirebaseActivity.class, true);
     }
 
 
-    public LogoutClickListener2(GetUserActivity.ProfilePagerAdapter dialogCallback) {
-        this.dialogCallback = dialogCallback;
+    public LogoutClickListener2(GetUserActivity.ProfilePagerAdapter profilePagerAdapter) {
+        this.profilePagerAdapter = profilePagerAdapter;
     }
 }

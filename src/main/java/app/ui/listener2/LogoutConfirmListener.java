@@ -8,16 +8,15 @@ import in.mivatix.app.ui.activity.LoginIntoFirebaseActivity;
  * Clears the session before moving to login, so the next screen starts signed out.
  */
 public final class LogoutConfirmListener implements View.OnClickListener {
-    public final TripDetailBaseActivity fragment;
+    public final TripDetailBaseActivity activity;
 
     @Override
     public final void onClick(View v) {
-        TripDetailBaseActivity tripDetailBaseActivity = fragment;
-        tripDetailBaseActivity.signOut();
-        tripDetailBaseActivity.openActivity(LoginIntoFirebaseActivity.class, true);
+        activity.signOut();
+        activity.openActivity(LoginIntoFirebaseActivity.class, true);
     }
 
-    public LogoutConfirmListener(TripDetailBaseActivity fragment) {
-        this.fragment = fragment;
+    public LogoutConfirmListener(TripDetailBaseActivity activity) {
+        this.activity = activity;
     }
 }

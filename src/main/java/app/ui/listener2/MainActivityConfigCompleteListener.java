@@ -19,12 +19,11 @@ public final class MainActivityConfigCompleteListener implements OnCompleteListe
 
     @Override
     public final void onComplete(Task task) {
-        MainActivity mainActivity = activity;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         if (task.isSuccessful()) {
-            String string = mainActivity.remoteConfig.getString("vh_types");
-            PrefsUtil.putPrefString(mainActivity.context, "vh_types", string);
-            Log.e("MainActivityTag", "onCreate: vh types are " + string + mainActivity.remoteConfig.getString("support_num"));
+            String string = activity.remoteConfig.getString("vh_types");
+            PrefsUtil.putPrefString(activity.context, "vh_types", string);
+            Log.e("MainActivityTag", "onCreate: vh types are " + string + activity.remoteConfig.getString("support_num"));
         }
     }
 

@@ -18,13 +18,12 @@ public final class MainActivityEmptyListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        MainActivity mainActivity = activity;
         List list = (List) t;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         if (list == null || list.size() >= 1) {
         } else {
-            mainActivity.dummyScreenBottom.setVisibility(View.VISIBLE);
-            mainActivity.dummyFabAdd.setVisibility(View.VISIBLE);
+            activity.dummyScreenBottom.setVisibility(View.VISIBLE);
+            activity.dummyFabAdd.setVisibility(View.VISIBLE);
         }
     }
 

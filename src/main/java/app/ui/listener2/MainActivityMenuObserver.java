@@ -14,11 +14,10 @@ public final class MainActivityMenuObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        MainActivity mainActivity = activity;
         Integer num = (Integer) t;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         if (num != null) {
-            mainActivity.invalidateOptionsMenu();
+            activity.invalidateOptionsMenu();
         }
     }
 

@@ -21,17 +21,15 @@ public final class MainActivityPackageListObserver implements Observer {
 
     @Override
     public final void onChanged(Object t) {
-        MainActivity mainActivity = activity;
-        Target[] baseAdapterArr = adapters;
         List list = (List) t;
-        Objects.requireNonNull(mainActivity);
+        Objects.requireNonNull(activity);
         // A null or non-empty list binds the real package list; an empty list shows and binds the
         // placeholder.
         if (list == null || list.size() >= 1) {
-            baseAdapterArr[0] = new ViewTarget(R.id.rvListPackages, mainActivity);
+            adapters[0] = new ViewTarget(R.id.rvListPackages, activity);
         } else {
-            mainActivity.dummyScreenList.setVisibility(View.VISIBLE);
-            baseAdapterArr[0] = new ViewTarget(R.id.dummy_screen_list, mainActivity);
+            activity.dummyScreenList.setVisibility(View.VISIBLE);
+            adapters[0] = new ViewTarget(R.id.dummy_screen_list, activity);
         }
     }
 

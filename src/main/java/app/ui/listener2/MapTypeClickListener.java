@@ -18,7 +18,6 @@ public final class MapTypeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrackDetailHistoryActivity activity = this.activity;
         // Fails fast on a null activity before building the dialog.
         Objects.requireNonNull(activity);
         final AlertDialog.Builder mapChoiceDialog = new AlertDialog.Builder(activity.context);

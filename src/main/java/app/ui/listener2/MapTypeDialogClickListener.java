@@ -14,7 +14,6 @@ public final class MapTypeDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         AlertDialog.Builder builder = new AlertDialog.Builder(activity.activity);
         builder.setTitle(activity.getString(R.string.choose_map_type));
         // The chooser gets the index of the picked item, so the array order must match how it

@@ -28,8 +28,6 @@ public final class PodCameraImageClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
 
-        PodUploadActivity activity = this.activity;
-        Bitmap bitmap = this.bitmap;
         Objects.requireNonNull(activity);
 
         try {

@@ -21,7 +21,6 @@ public final class PodPickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PodUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
 
         Dexter.withActivity(activity).withPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.CAMERA").withListener(new PodUploadPermissionListener(activity)).check();

@@ -23,8 +23,6 @@ public final class PodUriClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        PodUploadActivity activity = this.activity;
-        Uri uri = this.uri;
         Objects.requireNonNull(activity);
 
         try {

@@ -20,7 +20,6 @@ public final class SettingsLanguageListener implements RadioGroup.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(RadioGroup group, int checkedId) {
-        SettingsActivity activity = this.activity;
         // Reads the group's current selection rather than checkedId; an id outside these cases
         // leaves the previous language unchanged and it is still saved.
         switch(activity.languageGroup.getCheckedRadioButtonId()) {

@@ -20,7 +20,6 @@ public final class SettingsSaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        SettingsActivity activity = this.activity;
         // A selection outside these cases saves whatever language was set before.
         switch(activity.languageGroup.getCheckedRadioButtonId()) {
             case R.id.rbHindi:

@@ -24,10 +24,9 @@ public abstract class ThemedActivity extends TripDetailBaseActivity {
         String value = AppPreferences.instance.getValue(R.string.pref_app_theme_key);
         // Mode 1 picks NoActionBar styles, mode 2 TransparentStatusBar styles; every other mode
         // defers to AppHelpers.themeFor.
-        int mode = this.themeMode;
-        if (mode == 0) {
+        if (themeMode == 0) {
             themeId = AppHelpers.themeFor(value);
-        } else if (mode == 1) {
+        } else if (themeMode == 1) {
             int themeIndex = -1;
             // Values are "base;accent" pairs; an unrecognised value leaves -1 and falls through to
             // the Light Pink style.
@@ -66,7 +65,7 @@ public abstract class ThemedActivity extends TripDetailBaseActivity {
             } else {
                 themeId = R.style.AppTheme_Dark_Green_NoActionBar;
             }
-        } else if (mode != 2) {
+        } else if (themeMode != 2) {
             themeId = AppHelpers.themeFor(value);
         } else {
             int themeIndex = -1;

@@ -14,7 +14,6 @@ public final class TrackDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivity activity = this.activity;
         AppUtils.showLoadingDialog(activity);
         // Throws if activity.trip is null.
         activity.geoHelper.shareTripText(activity.trip.tripId, new TrackDetailShareCallback(activity));

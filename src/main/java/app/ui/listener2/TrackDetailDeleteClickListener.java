@@ -18,7 +18,6 @@ public final class TrackDetailDeleteClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         AppUtils.showLoadingDialog(activity.context);
         activity.tripLoader.deleteTrip(activity.trip.tripId, new DeleteTripCallback(activity));
     }

@@ -16,9 +16,8 @@ public final class TrackDetailDialClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew trackDetailActivity = activity;
-        Objects.requireNonNull(trackDetailActivity);
-        trackDetailActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + trackDetailActivity.trip.phoneNumber)));
+        Objects.requireNonNull(activity);
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.trip.phoneNumber)));
     }
 
     public TrackDetailDialClickListener(TrackDetailActivityNew activity) {

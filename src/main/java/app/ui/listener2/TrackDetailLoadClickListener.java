@@ -14,9 +14,8 @@ public final class TrackDetailLoadClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew trackDetailActivity = activity;
-        AppUtils.showLoadingDialog(trackDetailActivity.context);
-        trackDetailActivity.viewModel.apiClient.exportTripData(trackDetailActivity.trip,new ReportDownloadCallback(trackDetailActivity));
+        AppUtils.showLoadingDialog(activity.context);
+        activity.viewModel.apiClient.exportTripData(activity.trip,new ReportDownloadCallback(activity));
     }
 
     public TrackDetailLoadClickListener(TrackDetailActivityNew activity) {

@@ -9,20 +9,18 @@ import in.mivatix.app.ui.activity.TrackDetailActivityNew;
  */
 public final class TrackDetailLoadRunnable implements Runnable {
     public final TrackDetailActivityNew activity;
-    public final GoogleMap location;
+    public final GoogleMap googleMap;
 
     @Override
     public final void run() {
-        TrackDetailActivityNew activity = this.activity;
-        GoogleMap googleMap = this.location;
         // Posted to the UI thread because this runnable may run off it.
         activity.runOnUiThread(new TrackLocationUpdater(activity));
         // The history request starts without waiting for the camera update to finish.
         activity.tripLoader.fetchTripHistory(activity.trip, new TrackLoadCallback(activity, googleMap));
     }
 
-    public TrackDetailLoadRunnable(TrackDetailActivityNew activity, GoogleMap location) {
+    public TrackDetailLoadRunnable(TrackDetailActivityNew activity, GoogleMap googleMap) {
         this.activity = activity;
-        this.location = location;
+        this.googleMap = googleMap;
     }
 }

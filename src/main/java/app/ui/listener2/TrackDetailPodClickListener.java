@@ -23,7 +23,6 @@ public final class TrackDetailPodClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         Objects.requireNonNull(activity);
         Intent intent = new Intent(activity, PodUploadActivity.class);
         Gson gson = new Gson();

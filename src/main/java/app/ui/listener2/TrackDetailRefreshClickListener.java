@@ -14,9 +14,8 @@ public final class TrackDetailRefreshClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew trackDetailActivity = activity;
-        AppUtils.showLoadingDialog(trackDetailActivity.context);
-        trackDetailActivity.tripLoader.fetchTripTimeline(trackDetailActivity.trip.tripId, new TripTimelineCallback(trackDetailActivity));
+        AppUtils.showLoadingDialog(activity.context);
+        activity.tripLoader.fetchTripTimeline(activity.trip.tripId, new TripTimelineCallback(activity));
     }
 
     public TrackDetailRefreshClickListener(TrackDetailActivityNew activity) {

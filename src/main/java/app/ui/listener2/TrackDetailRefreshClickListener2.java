@@ -16,7 +16,6 @@ public final class TrackDetailRefreshClickListener2 implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         activity.moveCameraToTarget();
     }
 }

@@ -15,10 +15,9 @@ public final class TrackDetailReloadClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew trackDetailActivity = activity;
-        Objects.requireNonNull(trackDetailActivity);
-        AppUtils.showLoadingDialog(trackDetailActivity);
-        trackDetailActivity.tripLoader.shareTripText(trackDetailActivity.trip.tripId, new ShareTripCallback(trackDetailActivity));
+        Objects.requireNonNull(activity);
+        AppUtils.showLoadingDialog(activity);
+        activity.tripLoader.shareTripText(activity.trip.tripId, new ShareTripCallback(activity));
     }
 
     public TrackDetailReloadClickListener(TrackDetailActivityNew activity) {

@@ -12,7 +12,6 @@ public final class TrackDetailShareClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivity activity = this.activity;
         // A null tripId is sent as "null".
         activity.viewModel.apiClient.deleteTrip(String.valueOf(activity.trip.tripId), new TripDeleteCallback(activity));
     }

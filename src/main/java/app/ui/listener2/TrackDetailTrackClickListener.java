@@ -18,7 +18,6 @@ public final class TrackDetailTrackClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivity activity = this.activity;
         // Nothing in this listener dismisses the loading dialog it shows.
         AppUtils.showLoadingDialog(activity.context);
         activity.viewModel.apiClient.exportTripData(activity.trip, new TripReportCallback(activity));

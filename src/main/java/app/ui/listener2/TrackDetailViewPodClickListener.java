@@ -20,7 +20,6 @@ public final class TrackDetailViewPodClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivityNew activity = this.activity;
         Toast.makeText(activity.context, "Open with browser to view POD",
                 Toast.LENGTH_SHORT).show();
         String url = "https://dashboard.portal.example/media/" + activity.trip.pod;

@@ -18,7 +18,6 @@ public final class TrackLocationUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        TrackDetailActivity activity = this.activity;
         TripInfo tripInfo = activity.trip;
         // With no trip or point, currentLatLng keeps its previous value. Each point widens
         // boundsBuilder, so the bounds only grow.

@@ -12,7 +12,6 @@ public final class TrackLocationUpdater implements Runnable {
 
     @Override
     public final void run() {
-        TrackDetailActivityNew activity = this.activity;
         if (activity.trip != null && activity.trip.getLastLongitude() != null) {
             // LatLng takes latitude first, but this passes the trip's longitude first.
             LatLng latlng = activity.cameraTarget = new LatLng(activity.trip.getLastLongitude(), activity.trip.getLastLatitude());

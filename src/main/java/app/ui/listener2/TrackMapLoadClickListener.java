@@ -19,7 +19,6 @@ public final class TrackMapLoadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        TrackDetailActivityNew activity = this.activity;
         SupportMapFragment supportMapFragment = activity.mapFragment;
         // The activity itself receives onMapReady. With no fragment the map is not requested, but
         // the placeholders are still hidden.

@@ -19,7 +19,6 @@ public final class TripRefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivity activity = this.activity;
         // Loading stays visible until TrackDetailTimelineCallback handles the response.
         AppUtils.showLoadingDialog(activity.context);
         final ApiClient helper = activity.geoHelper;

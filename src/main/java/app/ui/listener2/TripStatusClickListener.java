@@ -12,7 +12,6 @@ public final class TripStatusClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivityNew activity = this.activity;
         // tripId goes through String.valueOf, so a null id is sent as "null".
         activity.viewModel.apiClient.deleteTrip(String.valueOf(activity.trip.tripId), new DeleteTripCallback(activity));
     }
