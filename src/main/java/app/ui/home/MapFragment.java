@@ -105,7 +105,6 @@ MapFragment extends Fragment implements OnMapReadyCallback {
                 inflater
                         .inflate(R.layout.fragment_map, container, false);
 
-
         return fragmentView;
     }
 

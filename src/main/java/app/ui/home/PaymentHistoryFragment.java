@@ -76,7 +76,6 @@ PaymentHistoryFragment extends Fragment {
         // Shown before the request; PaymentHistoryCallback dismisses it on success and error.
         AppUtils.showLoadingDialog(context);
 
-
         viewModel.paymentHistory.observe(this, new PaymentHistoryObserver(this, view));
 
         // Called before the request is sent; the callback's runnable handles the response later.

@@ -25,7 +25,6 @@ public final class DateRangeSelectListener implements MaterialPickerOnPositiveBu
 
     @Override
     public final void onPositiveButtonClick(Object obj) {
-        MainActivity activity = this.activity;
         // The selection arrives as Object; it is read as a Pair of epoch-millisecond Longs (start,
         // end).
         activity.dateRange = (androidx.core.util.Pair) obj;
@@ -38,14 +37,8 @@ public final class DateRangeSelectListener implements MaterialPickerOnPositiveBu
         Date time = instance.getTime();
         instance.setTimeInMillis(activity.dateRange.second.longValue());
         Date time2 = instance.getTime();
-        StringBuilder sb = new StringBuilder();
-        sb.append("showDateRangeSelectPopup: sdate");
-        sb.append(simpleDateFormat.format(time));
-        Log.e("MainActivityTag", sb.toString());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("showDateRangeSelectPopup: edate");
-        sb2.append(simpleDateFormat.format(time2));
-        Log.e("MainActivityTag", sb2.toString());
+        Log.e("MainActivityTag", "showDateRangeSelectPopup: sdate" + simpleDateFormat.format(time));
+        Log.e("MainActivityTag", "showDateRangeSelectPopup: edate" + simpleDateFormat.format(time2));
         // Published as an android.util.Pair of strings, unlike the androidx Pair stored in
         // dateRange.
         activity.viewModel.dateRange.setValue(new Pair(simpleDateFormat.format(time), simpleDateFormat.format(time2)));

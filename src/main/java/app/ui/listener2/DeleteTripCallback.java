@@ -1,6 +1,7 @@
 package app.ui.listener2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -35,7 +36,7 @@ public class DeleteTripCallback implements ResponseCallback {
         // Closes the loading dialog that TrackDetailDeleteClickListener shows.
         AppUtils.dismissLoadingDialog();
         // Shows the success message before closing the screen.
-        HttpUtils.showToast(activity.context, R.string.deletion_successful, activity.context, 0);
+        HttpUtils.showToast(activity.context, R.string.deletion_successful, activity.context, Toast.LENGTH_SHORT);
         // Broadcasts "refresh_data" locally so that other screens reload their data.
         LocalBroadcastManager.getInstance(activity.context).sendBroadcast(new Intent("refresh_data"));
         activity.finish();
@@ -45,6 +46,6 @@ public class DeleteTripCallback implements ResponseCallback {
     public void onError(String error) {
         AppUtils.dismissLoadingDialog();
         // The screen stays open on error, so the user can try again.
-        HttpUtils.showToast(activity.context, R.string.server_error_pls_check_conn, activity.context, 0);
+        HttpUtils.showToast(activity.context, R.string.server_error_pls_check_conn, activity.context, Toast.LENGTH_SHORT);
     }
 }

@@ -19,7 +19,6 @@ public final class DialPhoneClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TrackDetailActivity trackDetailActivity = this.activity;
-        trackDetailActivity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse(new StringBuilder("tel:").append(activity.trip.phoneNumber).toString())));
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.trip.phoneNumber)));
     }
 }

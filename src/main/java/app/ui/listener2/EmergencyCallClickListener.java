@@ -20,8 +20,7 @@ public final class EmergencyCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(activity.policeContactNumber).toString())));
+        activity.startActivity(new Intent("android.intent.action.DIAL", Uri.parse("tel:" + activity.policeContactNumber)));
     }
 }

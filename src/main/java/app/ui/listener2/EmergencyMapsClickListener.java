@@ -20,10 +20,8 @@ public final class EmergencyMapsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.hospitalLat);
-        String uri = sb.append(",").append(activity.hospitalLng).append(" (").append(activity.hospitalName).append(")").toString();
+        String uri = "http://maps.google.com/maps?q=loc:" + activity.hospitalLat + "," + activity.hospitalLng + " (" + activity.hospitalName + ")";
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
         activity.startActivity(intent);

@@ -21,10 +21,8 @@ public final class EmergencyNavigateClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        EmergencyMapActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        StringBuilder sb = (new StringBuilder()).append("http://maps.google.com/maps?q=loc:").append(activity.policeLat);
-        String uri = sb.append(",").append(activity.policeLng).append(" (").append(activity.policeStationName).append(")").toString();
+        String uri = "http://maps.google.com/maps?q=loc:" + activity.policeLat + "," + activity.policeLng + " (" + activity.policeStationName + ")";
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
         // Pins the maps app explicitly; if it is not installed startActivity throws.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");

@@ -23,22 +23,21 @@ public final class GoogleSignInClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginIntoFirebaseActivity loginIntoFirebaseActivity = this.activity;
         // Sign-in is blocked until the terms box is ticked, matching the other login entry point.
         if (!activity.termsCheckBox.isChecked()) {
-            Snackbar.make(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), 0).show();
+            Snackbar.make(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), Snackbar.LENGTH_LONG).show();
             return;
         }
         AppUtils.showLoadingDialog(activity.context);
         // Copies the default sign-in options (the shared defaults are left unchanged), requests an
         // ID token for the web client id and the email. Fails if the defaults already carry a
         // different server client id; the same id or none is accepted.
-        String string = activity.getString(R.string.default_web_client_id);
-        GoogleSignInOptions googleSignInOptions2 = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
-                .requestIdToken(string)
+        String webClientId = activity.getString(R.string.default_web_client_id);
+        GoogleSignInOptions signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(webClientId)
                 .requestEmail()
                 .build();
-        loginIntoFirebaseActivity.googleSignInClient = GoogleSignIn.getClient(loginIntoFirebaseActivity, googleSignInOptions2);
-        loginIntoFirebaseActivity.startActivityForResult(loginIntoFirebaseActivity.googleSignInClient.getSignInIntent(), 125);
+        activity.googleSignInClient = GoogleSignIn.getClient(activity, signInOptions);
+        activity.startActivityForResult(activity.googleSignInClient.getSignInIntent(), LoginIntoFirebaseActivity.RC_GOOGLE_SIGN_IN);
     }
 }

@@ -5,6 +5,8 @@ import android.content.IntentSender;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 import in.mivatix.app.ui.activity.MainActivity;
 
@@ -22,15 +24,12 @@ public final class InAppUpdateListener implements OnSuccessListener {
 
     @Override
     public final void onSuccess(Object obj) {
-        TripDetailBaseActivity baseActivity = this.activity;
-        AppUpdateManager manager = this.updateManager;
         AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        // Starts the update flow when the reported availability is 2; its result arrives with request code 121
-        if (updateInfo.updateAvailability() == 2) {
+        // Starts the update flow when an update is available; its result arrives with request code 121
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
             try {
-                // 1 is the update type passed to the flow; MainActivity must handle request code
-                // 121 for the outcome.
-                manager.startUpdateFlowForResult(updateInfo, 1, baseActivity.activity, 121);
+                // MainActivity must handle request code 121 for the outcome.
+                updateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, activity.activity, 121);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

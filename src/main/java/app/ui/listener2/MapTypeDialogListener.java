@@ -2,6 +2,8 @@ package app.ui.listener2;
 
 import android.content.DialogInterface;
 
+import com.google.android.gms.maps.GoogleMap;
+
 import in.mivatix.app.ui.activity.TrackDetailHistoryActivity;
 
 // DialogInterface.OnClickListener for binding to map type choice dialog.
@@ -17,16 +19,17 @@ public final class MapTypeDialogListener implements DialogInterface.OnClickListe
 
         // Does nothing while the map is not ready.
         if (this.activity.googleMap != null) {
-            // Dialog positions 0 to 2 map to types 1 to 3. Any other position is ignored.
+            // Dialog positions 0 to 2 pick the normal, satellite and terrain types. Any other position is
+            // ignored.
             switch (item) {
                 case 0:
-                    this.activity.googleMap.setMapType(1);
+                    this.activity.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                     return;
                 case 1:
-                    this.activity.googleMap.setMapType(2);
+                    this.activity.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                     return;
                 case 2:
-                    this.activity.googleMap.setMapType(3);
+                    this.activity.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                     return;
                 default:
                     return;

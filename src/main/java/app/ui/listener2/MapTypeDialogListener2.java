@@ -17,16 +17,16 @@ public final class MapTypeDialogListener2 implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         GoogleMap googleMap = activity.map;
         if (googleMap != null) {
-            // Dialog item positions map to map types 1, 2 and 3
-            if (i == 0) {
-                googleMap.setMapType(1);
-            } else if (i == 1) {
-                googleMap.setMapType(2);
-            } else if (i == 2) {
-                googleMap.setMapType(3);
+            // Dialog item positions pick the normal, satellite and terrain types
+            if (which == 0) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            } else if (which == 1) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+            } else if (which == 2) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
             }
         }
     }

@@ -29,7 +29,6 @@ public final class NextStepClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        GetUserActivity activity = this.activity;
         // Index of the page that follows the one shown.
         final int current = activity.viewPager.getCurrentItem() + 1;
         Log.e("btnNext", String.valueOf(current - 1));
@@ -83,18 +82,17 @@ public final class NextStepClickListener implements View.OnClickListener {
 
         }
         final TextView textView;
-        final int newCurrent = current;
-        Log.e("btnNext", "Updated current" + newCurrent);
+        Log.e("btnNext", "Updated current" + current);
 
-        // Advances only within the page count. For example, newCurrent 1 with 3 pages shows "Step
+        // Advances only within the page count. For example, current 1 with 3 pages shows "Step
         // 2 of 3".
-        if (newCurrent < activity.pageLayouts.length) {
-            activity.viewPager.setCurrentItem(newCurrent);
+        if (current < activity.pageLayouts.length) {
+            activity.viewPager.setCurrentItem(current);
             textView = this.activity.findViewById(R.id.tvStepInfo);
-            textView.setText(new StringBuilder().append("Step ").append(newCurrent + 1).append(" of ").append(activity.pageLayouts.length).toString());
-            Log.e("btnNext", " current is " + newCurrent);
+            textView.setText("Step " + (current + 1) + " of " + activity.pageLayouts.length);
+            Log.e("btnNext", " current is " + current);
             // Page 1 is refilled with the Firebase phone number each time it is reached.
-            if (newCurrent == 1) {
+            if (current == 1) {
                 final EditText phone = this.activity.findViewById(R.id.et_phone);
                 phone.setText(activity.firebaseUser.getPhoneNumber());
             }

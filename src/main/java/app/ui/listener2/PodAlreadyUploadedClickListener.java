@@ -19,8 +19,7 @@ public final class PodAlreadyUploadedClickListener implements View.OnClickListen
 
     @Override
     public final void onClick(View view) {
-        PodUploadActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        Toast.makeText(activity, " POD already uploaded.", 1).show();
+        Toast.makeText(activity, " POD already uploaded.", Toast.LENGTH_LONG).show();
     }
 }

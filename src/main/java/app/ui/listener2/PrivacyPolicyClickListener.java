@@ -23,13 +23,12 @@ public final class PrivacyPolicyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginIntoFirebaseActivity loginIntoFirebaseActivity = this.activity;
-        String string = activity.context.getResources().getString(R.string.privacy_url);
+        String url = activity.context.getResources().getString(R.string.privacy_url);
         Fragment fragment = new WebViewFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("url", string);
+        bundle.putString("url", url);
         fragment.setArguments(bundle);
-        FragmentTransaction transaction = loginIntoFirebaseActivity.getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
         // Adds the transaction to the back stack without a name before showing the page. A
         // transaction that forbids the back stack throws here rather than push the page with no
         // way back.

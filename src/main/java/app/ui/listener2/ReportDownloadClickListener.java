@@ -15,11 +15,9 @@ public final class ReportDownloadClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrackDetailActivity activity = this.activity;
         AppUtils.showLoadingDialog(activity.activity);
         // Throws if activity.trip is null.
-        String str = activity.trip.tripId;
-        activity.geoHelper.fetchEmergencyNearby(str, new TrackDetailEmergencyCallback(activity));
+        activity.geoHelper.fetchEmergencyNearby(activity.trip.tripId, new TrackDetailEmergencyCallback(activity));
     }
 
 

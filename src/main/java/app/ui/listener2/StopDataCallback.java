@@ -46,34 +46,34 @@ public class StopDataCallback implements ResponseCallback {
         try {
             //Storing the Array of JSON String to our JSON Array
             JSONArray result = jsonObject.getJSONArray("data");
-            Bitmap crsdrawn;
+            Bitmap stopIcon;
             for (int i = 0; i < result.length(); i++) {
-                JSONObject j = result.getJSONObject(i);
-                Log.e("TripDetailActivity", "onSuccess: stop data" + j);
+                JSONObject stop = result.getJSONObject(i);
+                Log.e("TripDetailActivity", "onSuccess: stop data" + stop);
                 //Creating a bitmap
-                String no_of_stops = j.getString("duration");
+                String duration = stop.getString("duration");
                 // A fresh view is inflated for each stop so every marker bitmap shows only its own
                 // duration text.
                 activity.rootView = LayoutInflater.from(activity.context).inflate(R.layout.item_stop, null);
-                ((TextView) activity.rootView.findViewById(R.id.tv_stop_no)).setText(no_of_stops);
-                crsdrawn = AppHelpers.bitmapOfView(activity.rootView);
-                activity.cameraTarget = new LatLng(j.getDouble("latitude"), j.getDouble("longitude"));
-                final MarkerOptions markerOne = new MarkerOptions();
-                markerOne.position(activity.cameraTarget);
+                ((TextView) activity.rootView.findViewById(R.id.tv_stop_no)).setText(duration);
+                stopIcon = AppHelpers.bitmapOfView(activity.rootView);
+                activity.cameraTarget = new LatLng(stop.getDouble("latitude"), stop.getDouble("longitude"));
+                final MarkerOptions stopMarker = new MarkerOptions();
+                stopMarker.position(activity.cameraTarget);
                 // A null name and an empty name both give an empty name in the payload.
                 if (activity.trip.name == null) {
-                    activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.snippet(activity.routeHelper.toJson());
+                    activity.routeHelper = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.routeHelper.toJson());
                 } else if (
                         !activity.trip.name.equals("")) {
-                    activity.routeHelper = new TripSummary(activity.trip.name, j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.snippet(activity.routeHelper.toJson());
+                    activity.routeHelper = new TripSummary(activity.trip.name, stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.routeHelper.toJson());
                 } else {
-                    activity.routeHelper = new TripSummary("", j.getString("vh_number"), activity.trip.phoneNumber, j.getString("address"), "", "Halt Location", j.getString("start_time"), j.getString("leaving_time"));
-                    markerOne.snippet(activity.routeHelper.toJson());
+                    activity.routeHelper = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.routeHelper.toJson());
                 }
-                markerOne.icon(BitmapDescriptorFactory.fromBitmap(crsdrawn));
-                map.addMarker(markerOne);
+                stopMarker.icon(BitmapDescriptorFactory.fromBitmap(stopIcon));
+                map.addMarker(stopMarker);
 
             }
             // Drawn only after every stop succeeded, origin geometry first, then destination.

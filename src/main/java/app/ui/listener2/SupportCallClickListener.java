@@ -19,15 +19,11 @@ public final class SupportCallClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        MainActivity activity = this.activity;
-        String usPhnNo = activity.remoteConfig.getString("support_num");
-        if (usPhnNo.length() > 0) {
+        String supportNumber = activity.remoteConfig.getString("support_num");
+        if (supportNumber.length() > 0) {
             // DIAL only fills in the number and places no call, so no call permission is needed.
             Intent intent = new Intent("android.intent.action.DIAL");
-            StringBuilder sb = new StringBuilder();
-            sb.append("tel:");
-            sb.append(usPhnNo);
-            intent.setData(Uri.parse(sb.toString()));
+            intent.setData(Uri.parse("tel:" + supportNumber));
             activity.startActivity(intent);
         }
     }

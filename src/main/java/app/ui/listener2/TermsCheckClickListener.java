@@ -20,11 +20,10 @@ public final class TermsCheckClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LoginIntoFirebaseActivity loginIntoFirebaseActivity = this.activity;
         if (activity.termsCheckBox.isChecked()) {
-            loginIntoFirebaseActivity.startFirebaseUi();
+            activity.startFirebaseUi();
         } else {
-            Snackbar.make(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), 0).show();
+            Snackbar.make(activity.contentView, activity.getString(R.string.pls_accept_terms_conditions_first), Snackbar.LENGTH_LONG).show();
         }
     }
 }

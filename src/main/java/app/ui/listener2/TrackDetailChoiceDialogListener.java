@@ -6,23 +6,24 @@ import com.google.android.gms.maps.GoogleMap;
 import in.mivatix.app.ui.activity.TrackDetailActivityNew;
 
 /**
- * Maps choices 0, 1, 2 to map types 1, 2, 3; other indexes and a null map are ignored.
+ * Maps choices 0, 1, 2 to the normal, satellite and terrain types; other indexes and a null map
+ * are ignored.
  */
 public final class TrackDetailChoiceDialogListener implements DialogInterface.OnClickListener {
     public final TrackDetailActivityNew activity;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         GoogleMap googleMap = activity.googleMap;
         if (googleMap != null) {
-            if (i == 0) {
-                googleMap.setMapType(1);
-            } else if (i != 1) {
-                if (i == 2) {
-                    googleMap.setMapType(3);
+            if (which == 0) {
+                googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+            } else if (which != 1) {
+                if (which == 2) {
+                    googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 }
             } else {
-                googleMap.setMapType(2);
+                googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
             }
         }
     }

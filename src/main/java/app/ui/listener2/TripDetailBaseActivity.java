@@ -77,10 +77,10 @@ public class TripDetailBaseActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 0 is taken as the call-log permission screen; any result other than -1
-        // (RESULT_OK) shows the hint.
+        // Request code 0 is taken as the call-log permission screen; any result other than
+        // RESULT_OK shows the hint.
         if (requestCode == 0) {
-            if (resultCode != -1)
+            if (resultCode != RESULT_OK)
                 showMessage(getString(R.string.enable_call_logs_permission));
         }
     }
@@ -232,7 +232,6 @@ public class TripDetailBaseActivity extends AppCompatActivity {
             popupDialog.setCancelable(false);
             popupMessage = bottomSheet.findViewById(R.id.tvPopupMessage);
             popupImage = bottomSheet.findViewById(R.id.imgPopup);
-            ImageView imgClosePopup = bottomSheet.findViewById(R.id.imgClosePopup);
 
         }
         if (imgId != null && popupImage != null) {

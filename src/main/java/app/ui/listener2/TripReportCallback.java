@@ -35,22 +35,22 @@ public class TripReportCallback implements JSONObjectRequestListener {
         Log.e("TripDetailActivity", "onError: " + error.getMessage());
         // The toast uses activity.activity as its context, not the listener's own activity.
         Context context = activity.activity;
-        Toast.makeText(context, context.getString(R.string.server_error_pls_check_conn), 0).show();
+        Toast.makeText(context, context.getString(R.string.server_error_pls_check_conn), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(JSONObject response) {
         try {
             AppUtils.dismissLoadingDialog();
-            Toast.makeText(activity.activity, R.string.open_with_browser_to_download_report, 0).show();
+            Toast.makeText(activity.activity, R.string.open_with_browser_to_download_report, Toast.LENGTH_SHORT).show();
             // The response's "status" value is used as the file name, e.g. "abc" gives
             // ".../media/abc.xlsx".
-            String myUrl = "https://dashboard.tripapp.example/media/" + response.getString("status") + ".xlsx";
-            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(myUrl));
-            activity.startActivity(i);
+            String url = "https://dashboard.tripapp.example/media/" + response.getString("status") + ".xlsx";
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            activity.startActivity(intent);
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(activity.activity, R.string.server_error_pls_try_again_later, 0).show();
+            Toast.makeText(activity.activity, R.string.server_error_pls_try_again_later, Toast.LENGTH_SHORT).show();
         }
     }
 }

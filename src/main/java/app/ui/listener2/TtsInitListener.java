@@ -19,12 +19,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
 
     @Override
     public final void onInit(int status) {
-        MainActivity activity = this.activity;
-        // 0 is TextToSpeech.SUCCESS. -1 and -2 are LANG_MISSING_DATA and LANG_NOT_SUPPORTED, which
-        // are only logged.
-        if (status == 0) {
+        // LANG_MISSING_DATA and LANG_NOT_SUPPORTED are only logged.
+        if (status == TextToSpeech.SUCCESS) {
             int result = activity.textToSpeech.setLanguage(new Locale("hi", "IN"));
-            if (result == -1 || result == -2) {
+            if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 Log.e("TTS", "The language specified is not supported");
                 return;
             } else {

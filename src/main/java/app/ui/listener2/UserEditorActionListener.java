@@ -2,6 +2,7 @@ package app.ui.listener2;
 
 import android.util.Log;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import in.mivatix.app.ui.activity.GetUserActivity;
@@ -18,8 +19,8 @@ public final class UserEditorActionListener implements TextView.OnEditorActionLi
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         Log.e(this.host.activity.tag, "onCreate: setOnEditorActionListener " + actionId);
-        // 6 is EditorInfo.IME_ACTION_DONE. Other actions are only logged.
-        if (actionId == 6) {
+        // Other actions are only logged.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             GetUserActivity activity = this.host.activity;
             if (activity.viewPager != null && activity.nextButton != null) {
                 activity.nextButton.callOnClick();
