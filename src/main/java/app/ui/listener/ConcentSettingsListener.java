@@ -18,18 +18,16 @@ public final class ConcentSettingsListener implements DialogInterface.OnClickLis
     }
 
     @Override
-    public final void onClick(DialogInterface dialog2, int which) {
-        MapRvAdapter2 adapter = this.adapter;
-        AlertDialog dialog3 = this.dialog;
+    public final void onClick(DialogInterface dialogInterface, int which) {
         Objects.requireNonNull(adapter);
         // Options: 0 change consent, 1 delete
         if (which != 0) {
             if (which == 1) {
                 // Delete needs a confirmation; on yes, a loading dialog is shown before deleting.
-                adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp, adapter.context.getString(R.string.sure_to_delete), new ConsentConfirmListener(adapter, dialog3), true, adapter.context.getString(R.string.yes));
+                adapter.showPopupDialog(R.drawable.ic_info_outline_black_24dp, adapter.context.getString(R.string.sure_to_delete), new ConsentConfirmListener(adapter, dialog), true, adapter.context.getString(R.string.yes));
             }
         } else {
-            adapter.viewModel.refresh(dialog3, adapter.currentItem.phoneNumber);
+            adapter.viewModel.refresh(dialog, adapter.currentItem.phoneNumber);
         }
     }
 }

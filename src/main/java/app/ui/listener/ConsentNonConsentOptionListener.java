@@ -28,9 +28,6 @@ public final class ConsentNonConsentOptionListener implements DialogInterface.On
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		
-		ListAdapter2 adapter = this.adapter;
-		AlertDialog dialog = this.dialog;
-		TripInfo trip = this.trip;
 		
 		// Any index other than 0 to 3 does nothing.
 		switch (which) {

@@ -26,9 +26,6 @@ public final class ConsentOptionListener implements DialogInterface.OnClickListe
 	@Override
 	public final void onClick(DialogInterface dialogInterface, int which) {
 		
-		ListAdapter2 adapter = this.adapter;
-		AlertDialog dialog = this.dialog;
-		TripInfo trip = this.trip;
 		
 		switch (which) {
 			case 0://revoke consent

@@ -31,9 +31,6 @@ public final class ConsentPopupClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		ListAdapter2 adapter = this.adapter;
-		TripInfo trip = this.trip;
-		boolean concent = this.concent;
 		
 		// The earlier dialog is dismissed before the new one is built so only one is showing.
 		adapter.currentDialog.dismiss();

@@ -27,8 +27,6 @@ public final class ConsentPopupListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		TripAdapter adapter = this.adapter;
-		String phoneNumber = this.phoneNumber;
 		
 		// The previous dialog is dismissed first so the two dialogs never show at once.
 		adapter.dialog.dismiss();
@@ -38,7 +36,7 @@ public final class ConsentPopupListener implements View.OnClickListener {
 		adapter.contentView = LayoutInflater.from(adapter.context).inflate(R.layout.provide_concent_popup_layout, null, false);
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 		builder.setView(adapter.contentView);
-		final AlertDialog otpDialog = builder.create();
+		final AlertDialog consentDialog = builder.create();
 		ImageView imgPopup = adapter.contentView.findViewById(R.id.imgPopup);
 		Glide.with(adapter.context).load(R.raw.n_gif).into(imgPopup);
 		
@@ -51,9 +49,9 @@ public final class ConsentPopupListener implements View.OnClickListener {
 		tvPopupMessage.setText("Please reply Yes to the SMS received on " + phoneNumber + ". If provided already wait up to 30 min");
 		
 		// Not cancelable, so the only way out is the OK button, which dismisses this dialog.
-		otpDialog.setCancelable(false);
-		adapter.contentView.findViewById(R.id.btnOk).setOnClickListener(new DismissDialogListener(otpDialog));
-		otpDialog.show();
+		consentDialog.setCancelable(false);
+		adapter.contentView.findViewById(R.id.btnOk).setOnClickListener(new DismissDialogListener(consentDialog));
+		consentDialog.show();
 		
 	}
 }

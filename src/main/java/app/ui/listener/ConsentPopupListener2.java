@@ -22,8 +22,6 @@ public final class ConsentPopupListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
-        boolean hasConcent = this.hasConcent;
         // Closes the adapter's previous dialog before replacing the shared content view with the
         // new layout.
         adapter.dialog.dismiss();

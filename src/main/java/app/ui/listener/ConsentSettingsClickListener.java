@@ -27,10 +27,6 @@ public final class ConsentSettingsClickListener implements View.OnClickListener 
 	@Override
 	public final void onClick(View v) {
 		
-		ListAdapter2 adapter = this.adapter;
-		boolean concent = this.concent;
-		AlertDialog dialog = this.dialog;
-		TripInfo trip = this.trip;
 		
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 		builder.setTitle(R.string.choose_an_option);

@@ -21,18 +21,15 @@ public final class ConsentSettingsClickListener2 implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
-        boolean hasConcent = this.hasConcent;
-        AlertDialog dialog2 = this.dialog;
         Objects.requireNonNull(adapter);
         AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
         builder.setTitle(adapter.context.getString(R.string.choose_an_option));
         // The flag picks the menu array and its listener together; each listener's index mapping
         // matches only its own array.
         if (hasConcent) {
-            builder.setItems(adapter.context.getResources().getStringArray(R.array.arr_concent_settings), new ConcentSettingsListener(adapter, dialog2));
+            builder.setItems(adapter.context.getResources().getStringArray(R.array.arr_concent_settings), new ConcentSettingsListener(adapter, dialog));
         } else {
-            builder.setItems(adapter.context.getResources().getStringArray(R.array.arr_non_concent_settings), new MapOptionsClickListener(adapter, dialog2));
+            builder.setItems(adapter.context.getResources().getStringArray(R.array.arr_non_concent_settings), new MapOptionsClickListener(adapter, dialog));
         }
         // The chosen option gets the consent popup dialog, not this chooser.
         builder.create().show();

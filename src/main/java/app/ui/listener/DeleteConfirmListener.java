@@ -16,9 +16,7 @@ public final class DeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
-        AlertDialog dialog2 = this.dialog;
         // Uses the adapter's current item at click time, not a captured one.
-        adapter.viewModel.deleteItem(dialog2, adapter.currentItem.tripId);
+        adapter.viewModel.deleteItem(dialog, adapter.currentItem.tripId);
     }
 }

@@ -14,11 +14,9 @@ public final class DismissingClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        View.OnClickListener onClickListener = this.clickListener;
-        AlertDialog dialog2 = this.dialog;
         // The wrapped action runs first, so it still sees the dialog open; dismissing before it
         // could tear down state it reads.
-        onClickListener.onClick(v);
-        dialog2.dismiss();
+        clickListener.onClick(v);
+        dialog.dismiss();
     }
 }

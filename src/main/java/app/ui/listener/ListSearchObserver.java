@@ -20,7 +20,6 @@ public final class ListSearchObserver implements Observer {
 	@Override
 	public final void onChanged(Object s) {
 		
-		ListAdapter2 adapter = this.adapter;
 		String query = (String) s;
 		
 		ArrayList tempList = new ArrayList<>();

@@ -20,7 +20,6 @@ public final class MapSearchObserver implements Observer {
 	@Override
 	public final void onChanged(Object s) {
 		
-		MapRvAdapter2 adapter = this.adapter;
 		String query = (String) s;
 		
 		ArrayList searchedTrips = new ArrayList<>();

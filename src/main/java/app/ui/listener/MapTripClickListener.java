@@ -1,8 +1,8 @@
 package app.ui.listener;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -22,8 +22,6 @@ public final class MapTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
-        int position = this.position;
         // Records the clicked row so later dialogs and listeners act on it; position is fixed when
         // the listener is created.
         adapter.currentItem = adapter.items.get(position);
@@ -34,13 +32,11 @@ public final class MapTripClickListener implements View.OnClickListener {
         } else if (adapter.currentItem.lastLoc.status.equals("PENDING") || (adapter.currentItem.lastLoc.status.equals("ALLOWED") && adapter.currentItem.lastLoc.address.equals("None"))) {
             adapter.showTripDialog(adapter.currentItem, true);
         } else if (adapter.currentItem.lastLoc.status.equals("")) {
-            Context context = adapter.context;
-            HttpUtils.showToast(context, R.string.low_balance_pls_recharge_first, context,0);
+            HttpUtils.showToast(adapter.context, R.string.low_balance_pls_recharge_first, adapter.context, Toast.LENGTH_SHORT);
 
         } else {
-            Context context2 = adapter.context;
             // The trip is passed as JSON, so the detail screen must parse the same shape.
-            context2.startActivity(new Intent(adapter.context, TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(adapter.currentItem)));
+            adapter.context.startActivity(new Intent(adapter.context, TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(adapter.currentItem)));
 
         }
     }

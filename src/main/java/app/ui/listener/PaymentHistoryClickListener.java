@@ -16,8 +16,6 @@ public final class PaymentHistoryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PaymentHistoryAdapter adapter = this.adapter;
-        int position = this.position;
         // Only looks up the clicked record; no further action is taken
         PaymentRecord currentItem = adapter.items.get(position);
     }

@@ -16,10 +16,8 @@ public final class ResendConsentListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
-        AlertDialog dialog2 = this.dialog;
         // Reads the phone number from the adapter's current item, which the row click sets before
         // this popup opens.
-        adapter.viewModel.resendConsentSms(dialog2, adapter.currentItem.phoneNumber);
+        adapter.viewModel.resendConsentSms(dialog, adapter.currentItem.phoneNumber);
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.listener;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 
@@ -22,20 +22,16 @@ public final class TripAdapterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TripAdapter adapter = this.adapter;
-        int position = this.position;
         adapter.currentItem = adapter.items.get(position);
         // Unlike the map list, this tests status, not lastLoc.status; lastLoc is read only
         // when status is ALLOWED.
         if ("None".equals(adapter.currentItem.status) || "PENDING".equals(adapter.currentItem.status) || ("ALLOWED".equals(adapter.currentItem.status) && adapter.currentItem.lastLoc.address.equals("None"))) {
             adapter.showSmsSentDialog(String.valueOf(adapter.currentItem.phoneNumber));
         } else if ("".equals(adapter.currentItem.status)) {
-            Context context = adapter.context;
-            HttpUtils.showToast(context, R.string.low_balance_pls_recharge_first, context,0);
+            HttpUtils.showToast(adapter.context, R.string.low_balance_pls_recharge_first, adapter.context, Toast.LENGTH_SHORT);
         } else {
-            Context context2 = adapter.context;
             // The trip is serialized with Gson; the detail screen reads the Trip extra.
-            context2.startActivity(new Intent(adapter.context, TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(adapter.currentItem)));
+            adapter.context.startActivity(new Intent(adapter.context, TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(adapter.currentItem)));
         }
     }
 }

@@ -29,9 +29,6 @@ public final class TripItemClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		
-		ListAdapter2 adapter = this.adapter;
-		int position = this.position;
-		TripInfo trip = this.trip;
 		
 		// Status is read from the item at the position in the current list, but the dialogs and
 		// the intent use the trip captured at bind time; after filtering, these can be different

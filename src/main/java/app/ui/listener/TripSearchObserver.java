@@ -20,7 +20,6 @@ public final class TripSearchObserver implements Observer {
 	@Override
 	public final void onChanged(Object s) {
 		
-		TripAdapter adapter = this.adapter;
 		// The posted value must be a non-null String, or the cast or toLowerCase throws.
 		String query = (String) s;
 		

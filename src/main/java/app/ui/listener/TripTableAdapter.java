@@ -31,8 +31,6 @@ public class TripTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		
-		// The result is ignored; there is only one view type.
-		getItemViewType(position);
 		TripTableViewHolder viewHolder = (TripTableViewHolder) holder;
 		
 		// Every item must be a NameValue, or the cast throws.
@@ -52,8 +50,8 @@ public class TripTableAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 		
 		public TripTableViewHolder(View view) {
 			super(view);
-			dateText = (TextView) view.findViewById(R.id.tvTableDate);
-			totalKmText = (TextView) view.findViewById(R.id.tvTableTotalKm);
+			dateText = view.findViewById(R.id.tvTableDate);
+			totalKmText = view.findViewById(R.id.tvTableTotalKm);
 		}
 	}
 }

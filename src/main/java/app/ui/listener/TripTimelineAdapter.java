@@ -32,8 +32,6 @@ public class TripTimelineAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		
-		// The result is ignored; this adapter has a single view type.
-		getItemViewType(position);
 		
 		TripTimelineViewHolder viewHolder = (TripTimelineViewHolder) holder;
 		

@@ -18,7 +18,6 @@ public final class ViewListBroadcastListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        MapRvAdapter2 adapter = this.adapter;
         Objects.requireNonNull(adapter);
         // This action string must match the receiver's filter exactly, or the broadcast is dropped
         // with no error.
