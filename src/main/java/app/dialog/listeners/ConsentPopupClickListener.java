@@ -23,22 +23,21 @@ public final class ConsentPopupClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTripDialog addTripDialog = this.dialog;
-        addTripDialog.alertDialog.dismiss();
+        dialog.alertDialog.dismiss();
         // Replaces the dialog's shared view field, so later lookups on it reach this popup.
-        addTripDialog.view = LayoutInflater.from(addTripDialog.context).inflate(R.layout.provide_concent_popup_layout, null, false);
-        AlertDialog.Builder builder = new AlertDialog.Builder(addTripDialog.context);
-        builder.setView(addTripDialog.view);
-        AlertDialog create = builder.create();
-        ImageView imageView = (ImageView) addTripDialog.view.findViewById(R.id.imgPopup);
-        Glide.with(addTripDialog.context).load(R.raw.n_gif).into(imageView);
-        ((TextView) addTripDialog.view.findViewById(R.id.tvPopupMessage)).setText(R.string.pls_ask_driver_to_provide_permission);
-        create.setCancelable(true);
+        dialog.view = LayoutInflater.from(dialog.context).inflate(R.layout.provide_concent_popup_layout, null, false);
+        AlertDialog.Builder builder = new AlertDialog.Builder(dialog.context);
+        builder.setView(dialog.view);
+        AlertDialog popup = builder.create();
+        ImageView imageView = dialog.view.findViewById(R.id.imgPopup);
+        Glide.with(dialog.context).load(R.raw.n_gif).into(imageView);
+        ((TextView) dialog.view.findViewById(R.id.tvPopupMessage)).setText(R.string.pls_ask_driver_to_provide_permission);
+        popup.setCancelable(true);
         // OK cancels the popup, which stays cancelable by back or outside touch too.
-        addTripDialog.view.findViewById(R.id.btnOk).setOnClickListener(new CancelClickListener(create));
-        // 8 is View.GONE; the resend and settings buttons are hidden here.
-        addTripDialog.view.findViewById(R.id.btn_resend_consent).setVisibility(8);
-        addTripDialog.view.findViewById(R.id.btnSetting).setVisibility(8);
-        create.show();
+        dialog.view.findViewById(R.id.btnOk).setOnClickListener(new CancelClickListener(popup));
+        // The resend and settings buttons are hidden here.
+        dialog.view.findViewById(R.id.btn_resend_consent).setVisibility(View.GONE);
+        dialog.view.findViewById(R.id.btnSetting).setVisibility(View.GONE);
+        popup.show();
     }
 }

@@ -20,12 +20,11 @@ public final class ContactPickClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTripDialog addTripDialog = this.dialog;
-        if (AppUtils.hasPermissions(addTripDialog.context, AppUtils.CONTACT_PERMISSIONS)) {
+        if (AppUtils.hasPermissions(dialog.context, AppUtils.CONTACT_PERMISSIONS)) {
             // Request code 1005 marks a picked contact in the result handler.
-            addTripDialog.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1005);
+            dialog.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1005);
         } else {
-            ((MainActivity) addTripDialog.getActivity()).requestLocationPermission(null);
+            ((MainActivity) dialog.getActivity()).requestLocationPermission(null);
         }
     }
 }

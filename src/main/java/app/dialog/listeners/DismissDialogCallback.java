@@ -3,8 +3,6 @@ package app.dialog.listeners;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 
-import in.mivatix.app.ui.dialog.ShareAppDialog;
-
 /**
  * Shared stateless callback that just closes the dialog.
  */
@@ -13,7 +11,6 @@ public final class DismissDialogCallback implements MaterialDialog.SingleButtonC
 
     @Override
     public final void onClick(MaterialDialog simpleDialog, DialogAction dialogButton) {
-        int i = ShareAppDialog.ZERO;
         simpleDialog.dismiss();
     }
 }

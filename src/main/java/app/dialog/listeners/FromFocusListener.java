@@ -23,16 +23,14 @@ public final class FromFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        CitiesResponseListener citiesResponseListener = this.responseListener;
-        List list = this.placeFields;
-        Objects.requireNonNull(citiesResponseListener);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Objects.requireNonNull(responseListener);
         // Only on gaining focus; losing it does nothing.
-        if (z) {
+        if (hasFocus) {
             // Opens the Places autocomplete screen for the origin
-            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, list).build(citiesResponseListener.dialog.context);
+            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, placeFields).build(responseListener.dialog.context);
             // Request code 964 marks the origin result; the dialog's result handler must match it.
-            citiesResponseListener.dialog.startActivityForResult(intent, 964);
+            responseListener.dialog.startActivityForResult(intent, 964);
         }
     }
 }

@@ -18,23 +18,17 @@ public final class FromItemClickListener implements AdapterView.OnItemClickListe
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ((InputMethodManager) this.responseListener.dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         this.responseListener.dialog.etFrom.dismissDropDown();
-        AddTripDialog addTripDialog;
+        AddTripDialog addTripDialog = this.responseListener.dialog;
         try {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("onSuccess: origin selected");
-            stringBuilder.append(this.responseListener.dialog.etFrom.getText().toString());
-            Log.e("add_trip_dialog", stringBuilder.toString());
+            Log.e("add_trip_dialog", "onSuccess: origin selected" + this.responseListener.dialog.etFrom.getText().toString());
             // Stored value has the form "lat#lon"
-            addTripDialog = this.responseListener.dialog;
             // The list is replaced, not appended, so picking again keeps only the last pair.
             addTripDialog.tripData.origin.coordinates.clear();
             addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[0]));
-            addTripDialog = this.responseListener.dialog;
             addTripDialog.tripData.origin.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etFrom.getText().toString()).split("#")[1]));
-            addTripDialog = this.responseListener.dialog;
             addTripDialog.tripData.origin.address = addTripDialog.etFrom.getText().toString();
         } catch (Exception e) {
             e.printStackTrace();

@@ -20,14 +20,10 @@ public final class ReferUrlObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        ShareAppDialog shareAppDialog = this.dialog;
-        String str = (String) obj;
-        Objects.requireNonNull(shareAppDialog);
-        StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append("onChanged: referUrl");
-        stringBuilder.append(str);
-        Log.e("recent_contact_dialog", stringBuilder.toString());
-        // Kept in pendingTitle; SendSmsCallback reads it from there as refer_short_url.
-        shareAppDialog.pendingTitle = str;
+        String referUrl = (String) obj;
+        Objects.requireNonNull(dialog);
+        Log.e("recent_contact_dialog", "onChanged: referUrl" + referUrl);
+        // SendSmsCallback sends it as refer_short_url.
+        dialog.referUrl = referUrl;
     }
 }

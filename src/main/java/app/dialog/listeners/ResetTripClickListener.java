@@ -17,11 +17,10 @@ public final class ResetTripClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
-        AddTripDialog addTripDialog = this.dialog;
-        addTripDialog.tripData.origin.address = "";
-        addTripDialog.tripData.destination.address = "";
+        dialog.tripData.origin.address = "";
+        dialog.tripData.destination.address = "";
         // Coordinates must be cleared too, so no stale pair remains.
-        addTripDialog.tripData.origin.coordinates.clear();
-        addTripDialog.tripData.destination.coordinates.clear();
+        dialog.tripData.origin.coordinates.clear();
+        dialog.tripData.destination.coordinates.clear();
     }
 }

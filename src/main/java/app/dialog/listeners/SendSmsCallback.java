@@ -31,18 +31,16 @@ public final class SendSmsCallback implements MaterialDialog.SingleButtonCallbac
 
     @Override
     public final void onClick(MaterialDialog simpleDialog, DialogAction dialogButton) {
-        ShareAppDialog shareAppDialog = this.dialog;
-        View view = this.view;
         // Saves the number even when it is rejected; only exactly 10 characters pass.
-        if ((shareAppDialog.pendingNumber = shareAppDialog.mEditMobile.getText().toString()).length() != 10) {
-            Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.pls_enter_10_digit_mobile), 1).show();
+        if ((dialog.pendingNumber = dialog.mEditMobile.getText().toString()).length() != 10) {
+            Toast.makeText(dialog.context, dialog.getString(R.string.pls_enter_10_digit_mobile), Toast.LENGTH_LONG).show();
         } else {
             // The loading dialog is closed by SmsResponseListener on success or error.
-            AppUtils.showLoadingDialog(shareAppDialog.context);
-            ApiClient apiClient = shareAppDialog.apiClient;
-            String referUrl = shareAppDialog.pendingTitle;
-            String mobile = shareAppDialog.pendingNumber;
-            SmsResponseListener smsResponseListener = new SmsResponseListener(shareAppDialog, simpleDialog, view);
+            AppUtils.showLoadingDialog(dialog.context);
+            ApiClient apiClient = dialog.apiClient;
+            String referUrl = dialog.referUrl;
+            String mobile = dialog.pendingNumber;
+            SmsResponseListener smsResponseListener = new SmsResponseListener(dialog, simpleDialog, view);
             Objects.requireNonNull(apiClient);
             String url = "https://dashboard.fleet.example/api" + "/b_refer_link_sms/";
             HashMap params = new HashMap();

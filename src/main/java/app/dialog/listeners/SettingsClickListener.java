@@ -21,13 +21,12 @@ public final class SettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTripDialog addTripDialog = this.dialog;
-        Objects.requireNonNull(addTripDialog);
+        Objects.requireNonNull(dialog);
         // FragmentActivity picks its content from the "fragment" extra; the title comes from a
         // string resource.
-        Intent intent = new Intent(addTripDialog.context, FragmentActivity.class);
+        Intent intent = new Intent(dialog.context, FragmentActivity.class);
         intent.putExtra("fragment", "settings");
-        intent.putExtra("pageTitle", addTripDialog.getString(R.string.settings));
-        addTripDialog.startActivity(intent);
+        intent.putExtra("pageTitle", dialog.getString(R.string.settings));
+        dialog.startActivity(intent);
     }
 }

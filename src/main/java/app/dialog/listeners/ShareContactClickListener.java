@@ -19,12 +19,11 @@ public final class ShareContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShareAppDialog shareAppDialog = this.dialog;
-        if (AppUtils.hasPermissions(shareAppDialog.context, AppUtils.CONTACT_PERMISSIONS)) {
-            shareAppDialog.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1005);
+        if (AppUtils.hasPermissions(dialog.context, AppUtils.CONTACT_PERMISSIONS)) {
+            dialog.startActivityForResult(new Intent("android.intent.action.PICK", ContactsContract.Contacts.CONTENT_URI), 1005);
         } else {
             // The result arrives under the dialog's permissionRequestCode.
-            shareAppDialog.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, shareAppDialog.permissionRequestCode);
+            dialog.requestPermissions(new String[]{"android.permission.READ_CONTACTS"}, dialog.permissionRequestCode);
         }
     }
 }

@@ -25,12 +25,11 @@ public class SmsResponseListener implements ResponseCallback {
     public final View view;
 
     @Override
-    public void onError(String str) {
+    public void onError(String error) {
         // On error the SMS dialog is closed too, so the number must be entered again.
         this.simpleDialog.dismiss();
         AppUtils.dismissLoadingDialog();
-        ShareAppDialog shareAppDialog = this.shareDialog;
-        Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.server_error_pls_check_conn), 0).show();
+        Toast.makeText(shareDialog.context, shareDialog.getString(R.string.server_error_pls_check_conn), Toast.LENGTH_SHORT).show();
     }
 
     public SmsResponseListener(ShareAppDialog shareAppDialog, MaterialDialog simpleDialog, View view) {
@@ -45,11 +44,10 @@ public class SmsResponseListener implements ResponseCallback {
             // Success needs the string "True"; any other status is shown as the toast text and the
             // dialog stays open.
             if (jSONObject.getString("status").equals("True")) {
-                ShareAppDialog shareAppDialog = this.shareDialog;
-                Toast.makeText(shareAppDialog.context, shareAppDialog.getString(R.string.success), 0).show();
+                Toast.makeText(shareDialog.context, shareDialog.getString(R.string.success), Toast.LENGTH_SHORT).show();
                 this.simpleDialog.dismiss();
             } else {
-                Toast.makeText(this.shareDialog.context, jSONObject.getString("status"), 0).show();
+                Toast.makeText(this.shareDialog.context, jSONObject.getString("status"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,6 +1,5 @@
 package app.dialog.listeners;
 
-import android.content.Context;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.Toast;
@@ -23,48 +22,39 @@ public final class SubmitTripClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AddTripDialog addTripDialog = this.dialog;
-        View view2 = this.view;
-        addTripDialog.phoneNumber = addTripDialog.etMobile.getText().toString();
+        dialog.phoneNumber = dialog.etMobile.getText().toString();
         // A typed place that was never picked from the list still counts as the address, but gets
         // no coordinates.
-        if (addTripDialog.tripData.origin.address.length() == 0) {
-            addTripDialog.tripData.origin.address = addTripDialog.etFrom.getText().toString();
+        if (dialog.tripData.origin.address.length() == 0) {
+            dialog.tripData.origin.address = dialog.etFrom.getText().toString();
         }
-        if (addTripDialog.tripData.destination.address.length() == 0) {
-            addTripDialog.tripData.destination.address = addTripDialog.etTo.getText().toString();
+        if (dialog.tripData.destination.address.length() == 0) {
+            dialog.tripData.destination.address = dialog.etTo.getText().toString();
         }
-        // Toast length 1 is LENGTH_LONG.
-        int i = 1;
-        Context context;
-        int i2;
+        int message;
         // Checks in order: vehicle number and phone filled, phone exactly 10 characters, origin,
         // destination. Only the first failure is shown.
-        if (addTripDialog.etVhNum.getText().toString().length() == 0 || addTripDialog.phoneNumber.length() == 0) {
-            context = addTripDialog.context;
-            i2 = R.string.pls_fill_all_form;
-        } else if (addTripDialog.phoneNumber.length() != 10) {
-            context = addTripDialog.context;
-            i2 = R.string.pls_enter_10_digit_mobile;
-        } else if (addTripDialog.tripData.origin.address.length() == 0) {
-            context = addTripDialog.context;
-            i2 = R.string.pls_enter_origin;
-        } else if (addTripDialog.tripData.destination.address.length() != 0) {
-            addTripDialog.tripData.truckNumber = addTripDialog.etVhNum.getText().toString();
-            TripInfo tripInfo = addTripDialog.tripData;
-            tripInfo.phoneNumber = addTripDialog.phoneNumber;
-            Spinner spinner = addTripDialog.spnVhType;
+        if (dialog.etVhNum.getText().toString().length() == 0 || dialog.phoneNumber.length() == 0) {
+            message = R.string.pls_fill_all_form;
+        } else if (dialog.phoneNumber.length() != 10) {
+            message = R.string.pls_enter_10_digit_mobile;
+        } else if (dialog.tripData.origin.address.length() == 0) {
+            message = R.string.pls_enter_origin;
+        } else if (dialog.tripData.destination.address.length() != 0) {
+            dialog.tripData.truckNumber = dialog.etVhNum.getText().toString();
+            TripInfo tripInfo = dialog.tripData;
+            tripInfo.phoneNumber = dialog.phoneNumber;
+            Spinner spinner = dialog.spnVhType;
             // Vehicle type stays unchanged if the spinner or type list is missing.
-            if (!(spinner == null || addTripDialog.vhTypes == null)) {
-                tripInfo.vehicleType = addTripDialog.vhTypes[spinner.getSelectedItemPosition()];
+            if (!(spinner == null || dialog.vhTypes == null)) {
+                tripInfo.vehicleType = dialog.vhTypes[spinner.getSelectedItemPosition()];
             }
             // The flag false marks the normal path; the confirm dialog path passes true.
-            addTripDialog.createTrip(addTripDialog.tripData, Boolean.valueOf(false), addTripDialog.apiClient, view2);
+            dialog.createTrip(dialog.tripData, Boolean.valueOf(false), dialog.apiClient, this.view);
             return;
         } else {
-            context = addTripDialog.context;
-            i2 = R.string.pls_enter_destination;
+            message = R.string.pls_enter_destination;
         }
-        Toast.makeText(context, addTripDialog.getString(i2), i).show();
+        Toast.makeText(dialog.context, dialog.getString(message), Toast.LENGTH_LONG).show();
     }
 }

@@ -23,17 +23,15 @@ public final class ToFocusListener implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
-        CitiesResponseListener citiesResponseListener = this.responseListener;
-        List list = this.placeFields;
-        Objects.requireNonNull(citiesResponseListener);
+    public final void onFocusChange(View view, boolean hasFocus) {
+        Objects.requireNonNull(responseListener);
         // Only on gaining focus; losing it does nothing.
-        if (z) {
+        if (hasFocus) {
             // Opens the Places autocomplete screen for the destination
-            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, list).build(citiesResponseListener.dialog.context);
+            Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, placeFields).build(responseListener.dialog.context);
             // Request code 963 marks the destination result; the dialog's result handler must
             // match it.
-            citiesResponseListener.dialog.startActivityForResult(intent, 963);
+            responseListener.dialog.startActivityForResult(intent, 963);
         }
     }
 }

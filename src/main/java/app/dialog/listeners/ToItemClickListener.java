@@ -18,23 +18,17 @@ public final class ToItemClickListener implements AdapterView.OnItemClickListene
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         ((InputMethodManager) this.responseListener.dialog.context.getSystemService("input_method")).hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
         this.responseListener.dialog.etTo.dismissDropDown();
-        AddTripDialog addTripDialog;
+        AddTripDialog addTripDialog = this.responseListener.dialog;
         try {
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("onSuccess: dest selected");
-            stringBuilder.append(this.responseListener.dialog.etTo.getText().toString());
-            Log.e("add_trip_dialog", stringBuilder.toString());
+            Log.e("add_trip_dialog", "onSuccess: dest selected" + this.responseListener.dialog.etTo.getText().toString());
             // Stored value has the form "lat#lon"
-            addTripDialog = this.responseListener.dialog;
             // The list is replaced, not appended, so picking again keeps only the last pair.
             addTripDialog.tripData.destination.coordinates.clear();
             addTripDialog.tripData.destination.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etTo.getText().toString()).split("#")[0]));
-            addTripDialog = this.responseListener.dialog;
             addTripDialog.tripData.destination.coordinates.add(Double.valueOf(addTripDialog.extraParams.get(addTripDialog.etTo.getText().toString()).split("#")[1]));
-            addTripDialog = this.responseListener.dialog;
             addTripDialog.tripData.destination.address = addTripDialog.etTo.getText().toString();
         } catch (Exception e) {
             e.printStackTrace();

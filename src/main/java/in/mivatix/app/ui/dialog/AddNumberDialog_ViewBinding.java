@@ -30,7 +30,6 @@ public class AddNumberDialog_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AddNumberDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
   }

@@ -114,9 +114,10 @@ public class AddTripDialog extends DialogFragment {
     public TripInfo tripData;
     public HashMap<String, String> extraParams = new HashMap<>();
     /**
-     * Nothing in this class reads or writes this field.
+     * The cities of the last cities reply, set by CitiesResponseListener; nothing in this class
+     * reads or writes it.
      */
-    public JSONArray pendingArray = null;
+    public JSONArray cities = null;
     // endregion
 
     // endregion
@@ -137,8 +138,6 @@ public class AddTripDialog extends DialogFragment {
         // Must run before any listener or setText below, since every @BindView field stays null
         // until binding.
         ButterKnife.bind(this, view);
-
-        DashboardViewModel sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         // The returned array is discarded; only the lookup runs.
         context.getResources().getStringArray(R.array.arr_interval);
@@ -366,7 +365,6 @@ public class AddTripDialog extends DialogFragment {
                     if (phones.moveToFirst()) {
                         String number = phones.getString(phones.getColumnIndex(
                                 ContactsContract.CommonDataKinds.Phone.NUMBER));
-                        String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
 
                         // Strips spaces and the +91 prefix, for example "+91 98765 43210" becomes
                         // "9876543210".
@@ -437,7 +435,7 @@ public class AddTripDialog extends DialogFragment {
         dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         dialog.setCancelable(false);
         // A transparent background so only the layout content is drawn.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         TextView btnYes = dialog.findViewById(R.id.tvYes);
         TextView btnCancel = dialog.findViewById(R.id.tvCancel);

@@ -53,7 +53,6 @@ public class AddTripDialog_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    AddTripDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -28,7 +28,6 @@ public class RecentContactDialog_ViewBinding implements Unbinder {
 
   @Override
   public void unbind() {
-    RecentContactDialog target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
   }

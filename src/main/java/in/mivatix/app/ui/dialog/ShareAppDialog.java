@@ -51,7 +51,7 @@ public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
 
     // region Instance fields
     // region Fields
-    public String pendingTitle;
+    public String referUrl;
     public Context context;
     public String pendingNumber;
     /**
@@ -76,8 +76,6 @@ public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
         context = view.getContext();
         viewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
         ButterKnife.bind(this, view);
-
-        DashboardViewModel sharedViewModel = ViewModelProviders.of(getActivity()).get(DashboardViewModel.class);
 
         apiClient = ApiClient.getInstance(context);
 
@@ -131,7 +129,6 @@ public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
                         if (phones.moveToFirst()) {
                             String number = phones.getString(phones.getColumnIndex(
                                     ContactsContract.CommonDataKinds.Phone.NUMBER));
-                            String contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
                             // For example "+91 98765 43210" becomes "9876543210".
                             number = number.replace(" ", "").replace("+91", "");
 
