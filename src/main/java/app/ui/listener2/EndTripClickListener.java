@@ -21,7 +21,7 @@ public final class EndTripClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The dialog stays up until TrackEndTripCallback dismisses it.
         AppUtils.showLoadingDialog(activity.activity);
-        ApiClient apiClient = activity.tripLoader;
+        ApiClient apiClient = activity.apiClient;
         String tripId = activity.trip.tripId;
         TrackEndTripCallback callback = new TrackEndTripCallback(activity);
         HashMap<String, String> params = new HashMap<>();

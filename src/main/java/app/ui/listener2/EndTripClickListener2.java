@@ -24,7 +24,7 @@ public final class EndTripClickListener2 implements View.OnClickListener {
     public final void onClick(View v) {
         // Sends the end request for the current trip id. TripEndCallback handles the result.
         AppUtils.showLoadingDialog(activity.context);
-        ApiClient helper = activity.geoHelper;
+        ApiClient helper = activity.apiClient;
         String tripId = activity.trip.tripId;
         TripEndCallback callback = new TripEndCallback(activity);
 

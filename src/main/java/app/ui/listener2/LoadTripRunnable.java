@@ -20,7 +20,7 @@ public final class LoadTripRunnable implements Runnable {
     public final void run() {
         //Start Loading
         activity.runOnUiThread(new LoadingRunnable(activity));
-        final ApiClient helper = activity.geoHelper;
+        final ApiClient helper = activity.apiClient;
         final TrackDetailLoadCallback callback = new TrackDetailLoadCallback(activity, map);
         // The result goes to TrackDetailLoadCallback together with the same map.
         helper.fetchTripHistory(activity.trip, callback);

@@ -37,9 +37,7 @@ public final class NextStepClickListener implements View.OnClickListener {
         switch (current - 1) {
             case 0:
 
-                // The field is named phoneField but reads et_company_name and is later stored as
-                // compName.
-                activity.phoneField = this.activity.findViewById(R.id.et_company_name);
+                activity.companyField = this.activity.findViewById(R.id.et_company_name);
 
                 activity.backButton.setVisibility(View.VISIBLE);
                 activity.emailField = this.activity.findViewById(R.id.et_email);
@@ -58,7 +56,7 @@ public final class NextStepClickListener implements View.OnClickListener {
                     emailLayout.setBoxStrokeColor(Color.GREEN);
                 }
                 // An empty company field shows a toast and returns without advancing.
-                if (activity.phoneField.getText() != null && activity.phoneField.getText().toString().trim().length() > 0) {
+                if (activity.companyField.getText() != null && activity.companyField.getText().toString().trim().length() > 0) {
                     if (activity.userDetails == null) {
                         activity.userDetails = new UserProfile();
                     }
@@ -69,7 +67,7 @@ public final class NextStepClickListener implements View.OnClickListener {
 
                     activity.userDetails.name = activity.nameField.getText().toString().trim();
                     activity.userDetails.email = activity.emailField.getText().toString().trim();
-                    activity.userDetails.compName = activity.phoneField.getText().toString().trim();
+                    activity.userDetails.compName = activity.companyField.getText().toString().trim();
 
                     AppUtils.showLoadingDialog(activity);
                     activity.userDetails.fcmToken = FirebaseInstanceId.getInstance().getToken();

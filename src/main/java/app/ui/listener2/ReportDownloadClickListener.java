@@ -17,7 +17,7 @@ public final class ReportDownloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         AppUtils.showLoadingDialog(activity.activity);
         // Throws if activity.trip is null.
-        activity.geoHelper.fetchEmergencyNearby(activity.trip.tripId, new TrackDetailEmergencyCallback(activity));
+        activity.apiClient.fetchEmergencyNearby(activity.trip.tripId, new TrackDetailEmergencyCallback(activity));
     }
 
 

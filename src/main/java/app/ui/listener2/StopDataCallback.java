@@ -62,15 +62,15 @@ public class StopDataCallback implements ResponseCallback {
                 stopMarker.position(activity.cameraTarget);
                 // A null name and an empty name both give an empty name in the payload.
                 if (activity.trip.name == null) {
-                    activity.routeHelper = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
-                    stopMarker.snippet(activity.routeHelper.toJson());
+                    activity.tripSummary = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.tripSummary.toJson());
                 } else if (
                         !activity.trip.name.equals("")) {
-                    activity.routeHelper = new TripSummary(activity.trip.name, stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
-                    stopMarker.snippet(activity.routeHelper.toJson());
+                    activity.tripSummary = new TripSummary(activity.trip.name, stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.tripSummary.toJson());
                 } else {
-                    activity.routeHelper = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
-                    stopMarker.snippet(activity.routeHelper.toJson());
+                    activity.tripSummary = new TripSummary("", stop.getString("vh_number"), activity.trip.phoneNumber, stop.getString("address"), "", "Halt Location", stop.getString("start_time"), stop.getString("leaving_time"));
+                    stopMarker.snippet(activity.tripSummary.toJson());
                 }
                 stopMarker.icon(BitmapDescriptorFactory.fromBitmap(stopIcon));
                 map.addMarker(stopMarker);

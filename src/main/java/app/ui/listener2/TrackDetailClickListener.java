@@ -16,7 +16,7 @@ public final class TrackDetailClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AppUtils.showLoadingDialog(activity);
         // Throws if activity.trip is null.
-        activity.geoHelper.shareTripText(activity.trip.tripId, new TrackDetailShareCallback(activity));
+        activity.apiClient.shareTripText(activity.trip.tripId, new TrackDetailShareCallback(activity));
     }
 
     public TrackDetailClickListener(TrackDetailActivity activity) {

@@ -19,6 +19,6 @@ public final class TrackDetailDeleteClickListener implements View.OnClickListene
     @Override
     public final void onClick(View view) {
         AppUtils.showLoadingDialog(activity.context);
-        activity.tripLoader.deleteTrip(activity.trip.tripId, new DeleteTripCallback(activity));
+        activity.apiClient.deleteTrip(activity.trip.tripId, new DeleteTripCallback(activity));
     }
 }

@@ -63,24 +63,24 @@ public class TrackDetailLoadCallback implements ResponseCallback {
         for (int i = 0; i < result.length(); i++) {
             try {
                 JSONObject obj = new JSONObject(result.getString(String.valueOf(i)));
-                activity.unusedPoint = new LocationRecord();
-                activity.unusedPoint = activity.gson.fromJson(String.valueOf(obj), LocationRecord.class);
+                activity.selectedPoint = new LocationRecord();
+                activity.selectedPoint = activity.gson.fromJson(String.valueOf(obj), LocationRecord.class);
 
                 // Points lacking a coordinate are skipped entirely and never reach the list,
                 // bounds or polyline.
-                if (activity.unusedPoint != null && activity.unusedPoint.latitude != null &&
-                        activity.unusedPoint.longitude != null) {
-                    activity.points.add(activity.unusedPoint);
-                    activity.currentLatLng = new LatLng(activity.unusedPoint.latitude, activity.unusedPoint.longitude);
+                if (activity.selectedPoint != null && activity.selectedPoint.latitude != null &&
+                        activity.selectedPoint.longitude != null) {
+                    activity.points.add(activity.selectedPoint);
+                    activity.currentLatLng = new LatLng(activity.selectedPoint.latitude, activity.selectedPoint.longitude);
                     activity.boundsBuilder.include(activity.currentLatLng);
                     // Set only when at least one valid point was added; it gates the camera move
                     // and polyline drawing below.
                     activity.firstLoad = true;
                     MarkerOptions markerOptions = new MarkerOptions();
                     markerOptions.position(activity.currentLatLng);
-                    markerOptions.title(activity.unusedPoint.timeRecorded + "\n" + "\n" +
-                            "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n");
-                    markerOptions.snippet(activity.unusedPoint.location);
+                    markerOptions.title(activity.selectedPoint.timeRecorded + "\n" + "\n" +
+                            "Phone number:" + "\n" + activity.selectedPoint.phoneNumber + "\n");
+                    markerOptions.snippet(activity.selectedPoint.location);
                     markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
                     options.add(activity.currentLatLng);
                     activity.map.setInfoWindowAdapter(new TripInfoWindowAdapter(activity
@@ -90,9 +90,9 @@ public class TrackDetailLoadCallback implements ResponseCallback {
                     if (i == result.length() - 1) {
                         markerOptions = new MarkerOptions();
                         markerOptions.position(activity.currentLatLng);
-                        markerOptions.title(activity.unusedPoint.timeRecorded + "\n" + "\n" +
-                                "Phone number:" + "\n" + activity.unusedPoint.phoneNumber + "\n");
-                        markerOptions.snippet(activity.unusedPoint.location);
+                        markerOptions.title(activity.selectedPoint.timeRecorded + "\n" + "\n" +
+                                "Phone number:" + "\n" + activity.selectedPoint.phoneNumber + "\n");
+                        markerOptions.snippet(activity.selectedPoint.location);
                         markerOptions.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
                         activity.map.setInfoWindowAdapter(new TripInfoWindowAdapter(activity
                                 .context));
@@ -109,7 +109,7 @@ public class TrackDetailLoadCallback implements ResponseCallback {
         }
 
         // Stops are requested asynchronously and drawn by TripStopsCallback on their own response.
-        activity.geoHelper.updateLastStops(activity.trip, new TripStopsCallback(activity, activity.map));
+        activity.apiClient.updateLastStops(activity.trip, new TripStopsCallback(activity, activity.map));
         if (activity.trip.origin != null && activity.trip.origin.getLongitude() != null) {
             if (activity.trip.origin != null) {
                 activity.currentLatLng = new LatLng(activity.trip.origin.getLongitude(),
@@ -149,10 +149,10 @@ public class TrackDetailLoadCallback implements ResponseCallback {
 
                 MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.position(activity.startLatLng);
-                activity.markerHolder = activity.map.addMarker(markerOptions);
-                activity.markerHolder.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.person_marker));
+                activity.animatedMarker = activity.map.addMarker(markerOptions);
+                activity.animatedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.person_marker));
 
-                activity.animateMarker(activity.markerHolder, activity.startLatLng,
+                activity.animateMarker(activity.animatedMarker, activity.startLatLng,
                         activity.endLatLng, activity.pointIndex);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -16,7 +16,7 @@ public final class TrackDetailLoadRunnable implements Runnable {
         // Posted to the UI thread because this runnable may run off it.
         activity.runOnUiThread(new TrackLocationUpdater(activity));
         // The history request starts without waiting for the camera update to finish.
-        activity.tripLoader.fetchTripHistory(activity.trip, new TrackLoadCallback(activity, googleMap));
+        activity.apiClient.fetchTripHistory(activity.trip, new TrackLoadCallback(activity, googleMap));
     }
 
     public TrackDetailLoadRunnable(TrackDetailActivityNew activity, GoogleMap googleMap) {

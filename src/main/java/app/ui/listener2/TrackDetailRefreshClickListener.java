@@ -15,7 +15,7 @@ public final class TrackDetailRefreshClickListener implements View.OnClickListen
     @Override
     public final void onClick(View v) {
         AppUtils.showLoadingDialog(activity.context);
-        activity.tripLoader.fetchTripTimeline(activity.trip.tripId, new TripTimelineCallback(activity));
+        activity.apiClient.fetchTripTimeline(activity.trip.tripId, new TripTimelineCallback(activity));
     }
 
     public TrackDetailRefreshClickListener(TrackDetailActivityNew activity) {

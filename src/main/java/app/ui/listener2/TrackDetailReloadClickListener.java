@@ -17,7 +17,7 @@ public final class TrackDetailReloadClickListener implements View.OnClickListene
     public final void onClick(View v) {
         Objects.requireNonNull(activity);
         AppUtils.showLoadingDialog(activity);
-        activity.tripLoader.shareTripText(activity.trip.tripId, new ShareTripCallback(activity));
+        activity.apiClient.shareTripText(activity.trip.tripId, new ShareTripCallback(activity));
     }
 
     public TrackDetailReloadClickListener(TrackDetailActivityNew activity) {

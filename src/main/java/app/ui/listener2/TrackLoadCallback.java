@@ -87,14 +87,14 @@ public class TrackLoadCallback implements ResponseCallback {
                     // A null name and an empty name both put an empty name into the info window
                     // payload.
                     if (activity.trip.name == null) {
-                        activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.snippet(activity.routeHelper.toJson());
+                        activity.tripSummary = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
+                        markerOne.snippet(activity.tripSummary.toJson());
                     } else if (!activity.trip.name.equals("")) {
-                        activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.snippet(activity.routeHelper.toJson());
+                        activity.tripSummary = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
+                        markerOne.snippet(activity.tripSummary.toJson());
                     } else {
-                        activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
-                        markerOne.snippet(activity.routeHelper.toJson());
+                        activity.tripSummary = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Location", "", "");
+                        markerOne.snippet(activity.tripSummary.toJson());
                     }
                     markerOne.icon(BitmapDescriptorFactory.fromResource(R.drawable.pin));
                     final LatLng latLng = activity.cameraTarget;
@@ -105,19 +105,19 @@ public class TrackLoadCallback implements ResponseCallback {
                     // truck icon and a "Last Location" payload. If the last entry is invalid, no
                     // such marker is added.
                     if (i == jsonData.length() - 1) {
-                        activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                        markerOne.snippet(activity.routeHelper.toJson());
+                        activity.tripSummary = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
+                        markerOne.snippet(activity.tripSummary.toJson());
                         MarkerOptions markerTwo = new MarkerOptions();
                         markerTwo.position(activity.cameraTarget);
                         if (activity.trip.name == null) {
-                            activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.snippet(activity.routeHelper.toJson());
+                            activity.tripSummary = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
+                            markerTwo.snippet(activity.tripSummary.toJson());
                         } else if (!activity.trip.name.equals("")) {
-                            activity.routeHelper = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.snippet(activity.routeHelper.toJson());
+                            activity.tripSummary = new TripSummary(activity.trip.name, activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
+                            markerTwo.snippet(activity.tripSummary.toJson());
                         } else {
-                            activity.routeHelper = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
-                            markerTwo.snippet(activity.routeHelper.toJson());
+                            activity.tripSummary = new TripSummary("", activity.trip.truckNumber, activity.trip.phoneNumber, activity.selectedPoint.location, activity.selectedPoint.timeRecorded, "Last Location", "", "");
+                            markerTwo.snippet(activity.tripSummary.toJson());
                         }
                         markerTwo.icon(BitmapDescriptorFactory.fromResource(R.drawable.truck));
                         activity.googleMap.setInfoWindowAdapter(new TripInfoWindowAdapter(activity.context));
@@ -132,7 +132,7 @@ public class TrackLoadCallback implements ResponseCallback {
             }
         }
         // Stops are requested only after the route markers have been queued.
-        activity.tripLoader.updateLastStops(activity.trip, new StopDataCallback(activity, activity.googleMap));
+        activity.apiClient.updateLastStops(activity.trip, new StopDataCallback(activity, activity.googleMap));
         // Origin and destination markers are added only when the origin has a longitude. Both
         // positions are added to the bounds.
         if (activity.trip.origin != null && activity.trip.origin.getLongitude() != null) {
@@ -140,16 +140,16 @@ public class TrackLoadCallback implements ResponseCallback {
             final MarkerOptions markerOne = new MarkerOptions();
             markerOne.position(activity.cameraTarget);
             markerOne.icon(BitmapDescriptorFactory.fromResource(R.drawable.origin_map_marker));
-            activity.routeHelper = new TripSummary("", "", "", activity.trip.getOriginAddress(), "", "terminal", "", "");
-            markerOne.snippet(activity.routeHelper.toJson());
+            activity.tripSummary = new TripSummary("", "", "", activity.trip.getOriginAddress(), "", "terminal", "", "");
+            markerOne.snippet(activity.tripSummary.toJson());
             map.addMarker(markerOne);
             activity.boundsBuilder.include(activity.cameraTarget);
             activity.cameraTarget = new LatLng(activity.trip.destination.getLongitude(), activity.trip.destination.getLatitude());
             final MarkerOptions markerTwo = new MarkerOptions();
             markerTwo.position(activity.cameraTarget);
             markerTwo.icon(BitmapDescriptorFactory.fromResource(R.drawable.dest_map_marker));
-            activity.routeHelper = new TripSummary("", "", "", activity.trip.getDestinationAddress(), "", "terminal", "", "");
-            markerTwo.snippet(activity.routeHelper.toJson());
+            activity.tripSummary = new TripSummary("", "", "", activity.trip.getDestinationAddress(), "", "terminal", "", "");
+            markerTwo.snippet(activity.tripSummary.toJson());
             map.addMarker(markerTwo);
             activity.boundsBuilder.include(activity.cameraTarget);
         }
@@ -167,8 +167,8 @@ public class TrackLoadCallback implements ResponseCallback {
                 markerThree.position(activity.lastLatLng);
                 activity.animatedMarker = activity.googleMap.addMarker(markerThree);
                 activity.animatedMarker.setIcon(BitmapDescriptorFactory.fromResource(R.drawable.person_marker));
-                activity.routeHelper = new TripSummary("", "", "", "", "", "tracking", "", "");
-                activity.animatedMarker.setSnippet(activity.routeHelper.toJson());
+                activity.tripSummary = new TripSummary("", "", "", "", "", "tracking", "", "");
+                activity.animatedMarker.setSnippet(activity.tripSummary.toJson());
                 activity.animateMarker(activity.animatedMarker, activity.lastLatLng, activity.nextLatLng, activity.pointIndex);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ public final class TripRefreshClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         // Loading stays visible until TrackDetailTimelineCallback handles the response.
         AppUtils.showLoadingDialog(activity.context);
-        final ApiClient helper = activity.geoHelper;
+        final ApiClient helper = activity.apiClient;
         final String tripId = activity.trip.tripId;
         final TrackDetailTimelineCallback callback = new TrackDetailTimelineCallback(activity);
         helper.fetchTripTimeline(tripId, callback);

@@ -17,7 +17,7 @@ public final class TrackDetailEmergencyClickListener implements View.OnClickList
     public final void onClick(View v) {
         AppUtils.showLoadingDialog(activity.activity);
         // Throws if activity.trip is null.
-        activity.tripLoader.fetchEmergencyNearby(activity.trip.tripId, new EmergencyMapCallback(activity));
+        activity.apiClient.fetchEmergencyNearby(activity.trip.tripId, new EmergencyMapCallback(activity));
     }
 
     public TrackDetailEmergencyClickListener(TrackDetailActivityNew activity) {

@@ -49,9 +49,9 @@ public class GetUserActivity extends TripDetailBaseActivity {
     public EditText nameField;
     public EditText emailField;
     /**
-     * Bound to et_company_name by NextStepClickListener.
+     * Bound to et_company_name by NextStepClickListener; stored as the profile's compName.
      */
-    public EditText phoneField;
+    public EditText companyField;
     public UserProfile userDetails;
     public FirebaseUser firebaseUser;
     public ApiClient apiHelper;

@@ -95,7 +95,7 @@ public class TrackDetailActivity extends TripDetailBaseActivity implements OnMap
 
     public TripInfo trip;
     public DashboardViewModel viewModel;
-    public ApiClient geoHelper;
+    public ApiClient apiClient;
     public Gson gson;
 
     public GoogleMap map;
@@ -104,7 +104,7 @@ public class TrackDetailActivity extends TripDetailBaseActivity implements OnMap
      * Route points of the loaded history, in the order received.
      */
     public List<LocationRecord> points = new ArrayList<>();
-    public LocationRecord unusedPoint, startPoint, endPoint;
+    public LocationRecord selectedPoint, startPoint, endPoint;
     public LatLng currentLatLng, startLatLng, endLatLng, animFrom, animTo;
     public LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
     /**
@@ -116,7 +116,7 @@ public class TrackDetailActivity extends TripDetailBaseActivity implements OnMap
      * Index of the route point the moving marker is heading toward; 0 is the first position.
      */
     public int pointIndex = 1;
-    public Marker markerHolder;
+    public Marker animatedMarker;
     /**
      * The stop badge view last inflated for a halt marker.
      */
@@ -136,7 +136,7 @@ public class TrackDetailActivity extends TripDetailBaseActivity implements OnMap
         }
         setTitle("TRIP ID: " + trip.indentId);
         viewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
-        geoHelper = ApiClient.getInstance(context);
+        apiClient = ApiClient.getInstance(context);
         gson = new Gson();
 
         mVhNo.setText(trip.truckNumber);

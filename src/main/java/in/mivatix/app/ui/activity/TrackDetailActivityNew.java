@@ -123,7 +123,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements On
     /**
      * Declared but never assigned in this class.
      */
-    public TripSummary routeHelper;
+    public TripSummary tripSummary;
     public DashboardViewModel viewModel;
     public TripInfo trip;
 
@@ -141,7 +141,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements On
     public ArrayList<LocationRecord> routePoints;
     public View rootView;
     public LatLng fromPosition, toPosition, cameraTarget;
-    public ApiClient tripLoader;
+    public ApiClient apiClient;
     public boolean isRunning = false;
     /**
      * This is the index of the route point the marker is heading toward. It starts at 1 because
@@ -181,7 +181,7 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements On
             // The view model is taken from the activity's provider, so it lives as long as this
             // activity across configuration changes.
             viewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
-            tripLoader = ApiClient.getInstance(context);
+            apiClient = ApiClient.getInstance(context);
             gson = new Gson();
             routePoints = new ArrayList<>();
 
@@ -378,12 +378,12 @@ public class TrackDetailActivityNew extends TripDetailBaseActivity implements On
                 return;
             }
 
-            LocationRecord point1 = routePoints.get(++pointIndex);
+            LocationRecord point = routePoints.get(++pointIndex);
 
-            LatLng e = new LatLng(point1.latitude, point1.longitude);
+            LatLng next = new LatLng(point.latitude, point.longitude);
 
             fromPosition = toPosition;
-            toPosition = e;
+            toPosition = next;
 
             isAnimating = false;
         }

@@ -55,7 +55,7 @@ public class TrackDetailActivityTest {
         Backend.addShareTarget();
         TrackDetailActivity activity = open();
         assertEquals("MH12AB1234", activity.mVhNo.getText().toString());
-        Backend.assertVisits(activity.markerHolder, new LatLng(18.60, 73.70), new LatLng(18.70, 73.60), new LatLng(18.80, 73.50));
+        Backend.assertVisits(activity.animatedMarker, new LatLng(18.60, 73.70), new LatLng(18.70, 73.60), new LatLng(18.80, 73.50));
 
         activity.tvTripDetailShare.performClick();
         Intent share = Backend.nextStarted(activity);
