@@ -23,7 +23,7 @@ public abstract class AbsSearchBarActivity extends AbsAppBarActivity {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.search_bar_container, tripListFragment, null);
         fragmentTransaction.commit();
-        DashboardViewModel appViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
+        ViewModelProviders.of(this).get(DashboardViewModel.class);
     }
 
 }

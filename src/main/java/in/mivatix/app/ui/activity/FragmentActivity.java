@@ -57,7 +57,7 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fragment);
-        DashboardViewModel appViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
+        ViewModelProviders.of(this).get(DashboardViewModel.class);
         if (getIntent().getExtras() != null) {
             fragmentName = getIntent().getExtras().getString("fragment");
             this.setTitle(getIntent().getExtras().getString("pageTitle"));
@@ -166,7 +166,7 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
     }
 
     @Override
-    public void onPaymentError(int i, String s) {
+    public void onPaymentError(int code, String response) {
         try {
             // A failed payment still goes through the server, with a fixed payload in place of the
             // gateway response.
@@ -178,9 +178,9 @@ public class FragmentActivity extends ThemedActivity implements PaymentResultLis
     }
 
     @Override
-    public void onPaymentSuccess(String s) {
+    public void onPaymentSuccess(String razorpayPaymentId) {
         try {
-            submitPaymentResponse(s);
+            submitPaymentResponse(razorpayPaymentId);
 
         } catch (Exception e) {
 

@@ -8,10 +8,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
-import android.content.res.Configuration;
-import android.content.res.Resources;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.text.SpannableString;
@@ -83,7 +80,6 @@ import in.mivatix.app.worker.NotificationWorker;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Locale;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -126,14 +122,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
         RelativeLayout.LayoutParams lps = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lps.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lps.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        lps.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lps.setMargins(20, 20, 20, 20);
-
-        RelativeLayout.LayoutParams lps1 = new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lps1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        lps1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        lps1.setMargins(20, 20, 20, 20);
 
         Target[] targets = new Target[1];
         switch (tourStep){
@@ -143,9 +133,8 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
                 if(mViewPager.getCurrentItem()!=0){
                     mViewPager.setCurrentItem(0);
                 }
-                ShowcaseView tourView = showcaseView;
                 ViewTarget fabTarget = new ViewTarget(R.id.fab_add, this);
-                tourView.setShowcase(fabTarget, true);
+                showcaseView.setShowcase(fabTarget, true);
                 showcaseView.setContentTitle("");
                 showcaseView.setContentText(getString(R.string.this_is_used_to_add_contacts));
                 showcaseView.setStyle(R.style.showcase_view);
@@ -162,7 +151,7 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
                 showcaseView.setContentText(getString(R.string.after_adding_you_can_view_trips_here));
                 // This places the tour button at the bottom right with 20 px margins, so it stays
                 // clear of the bottom list being shown.
-                showcaseView.setButtonPosition(lps1);
+                showcaseView.setButtonPosition(lps);
                 showcaseView.setStyle(R.style.showcase_view);
                 showcaseView.show();
                 speak(getString(R.string.after_adding_you_can_view_trips_here_hindi));
@@ -226,19 +215,6 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
         if (AppPreferences.instance == null) {
             AppPreferences.instance = new AppPreferences(getApplicationContext());
         }
-        AppPreferences appPrefs = AppPreferences.instance;
-
-        int sdkVersion = Build.VERSION.SDK_INT;
-        getResources();
-        // The locale is read from the system configuration, not the app's resources.
-        Configuration configuration = Resources.getSystem().getConfiguration();
-        Locale current;
-        if (sdkVersion >= Build.VERSION_CODES.N) {
-            current = configuration.getLocales().get(0);
-        } else {
-            current = configuration.locale;
-        }
-
         textToSpeech = new TextToSpeech(this, new TtsInitListener(this), "com.google.android.tts");
 
         if (PrefsUtil.getPrefStringOrNull(context, "is_profile_updated")==null) {
@@ -283,12 +259,9 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
 
         // Remote config is fetched and activated, respecting the minimum fetch interval.
         // Completion is reported to MainActivityConfigCompleteListener.
-        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
-        remoteConfig = config;
-        config.fetchAndActivate()
+        remoteConfig = FirebaseRemoteConfig.getInstance();
+        remoteConfig.fetchAndActivate()
                 .addOnCompleteListener(new MainActivityConfigCompleteListener(this));
-
-        DashboardViewModel sharedViewModel = ViewModelProviders.of(this).get(DashboardViewModel.class);
 
         // Views are bound here, after setContentView. Every @BindView field is null before this
         // line, so the pager and tab setup must come after it.
@@ -583,14 +556,13 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
             calendar.set(Calendar.DAY_OF_MONTH, 1);
             dateRange = new Pair<Long, Long>(calendar.getTimeInMillis(), (new Date()).getTime());
         }
-        final Pair<Long, Long> dateRange1 = dateRange;
-        CalendarConstraints constraintsBuilder = new CalendarConstraints.Builder().build();
+        CalendarConstraints constraints = new CalendarConstraints.Builder().build();
         MaterialDatePicker.Builder<Pair<Long, Long>> pickerBuilder = MaterialDatePicker.Builder.dateRangePicker()
                 .setTheme(R.style.dateRangePickerTheme)
-                .setCalendarConstraints(constraintsBuilder)
+                .setCalendarConstraints(constraints)
                 .setTitleText(R.string.select_trip_start_end_dates);
-        if (dateRange1 != null) {
-            pickerBuilder.setSelection(dateRange1);
+        if (dateRange != null) {
+            pickerBuilder.setSelection(dateRange);
         }
         final MaterialDatePicker<Pair<Long, Long>> picker = pickerBuilder.build();
         // The picker is retained across configuration changes. Its selection goes to
@@ -621,7 +593,6 @@ public class MainActivity extends AbsSearchBarActivity implements SearchView.OnQ
 
     @Override
     public void onBackPressed() {
-        ViewPager mViewPager = this.mViewPager;
         // Back returns to the first tab before it leaves the activity.
         if (mViewPager != null && mViewPager.getCurrentItem() != 0) {
             this.mViewPager.setCurrentItem(0);
