@@ -187,7 +187,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         View promptView = layoutInflater.inflate(R.layout.custom_popup_layout, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(promptView);
-        final AlertDialog show = builder.create();
+        final AlertDialog dialog = builder.create();
         if (iconRes != null) {
             ImageView imgPopup = promptView.findViewById(R.id.imgPopup);
             imgPopup.setImageResource(iconRes);
@@ -196,7 +196,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         }
         TextView tvPopupMessage = promptView.findViewById(R.id.tvPopupMessage);
         tvPopupMessage.setText(message);
-        promptView.findViewById(R.id.btnYes).setOnClickListener(new DismissAfterClickListener(clickListener, show));
+        promptView.findViewById(R.id.btnYes).setOnClickListener(new DismissAfterClickListener(clickListener, dialog));
         // A null or empty yesText keeps the layout's own button label.
         if (!TextUtils.isEmpty(yesText)) {
 
@@ -207,9 +207,9 @@ public class ListAdapter2 extends RecyclerView.Adapter {
             promptView.findViewById(R.id.btnNo).setVisibility(View.GONE);
         }
         // The No listener is attached even when the button is hidden.
-        promptView.findViewById(R.id.btnNo).setOnClickListener(new CancelPermissionDialogListener(show));
-        show.show();
-        return show;
+        promptView.findViewById(R.id.btnNo).setOnClickListener(new CancelPermissionDialogListener(dialog));
+        dialog.show();
+        return dialog;
 
     }
 
@@ -249,7 +249,7 @@ public class ListAdapter2 extends RecyclerView.Adapter {
         View promptView = layoutInflater.inflate(R.layout.custom_popup_layout, null, false);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(promptView);
-        final AlertDialog show = builder.create();
+        final AlertDialog dialog = builder.create();
         if (iconRes != null) {
             ImageView imgPopup = promptView.findViewById(R.id.imgPopup);
             imgPopup.setImageResource(iconRes);
@@ -266,10 +266,10 @@ public class ListAdapter2 extends RecyclerView.Adapter {
             btnYes.setText(yesText);
         }
         promptView.findViewById(R.id.btnNo).setVisibility(View.GONE);
-        promptView.findViewById(R.id.btnNo).setOnClickListener(new CancelDialogClickListener(this,show));
-        show.setCancelable(false);
-        show.show();
-        currentDialog = show;
-        return show;
+        promptView.findViewById(R.id.btnNo).setOnClickListener(new CancelDialogClickListener(this,dialog));
+        dialog.setCancelable(false);
+        dialog.show();
+        currentDialog = dialog;
+        return dialog;
     }
 }

@@ -58,11 +58,11 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * items and allItems start out as the same list instance, so changes to one show in the other
      * until one of them is reassigned.
      */
-    public MapRvAdapter2(List<TripInfo> tripList, boolean isctVisible) {
+    public MapRvAdapter2(List<TripInfo> tripList, boolean showViewMore) {
         this.items = tripList;
         this.allItems = tripList;
         this.viewMoreClicked = false;
-        this.showViewMore = isctVisible;
+        this.showViewMore = showViewMore;
     }
 
     @Override
@@ -197,10 +197,10 @@ public class MapRvAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     /* Shows the non-cancellable "SMS sent" notice with a single OK button */
-    public final AlertDialog showTripDialog(TripInfo currentItem, boolean isDialogcancellable) {
+    public final AlertDialog showTripDialog(TripInfo currentItem, boolean hasConcent) {
         Integer alertIcon = R.drawable.ic_info_outline_black_24dp;
         String message = context.getString(R.string.permission_sms_sent_to) + currentItem.phoneNumber;
-        ConsentPopupListener2 okClickListener = new ConsentPopupListener2(this, isDialogcancellable);
+        ConsentPopupListener2 okClickListener = new ConsentPopupListener2(this, hasConcent);
         String positiveBtnText = context.getString(R.string.ok);
 
         View viewHeader = LayoutInflater.from(context).inflate(R.layout.custom_popup_layout, null, false);

@@ -31,17 +31,17 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public List<PaymentRecord> items;
 
-    public PaymentHistoryAdapter(List<PaymentRecord> contacts) {
-        this.items = contacts;
+    public PaymentHistoryAdapter(List<PaymentRecord> payments) {
+        this.items = payments;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = HttpUtils.inflateLayout(parent, R.layout.item_payment_history, parent, false);
-        // The view model obtained here is never used; the cast still requires the context to be
+        View view = HttpUtils.inflateLayout(parent, R.layout.item_payment_history, parent, false);
+        // The view model looked up here is not used; the cast still requires the context to be
         // FragmentActivity.
-        DashboardViewModel viewModel = ViewModelProviders.of(((FragmentActivity) contactView.getContext())).get(DashboardViewModel.class);
-        return new ContactHolder(contactView);
+        ViewModelProviders.of(((FragmentActivity) view.getContext())).get(DashboardViewModel.class);
+        return new ContactHolder(view);
     }
 
     @Override
@@ -96,7 +96,6 @@ public class PaymentHistoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.getContext();
     }
 
     public static class ContactHolder extends RecyclerView.ViewHolder {

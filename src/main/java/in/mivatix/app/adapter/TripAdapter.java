@@ -49,15 +49,15 @@ public class TripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * items and allItems share the same list instance until one of them is reassigned.
      */
-    public TripAdapter(List<TripInfo> contacts) {
-        this.items = contacts;
-        this.allItems = contacts;
+    public TripAdapter(List<TripInfo> trips) {
+        this.items = trips;
+        this.allItems = trips;
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View contactView = HttpUtils.inflateLayout(parent, R.layout.item_track, parent, false);
-        return new ContactHolder(contactView);
+        View view = HttpUtils.inflateLayout(parent, R.layout.item_track, parent, false);
+        return new ContactHolder(view);
     }
 
     @Override

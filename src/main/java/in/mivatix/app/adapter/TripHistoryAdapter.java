@@ -23,18 +23,18 @@ import java.util.List;
 
 public class TripHistoryAdapter extends RecyclerView.Adapter {
 
-    public LocationRecord currentTrip;
+    public LocationRecord currentPoint;
 
-    public List<LocationRecord> trips;
+    public List<LocationRecord> points;
 
-    public TripHistoryAdapter(final List<LocationRecord> trips) {
+    public TripHistoryAdapter(final List<LocationRecord> points) {
 
-        this.trips = trips;
+        this.points = points;
     }
 
     @Override
     public int getItemCount() {
-        return this.trips.size();
+        return this.points.size();
     }
 
     @Override
@@ -42,24 +42,24 @@ public class TripHistoryAdapter extends RecyclerView.Adapter {
         ContactHolder contactHolder = (ContactHolder) viewHolder;
         // The bound record is kept in a field, so after each bind it holds the last item bound,
         // not necessarily one on screen.
-        this.currentTrip = trips.get(pos);
+        this.currentPoint = points.get(pos);
 
         // A null phone number clears the title, so a recycled view does not keep the previous
         // item's text.
-        if (currentTrip.phoneNumber != null)
-            contactHolder.mTvTitle.setText(String.valueOf(currentTrip.phoneNumber));
+        if (currentPoint.phoneNumber != null)
+            contactHolder.mTvTitle.setText(String.valueOf(currentPoint.phoneNumber));
         else
             contactHolder.mTvTitle.setText("");
         // the timestamp holds the date and the time separated by a space
-        String updatedAt = currentTrip.timeRecorded.substring(0,currentTrip.timeRecorded.indexOf(" "));
+        String updatedAt = currentPoint.timeRecorded.substring(0,currentPoint.timeRecorded.indexOf(" "));
         // Every dash becomes a space, so "2021-03-05 10:15" shows as "2021 03 05".
         String date = updatedAt.replace("-"," ");
         // Everything after the first space is taken as the time, e.g. "10:15" from the example
         // above.
-        String hours = currentTrip.timeRecorded.substring(currentTrip.timeRecorded.indexOf(" ")+1);
+        String time = currentPoint.timeRecorded.substring(currentPoint.timeRecorded.indexOf(" ")+1);
         contactHolder.mTvUpdatedDate.setText(date);
-        contactHolder.mTvUpdatedTime.setText(hours);
-        contactHolder.mTvDesc.setText(currentTrip.location);
+        contactHolder.mTvUpdatedTime.setText(time);
+        contactHolder.mTvDesc.setText(currentPoint.location);
 
     }
     
@@ -68,7 +68,7 @@ public class TripHistoryAdapter extends RecyclerView.Adapter {
         View view = HttpUtils.inflateLayout(parent, R.layout.item_track_history, parent, false);
         // The context must be a FragmentActivity or this cast throws; the model obtained here is not passed to
         // the holder.
-        DashboardViewModel tripViewModel = ViewModelProviders.of((FragmentActivity) view.getContext()).get(DashboardViewModel.class);
+        ViewModelProviders.of((FragmentActivity) view.getContext()).get(DashboardViewModel.class);
         return new ContactHolder(view);
     }
 
@@ -93,6 +93,5 @@ public class TripHistoryAdapter extends RecyclerView.Adapter {
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        recyclerView.getContext();
     }
 }
