@@ -50,7 +50,7 @@ public class LogoutTest {
         assertTrue(from.isFinishing());
     }
 
-    // Job 30, from Settings
+    // Log out from Settings
     @Test
     public void loggingOutInSettingsClearsTheAccountAndShowsTheSignInScreen() throws Exception {
         Backend.signIn("9876500401");
@@ -85,7 +85,7 @@ public class LogoutTest {
         }
     }
 
-    // Job 30, from the verify-email (KYC) popup of the main screen
+    // Log out from the verify-email (KYC) popup of the main screen
     @Test
     public void theKycPopupsLogoutSignsOutToTheSignInScreen() {
         Backend.register("9876500402");

@@ -43,7 +43,6 @@ public class MapFragmentTest {
         Backend.start();
     }
 
-    // Job 6
     @Test
     public void theMapShowsOpenTripsAndSavesTheLocationFix() throws Exception {
         String owner = "9876530001";
@@ -88,7 +87,7 @@ public class MapFragmentTest {
         assertEquals(1, activity.mViewPager.getCurrentItem());
     }
 
-    // Job 6: after a rotation a refresh broadcast is fetched once by each list of the new screen.
+    // After a rotation a refresh broadcast is fetched once by each list of the new screen.
     @Test
     public void afterARotationARefreshFetchesOncePerList() throws Exception {
         MainActivityTest.owner("9876530021", true, "9123430211");

@@ -60,7 +60,6 @@ public class MenuPagesTest {
         return refer;
     }
 
-    // Job 27
     @Test
     public void theReferScreenSharesTheShortLink() throws Exception {
         BundleDebugActivity refer = refer("9876530001");
@@ -78,7 +77,7 @@ public class MenuPagesTest {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).endsWith(" App - " + refer.referUrl));
     }
 
-    // Job 27: a refer request that fails closes its loading dialog.
+    // A refer request that fails closes its loading dialog.
     @Test
     public void aFailedReferRequestClosesItsLoadingDialog() throws Exception {
         MainActivity main = MainActivityTest.launch("9876530004", true);
@@ -87,7 +86,6 @@ public class MenuPagesTest {
         Backend.waitUntil(() -> !AppUtils.loadingDialog.isShowing());
     }
 
-    // Job 28
     @Test
     public void theSmsShareNeedsTenDigitsAndSendsTheLink() throws Exception {
         BundleDebugActivity refer = refer("9876530002");
@@ -115,7 +113,7 @@ public class MenuPagesTest {
         assertEquals(refer.referUrl, sms.get("refer_short_url"));
     }
 
-    // Job 28: a picked contact without a phone row leaves the number to type
+    // A picked contact without a phone row leaves the number to type
     @Test
     public void aContactWithoutAPhoneRowLeavesTheNumberToType() throws Exception {
         Backend.addContact("8", "Friend Suresh", null);
@@ -141,7 +139,6 @@ public class MenuPagesTest {
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
     }
 
-    // Job 29
     @Test
     public void settingsShowThePhoneAndStoreAutoTripEnd() throws Exception {
         SettingsFragment page = MainMenuTest.page(MainActivityTest.launch("9876540001", true), R.id.action_settings);
@@ -161,7 +158,7 @@ public class MenuPagesTest {
         assertEquals("about", shadowOf(page.getActivity()).getNextStartedActivity().getStringExtra("fragment"));
     }
 
-    // Job 29: after a rotation the settings page holds one settings list.
+    // After a rotation the settings page holds one settings list.
     @Test
     public void aRotatedSettingsPageShowsOneList() {
         Backend.signIn("9876540003");
@@ -172,7 +169,7 @@ public class MenuPagesTest {
         assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.prefsContainer)).getChildCount());
     }
 
-    // Job 29: a theme stored under the theme preference's key is applied when the screen starts again.
+    // A theme stored under the theme preference's key is applied when the screen starts again.
     @Test
     public void aChangedThemeIsAppliedOnTheNextStart() {
         Backend.signIn("9876540002");
@@ -194,7 +191,7 @@ public class MenuPagesTest {
         assertEquals(restarted.getColor(R.color.green_primary), primary.data);
     }
 
-    // Job 35: Settings' tour preference restarts the main screen with the tour; with no trips it shows the placeholders.
+    // Settings' tour preference restarts the main screen with the tour; with no trips it shows the placeholders.
     @Test
     public void theSettingsTourShowsPlaceholdersWithoutTrips() throws Exception {
         SettingsFragment page = MainMenuTest.page(MainActivityTest.launch("9876540003", true), R.id.action_settings);
@@ -214,7 +211,6 @@ public class MenuPagesTest {
         assertEquals(View.GONE, activity.dummyScreenList.getVisibility());
     }
 
-    // Job 31
     @Test
     public void aValidEmailUpdatesTheProfileOnce() throws Exception {
         MainActivity main = MainActivityTest.launch("9876550001", true);
@@ -252,7 +248,6 @@ public class MenuPagesTest {
         return shadowOf(about.getActivity()).getNextStartedActivity();
     }
 
-    // Job 33
     @Test
     public void aboutFaqAndPrivacyPagesOpenWithTheirContent() throws Exception {
         MainActivity main = MainActivityTest.launch("9876560001", true);

@@ -59,7 +59,6 @@ public class PackageListFragmentTest {
                 && status.equals(list.adapter.items.get(position).status));
     }
 
-    // Job 7
     @Test
     public void theListShowsTripsRefetchesAndDialsDrivers() throws Exception {
         String owner = "9876540001";
@@ -90,7 +89,7 @@ public class PackageListFragmentTest {
         assertEquals("tel:9123440001", dial.getDataString());
     }
 
-    // Job 7: a trip without a last position is still listed under the search bar.
+    // A trip without a last position is still listed under the search bar.
     @Test
     public void aTripWithoutALastPositionIsListed() throws Exception {
         MainActivity activity = MainActivityTest.launch("9876540031", true, "9123440031");
@@ -103,7 +102,6 @@ public class PackageListFragmentTest {
                 && "TRP99".equals(activity.viewModel.summaries.getValue().get(0).tripId));
     }
 
-    // Job 11
     @Test
     public void aTrackedTripOpensItsDetailOthersTheConsentDialog() throws Exception {
         String owner = "9876540011";
@@ -129,7 +127,7 @@ public class PackageListFragmentTest {
                 new Gson().fromJson(detail.getStringExtra("Trip"), TripInfo.class).tripId);
     }
 
-    // Job 11 gate: an account below the unit cost (never registered, so no sign-up credit) gets the
+    // The detail gate: an account below the unit cost (never registered, so no sign-up credit) gets the
     // low-balance toast from the map's bottom list and from the list tab, and no detail opens.
     @Test
     public void aLowBalanceShowsTheRechargeToastInsteadOfTheDetail() throws Exception {

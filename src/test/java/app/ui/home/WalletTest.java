@@ -89,7 +89,7 @@ public class WalletTest {
         return (DepositFragment) activity.currentFragment;
     }
 
-    // Job 23: the amount is checked, an order is made, the unpaid checkout ends in the failure dialog.
+    // The amount is checked, an order is made, the unpaid checkout ends in the failure dialog.
     @Test
     public void rechargeRefusesBadAmountsAndAnUnpaidCheckoutFails() {
         assertEquals("Recharge : ₹ 50", balanceTitle());
@@ -123,7 +123,7 @@ public class WalletTest {
         assertEquals("Recharge : ₹ 50", balanceTitle());
     }
 
-    // Job 23: a checkout that pays shows the success dialog and the menu shows the raised balance.
+    // A checkout that pays shows the success dialog and the menu shows the raised balance.
     @Test
     public void aPaidCheckoutShowsSuccessAndRaisesTheBalance() {
         FragmentActivity activity = openFromMenu(R.id.action_bal);
@@ -141,7 +141,7 @@ public class WalletTest {
         Backend.waitUntil(() -> "Recharge : ₹ 149".equals(balanceTitle()));
     }
 
-    // Job 24: the replacement's payments are listed as SUCCESS / FAILED rows and stored.
+    // The replacement's payments are listed as SUCCESS / FAILED rows and stored.
     @Test
     public void paymentHistoryListsPaidAndFailedPayments() throws Exception {
         pay(300, "pay_Hist300");
@@ -164,7 +164,7 @@ public class WalletTest {
         assertEquals("300:1,150:0", rows.getString(0));
     }
 
-    // Job 24: rows reused while scrolling keep their timeline: only the first has no line above, the
+    // Rows reused while scrolling keep their timeline: only the first has no line above, the
     // last none below.
     @Test
     public void scrolledPaymentRowsKeepTheirTimelineLines() throws Exception {
@@ -186,7 +186,7 @@ public class WalletTest {
         }
     }
 
-    // Job 24: with no payments the empty state shows instead of the list.
+    // With no payments the empty state shows instead of the list.
     @Test
     public void anEmptyHistoryShowsTheEmptyState() {
         FragmentActivity activity = openFromMenu(R.id.action_bal_history);
@@ -209,7 +209,7 @@ public class WalletTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 25: the picked range goes to the replacement, which writes the xlsx the app then opens.
+    // The picked range goes to the replacement, which writes the xlsx the app then opens.
     @Test
     public void consumptionReportForThePickedRangeOpensTheXlsx() throws Exception {
         Backend.createTrip(client, "9123400950", "MH12CR0950", "Truck");
@@ -233,7 +233,7 @@ public class WalletTest {
         assertTrue(sheet, sheet.contains(tripId) && sheet.contains("MH12CR0950"));
     }
 
-    // Job 25: a range in another year is sent in its own year, so today's trip is left out.
+    // A range in another year is sent in its own year, so today's trip is left out.
     @Test
     public void aConsumptionReportForLastYearLeavesOutTodaysTrip() throws Exception {
         Backend.createTrip(client, "9123400951", "MH12CR0951", "Truck");

@@ -85,7 +85,7 @@ public class ConsentTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(option);
     }
 
-    @Test // Job 12
+    @Test
     public void resendIsAllowedThreeTimesAndNotForAnUnknownNumber() {
         for (int i = 1; i <= 3; i++) {
             AlertDialog popup = consentPopup();
@@ -102,7 +102,7 @@ public class ConsentTest {
         assertEquals("This mobile number does not exist.", toastAfterClick(popup.findViewById(R.id.btn_resend_consent)));
     }
 
-    @Test // Job 12
+    @Test
     public void shareSendsTheConsentTextAndChangeRefreshesTheDriversAnswer() {
         server.answerConsent(driver, false);
         ResolveInfo shareApp = new ResolveInfo();
@@ -123,7 +123,7 @@ public class ConsentTest {
         Backend.waitUntil(() -> "ALLOWED".equals(list.adapter.items.get(0).consentStatus));
     }
 
-    @Test // Job 13
+    @Test
     public void deleteFromTheConsentOptionsRemovesTheTrip() {
         chooseOption(consentPopup(), 1);
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();

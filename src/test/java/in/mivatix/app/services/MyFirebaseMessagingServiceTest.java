@@ -56,7 +56,7 @@ public class MyFirebaseMessagingServiceTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    // Job 36: a notification push is stored and shown on channel 01; tapping it opens the main screen.
+    // A notification push is stored and shown on channel 01; tapping it opens the main screen.
     @Test
     public void aNotificationPushIsStoredAndShown() throws Exception {
         push("gcm.notification.title", "Trip ended", "gcm.notification.body", "MH12 reached Mumbai");
@@ -75,7 +75,7 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(MainActivity.class.getName(), tap(shown).getComponent().getClassName());
     }
 
-    // Job 36: data pushes are broadcast as fcm_data; msg=notification shows channel 02, msg=youtube_vid
+    // Data pushes are broadcast as fcm_data; msg=notification shows channel 02, msg=youtube_vid
     // opens the video.
     @Test
     public void dataPushesAreBroadcastAndDispatchedOnMsg() throws Exception {

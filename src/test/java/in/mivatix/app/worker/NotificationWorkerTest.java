@@ -66,7 +66,7 @@ public class NotificationWorkerTest {
         return work(workManager).get(0);
     }
 
-    // Job 37: with a balance below one trip's cost the worker posts a low-balance notification whose
+    // With a balance below one trip's cost the worker posts a low-balance notification whose
     // tap opens the main screen with recharge_page=1, even after an earlier push's notification.
     @Test
     public void aLowBalancePostsARechargeNotification() throws Exception {

@@ -40,7 +40,6 @@ public class GetUserActivityTest {
         return activity;
     }
 
-    // Job 5
     @Test
     public void theWizardRefusesMissingDetailsThenRegistersTheUser() {
         Backend.signIn("9876500301");
@@ -63,7 +62,7 @@ public class GetUserActivityTest {
         open(activity, MainActivity.class);
     }
 
-    // Job 5, change mobile number
+    // Change mobile number
     @Test
     public void changingTheMobileNumberSignsOutToTheSignInScreen() {
         Backend.signIn("9876500302");

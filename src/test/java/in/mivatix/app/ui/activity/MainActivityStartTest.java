@@ -33,7 +33,7 @@ public class MainActivityStartTest {
         return Backend.server.referrals().stream().filter(r -> phone.equals(r.get("phone_number"))).collect(Collectors.toList());
     }
 
-    // Job 1: opened from a friend's refer link (as the refer screen builds them), the main screen
+    // Opened from a friend's refer link (as the refer screen builds them), the main screen
     // submits the referral.
     @Test
     public void aStartFromAReferLinkSubmitsTheReferral() throws Exception {
@@ -48,7 +48,7 @@ public class MainActivityStartTest {
         assertEquals("https://links.example/r/?u=9876511099", referral.get("refer_url"));
     }
 
-    // Job 1: a plain start posts no referral; the update check in onResume (no store here, so no
+    // A plain start posts no referral; the update check in onResume (no store here, so no
     // update) starts nothing and the screen's menu still works.
     @Test
     public void aPlainStartPostsNoReferralAndTheUpdateCheckLetsTheScreenWork() throws Exception {

@@ -95,7 +95,7 @@ public class MainActivityTest {
                 shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 1: signed in, the main screen shows both tabs and the balance from the trips reply.
+    // Signed in, the main screen shows both tabs and the balance from the trips reply.
     @Test
     public void signedInLaunchShowsTheMainScreen() throws Exception {
         MainActivity activity = launch("9876520001", true, "9123420001");
@@ -117,7 +117,6 @@ public class MainActivityTest {
         picker.getDialog().findViewById(com.google.android.material.R.id.confirm_button).performClick();
     }
 
-    // Job 8
     @Test
     public void aDateRangeShowsOnlyTheTripsStartedInIt() throws Exception {
         MainActivity activity = launch("9876520011", true, "9123420011");
@@ -133,7 +132,6 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, list.packageList.getVisibility());
     }
 
-    // Job 9
     @Test
     public void typingInTheSearchViewFiltersBothLists() throws Exception {
         MainActivity activity = launch("9876520021", true, "9123420021", "9123420022");
@@ -149,7 +147,7 @@ public class MainActivityTest {
         assertEquals("9123420022", map.bottomAdapter.items.get(0).phoneNumber);
     }
 
-    // Job 9: lists refilled by a refresh leave no search on their old adapters.
+    // Lists refilled by a refresh leave no search on their old adapters.
     @Test
     public void refilledListsDropTheOldAdaptersSearch() throws Exception {
         MainActivity activity = launch("9876520031", true, "9123420031", "9123420032");
@@ -166,7 +164,7 @@ public class MainActivityTest {
         assertEquals(2, oldTripList.getItemCount());
     }
 
-    // Job 1: after a rotation only the new main screen follows the map's "view list" button.
+    // After a rotation only the new main screen follows the map's "view list" button.
     @Test
     public void afterARotationOnlyTheNewScreenOpensTheList() throws Exception {
         owner("9876520041", true);

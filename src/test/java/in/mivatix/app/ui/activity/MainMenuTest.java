@@ -58,7 +58,6 @@ public class MainMenuTest {
         return next;
     }
 
-    // Job 26
     @Test
     public void exportAllOpensTheGeneratedSheet() throws Exception {
         MainActivity activity = MainActivityTest.launch("9876510001", true, "9123410001");
@@ -72,7 +71,7 @@ public class MainMenuTest {
         assertEquals(activity.getString(R.string.open_with_browser_to_download_report), ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 34: the menu's help dialog plays the video; the main screen's help strip opens it to call support.
+    // The menu's help dialog plays the video; the main screen's help strip opens it to call support.
     @Test
     public void helpAndSupportOpenTheVideoAndTheDialler() throws Exception {
         MainActivity activity = MainActivityTest.launch("9876510002", true);
@@ -89,7 +88,7 @@ public class MainMenuTest {
         assertEquals("tel:9000000000", call.getDataString());
     }
 
-    // Job 34: the menu's help opens its dialog and no empty page over it.
+    // The menu's help opens its dialog and no empty page over it.
     @Test
     public void helpOpensOnlyItsDialog() throws Exception {
         MainActivity activity = MainActivityTest.launch("9876510005", true);
@@ -98,7 +97,6 @@ public class MainMenuTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
-    // Job 35
     @Test
     public void theTourFromTheMenuGoesThroughItsFiveSteps() throws Exception {
         MainActivity activity = MainActivityTest.launch("9876510003", true, "9123410003");
@@ -120,7 +118,6 @@ public class MainMenuTest {
         assertEquals("true", PrefsUtil.getPrefString(activity, "is_first_launch"));
     }
 
-    // Job 32
     @Test
     public void anUnverifiedEmailShowsThePopupThatResendsTheMail() {
         Backend.register("9876510004");

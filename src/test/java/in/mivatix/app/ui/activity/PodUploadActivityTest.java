@@ -52,7 +52,7 @@ public class PodUploadActivityTest {
         return Robolectric.buildActivity(PodUploadActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
     }
 
-    // Job 21: pick an image from the gallery, upload it, and view it from the detail screen.
+    // Pick an image from the gallery, upload it, and view it from the detail screen.
     @Test
     public void aPickedImageIsUploadedAndOpensFromTheDetailScreen() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

@@ -87,7 +87,6 @@ public class SignInFlowTest {
                 .filter(n -> "₹ 50 Balance added".equals(n.extras.getString(Notification.EXTRA_TITLE))).count();
     }
 
-    // Job 2
     @Test
     public void aChosenLanguageIsStoredAndSentWithTheNextTripFetch() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -109,7 +108,6 @@ public class SignInFlowTest {
         assertEquals("ta", new JSONObject(fetches.get(0)).getString("lan"));
     }
 
-    // Job 3
     @Test
     public void welcomeNextAndSkipLeadToTheSignInScreen() {
         WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
@@ -125,7 +123,7 @@ public class SignInFlowTest {
         open(welcome, LoginIntoFirebaseActivity.class);
     }
 
-    // Job 4, end to end from the launcher signed out
+    // End to end from the launcher signed out
     @Test
     public void aNewUserPicksALanguageSignsInByPhoneAndReachesTheMainScreen() throws Exception {
         MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -154,7 +152,7 @@ public class SignInFlowTest {
         assertEquals(50, (int) main.viewModel.balance.getValue());
     }
 
-    // Job 4, Google sign-in; the credit is announced to new users only
+    // Google sign-in; the credit is announced to new users only
     @Test
     public void googleSignInRegistersAndOnlyANewUserGetsTheCredit() {
         for (int round = 0; round < 2; round++) {

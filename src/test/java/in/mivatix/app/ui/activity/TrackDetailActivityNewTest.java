@@ -89,7 +89,7 @@ public class TrackDetailActivityNewTest {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
-    // Job 14: trip fields, the route map with truck, halt and moving markers, map type, call button.
+    // Trip fields, the route map with truck, halt and moving markers, map type, call button.
     @Test
     public void detailShowsTheTripAndLoadsItsRouteMap() {
         TrackDetailActivityNew activity = openDetail();
@@ -122,7 +122,7 @@ public class TrackDetailActivityNewTest {
         assertEquals("tel:" + driver, dial.getDataString());
     }
 
-    // Job 15: the replacement's share text goes to the share sheet.
+    // The replacement's share text goes to the share sheet.
     @Test
     public void shareSendsTheTripText() throws Exception {
         Backend.addShareTarget();
@@ -135,7 +135,7 @@ public class TrackDetailActivityNewTest {
         assertTrue(text, text.contains("MH12AB1234") && text.endsWith("/t/" + tripId));
     }
 
-    // Job 16 (and 11): from a trip row in MainActivity to the detail, end the trip; the lists refresh.
+    // From a trip row in MainActivity to the detail, end the trip; the lists refresh.
     @Test
     public void endingATripFromItsRowClosesTheDetailAndRefreshesTheLists() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -159,7 +159,7 @@ public class TrackDetailActivityNewTest {
         Backend.waitUntil(() -> drained[0]);
     }
 
-    // Job 17: the timeline button opens the daily km table and the events of the trip.
+    // The timeline button opens the daily km table and the events of the trip.
     @Test
     public void timelineShowsDailyDistanceAndEvents() {
         TrackDetailActivityNew activity = openDetail();
@@ -181,7 +181,7 @@ public class TrackDetailActivityNewTest {
         assertTrue(text(events, 1, R.id.tvTripStatus).startsWith("Halted 20 min"));
     }
 
-    // Job 17: the timeline of a trip the server no longer has opens with empty lists.
+    // The timeline of a trip the server no longer has opens with empty lists.
     @Test
     public void aDeletedTripsTimelineOpensEmpty() throws Exception {
         TrackDetailActivityNew activity = openDetail();
@@ -195,7 +195,7 @@ public class TrackDetailActivityNewTest {
         assertEquals(0, ((RecyclerView) screen.findViewById(R.id.rvTripTimeline)).getAdapter().getItemCount());
     }
 
-    // Job 1's base screen: a closed screen no longer answers the server-error broadcast; a screen
+    // The screens' base activity: a closed screen no longer answers the server-error broadcast; a screen
     // resumed after a pause still does.
     @Test
     public void onlyTheOpenScreenShowsTheServerErrorPopup() {
@@ -208,7 +208,7 @@ public class TrackDetailActivityNewTest {
         assertNull(closed.get().popupDialog);
     }
 
-    // Job 18: nearest hospital and police station, dialling their numbers, a name opens maps.
+    // Nearest hospital and police station, dialling their numbers, a name opens maps.
     @Test
     public void emergencyShowsNearbyHelpToCallAndNavigate() {
         TrackDetailActivityNew activity = openDetail();
@@ -234,7 +234,7 @@ public class TrackDetailActivityNewTest {
         assertEquals("loc:" + help.hospitalLat + "," + help.hospitalLng + " (Pune Civil Hospital)", maps.getData().getQueryParameter("q"));
     }
 
-    // Job 18: a reply without a police station still shows the hospital and dials it.
+    // A reply without a police station still shows the hospital and dials it.
     @Test
     public void emergencyWithoutAPoliceStationStillShowsTheHospital() throws Exception {
         JSONObject hospital = new JSONObject().put("name", "Pune Civil Hospital")
@@ -250,7 +250,7 @@ public class TrackDetailActivityNewTest {
         assertEquals("tel:108", shadowOf(help).getNextStartedActivity().getDataString());
     }
 
-    // Job 19: both report buttons have the replacement write the xlsx and open its /media URL.
+    // Both report buttons have the replacement write the xlsx and open its /media URL.
     @Test
     public void reportOpensTheGeneratedWorkbook() {
         TrackDetailActivityNew activity = openDetail();
@@ -267,7 +267,7 @@ public class TrackDetailActivityNewTest {
         assertFalse(first.getData().equals(second.getData()));
     }
 
-    // Job 13: delete from the detail menu.
+    // Delete from the detail menu.
     @Test
     public void deletingFromTheMenuRemovesTheTripAndClosesTheScreen() {
         TrackDetailActivityNew activity = openDetail();

@@ -49,7 +49,7 @@ public class TrackDetailActivityTest {
         return activity;
     }
 
-    // Job 22: the older detail screen's moving marker runs the route; its buttons reach the new screen's results.
+    // The older detail screen's moving marker runs the route; its buttons reach the new screen's results.
     @Test
     public void theOlderDetailScreenSharesShowsTimelineHelpReportEndsAndDeletes() throws Exception {
         Backend.addShareTarget();

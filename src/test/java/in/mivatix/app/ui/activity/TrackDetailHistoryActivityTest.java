@@ -50,7 +50,7 @@ public class TrackDetailHistoryActivityTest {
         return new Intent(Backend.context(), TrackDetailActivityNew.class).putExtra("Trip", new Gson().toJson(server.trip(tripId)));
     }
 
-    // Job 20: location history from the detail screen's menu: list, route, moving marker, map type, back.
+    // Location history from the detail screen's menu: list, route, moving marker, map type, back.
     @Test
     public void historyListsThePointsAndAnimatesTheMarkerAlongTheRoute() throws Exception {
         String tripId = tripWithConsent(server);

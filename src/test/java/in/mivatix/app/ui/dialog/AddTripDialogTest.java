@@ -97,7 +97,7 @@ public class AddTripDialogTest {
         return (Map<?, ?>) server.trips(owner).get(newest).get(field);
     }
 
-    @Test // Job 10
+    @Test
     public void aTripAddedFromTheMapTabIsCreatedAndListed() {
         AddTripDialog dialog = open(MapFragment.class);
         assertEquals(22, dialog.etFrom.getAdapter().getCount());
@@ -118,7 +118,7 @@ public class AddTripDialogTest {
         assertEquals(activity.getString(R.string.pls_ask_driver_to_provide_permission), ask.getText().toString());
     }
 
-    @Test // Job 10
+    @Test
     public void aSecondTripForTheSameDriverFromTheListTabClosesThePreviousOne() {
         Backend.addContact("7", "Driver Ramesh", "+91 91234 06002");
         AddTripDialog first = open(PackageListFragment.class);
@@ -160,7 +160,7 @@ public class AddTripDialogTest {
         assertTrue(server.trips(owner).isEmpty());
     }
 
-    @Test // Job 10: with 10 cities or fewer, From and To open the Places screen
+    @Test // With 10 cities or fewer, From and To open the Places screen
     public void aShortCityListPicksFromAndToOnThePlacesScreen() throws Exception {
         AddTripDialog dialog = open(MapFragment.class);
         new CitiesResponseListener(dialog, new ArrayList<>()).onSuccess(new JSONObject("{data: []}"));
@@ -181,7 +181,7 @@ public class AddTripDialogTest {
         assertEquals(Arrays.asList(19.07, 72.87), trip(0, "destination").get("loc"));
     }
 
-    @Test // Job 10: picking From and To again replaces the first picks
+    @Test // Picking From and To again replaces the first picks
     public void aSecondPickReplacesTheFirstPlace() {
         AddTripDialog dialog = open(MapFragment.class);
         pick(dialog.etFrom, "Pun");
@@ -194,7 +194,7 @@ public class AddTripDialogTest {
         assertEquals(Arrays.asList(26.9124, 75.7873), trip(0, "destination").get("loc"));
     }
 
-    @Test // Job 10: a city without a label in the reply leaves the other cities to pick
+    @Test // A city without a label in the reply leaves the other cities to pick
     public void aCityWithoutALabelLeavesTheOthersToPick() throws Exception {
         AddTripDialog dialog = open(MapFragment.class);
         JSONArray cities = new JSONArray().put(new JSONObject("{lat: 20.0, lon: 78.0}"));
