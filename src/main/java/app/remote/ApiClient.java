@@ -19,8 +19,6 @@ import com.google.firebase.iid.FirebaseInstanceId;
 
 import com.google.gson.Gson;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,13 +37,9 @@ public class ApiClient {
     public static String authToken = "";
     public static FirebaseUser firebaseUser;
     public static RequestQueue requestQueue;
-    public SimpleDateFormat dateFormat;
-    public Calendar calendar;
     public Context context;
 
     public ApiClient(Context context) {
-        calendar = Calendar.getInstance();
-        dateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
         this.context = context;
 
         if (firebaseUser != null) {

@@ -39,10 +39,6 @@ import in.mivatix.app.R;
  */
 public class ShareAppDialog extends BaseDialogFragment<ShareAppDialog.Config> {
 
-
-    // region Static Fields
-    public static final int ZERO = 0x0;
-    // endregion
     @BindView(R.id.edit_mobile)
     public TextInputEditText mEditMobile;
     @BindView(R.id.btnSelectNumber)
